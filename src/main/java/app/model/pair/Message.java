@@ -1,0 +1,808 @@
+package app.model.pair;
+
+import app.net.peer.ConnectionListener;
+import app.net.peer.Connection2;
+import app.net.peer.EmptyValue;
+import app.net.peer.HostAddress;
+import app.net.peer.Labeled;
+import app.net.peer.Packet;
+import app.net.peer.ProtocolException;
+import app.net.peer.ResponsePacket;
+import app.net.peer.TaskRunner;
+import app.net.peer.TlvBuffer;
+
+import java.io.Serializable;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.Enumeration;
+import java.util.Vector;
+
+public class Message implements Serializable {
+   public long ttl;
+   public Address domain;
+   public int type;
+   public Packet header;
+   public int attempts;
+   public byte rcode;
+   public InetAddress serverAddress;
+   public String name;
+   public Vector records;
+   public int retries;
+   public int flags;
+   public int timeout;
+   public long receiveTime;
+   public TlvBuffer stream;
+   public int additionalCount;
+   public int answerCount;
+   public String zone;
+   public int port;
+   public long startTime;
+   public boolean recursionDesired;
+   public boolean truncated;
+   public app.net.peer.Address addressData;
+   public Labeled edns;
+   public ConnectionListener signature;
+   public InetAddress address;
+   public long endTime;
+   public static int instanceCount;
+
+   public Message(){
+   	 int count = Message.instanceCount;
+   	 this.header = null;
+   	 this.stream = null;
+   	 this.address = null;
+   	 this.addressData = null;
+   	 this.edns = null;
+   	 this.name = null;
+   	 this.type = 0;
+   	 this.rcode = 0;
+   	 this.flags = 0;
+   	 this.answerCount = 0;
+   	 this.additionalCount = 0;
+   	 this.domain = null;
+   	 this.serverAddress = null;
+   	 this.port = 0;
+   	 this.timeout = 0;
+   	 this.ttl = 0L;
+   	 this.records = null;
+   	 this.truncated = false;
+   	 this.retries = 0;
+   	 this.attempts = 0;
+   	 this.recursionDesired = false;
+   	 this.signature = null;
+   	 this.startTime = 0L;
+   	 this.endTime = 0L;
+   	 this.receiveTime = 0L;
+   	 this.zone = null;
+
+   	 this.addressData = null;
+   	 this.edns = null;
+   	 this.type = 0;
+   	 this.flags = 0;
+   	 this.answerCount = 0;
+   	 this.additionalCount = 0;
+   	 this.domain = null;
+   	 this.port = 0;
+   	 this.timeout = 0;
+   	 this.ttl = 0L;
+   	 this.truncated = false;
+   	 this.retries = 0;
+   	 this.attempts = 0;
+   	 this.recursionDesired = false;
+   	 this.signature = null;
+   	 this.zone = "";
+   	 this.stream = new TlvBuffer();
+   	 this.header = new ResponsePacket(this);
+   	 this.records = new Vector();
+     this.domain = new Address(TaskRunner.emptyKey);
+     
+     if (count != 0)
+     	TypedValue.enabled = !TypedValue.enabled;
+   }
+
+   public Message(ConnectionListener paramSha1DigestEngine){
+   	this();
+   	this.signature = paramSha1DigestEngine;
+   }
+
+
+  /**
+   * Creates a message around an existing packet, using the packet's payload as the stream.
+   */
+  public Message(Packet handler){
+  	int count = Message.instanceCount;
+  	this.header = null;
+  	this.stream = null;
+  	this.address = null;
+  	this.addressData = null;
+  	this.edns = null;
+  	this.name = null;
+  	this.type = 0;
+  	this.rcode = 0;
+  	this.flags = 0;
+  	this.answerCount = 0;
+  	this.additionalCount = 0;
+  	this.domain = null;
+  	this.serverAddress = null;
+  	this.port = 0;
+  	this.timeout = 0;
+  	this.ttl = 0L;
+  	this.records = null;
+  	this.truncated = false;
+  	this.retries = 0;
+  	this.attempts = 0;
+  	this.recursionDesired = false;
+  	this.signature = null;
+  	this.startTime = 0L;
+  	this.endTime = 0L;
+  	this.receiveTime = 0L;
+  	this.zone = null;
+
+  	this.addressData = null;
+  	this.edns = null;
+  	this.type = 0;
+  	this.flags = 0;
+  	this.answerCount = 0;
+  	this.additionalCount = 0;
+  	this.domain = null;
+  	this.port = 0;
+  	this.timeout = 0;
+  	this.ttl = 0L;
+  	this.truncated = false;
+  	this.retries = 0;
+  	this.attempts = 0;
+  	this.recursionDesired = false;
+  	this.signature = null;
+  	this.zone = "";
+  	this.records = new Vector();
+  	this.domain = new Address(TaskRunner.emptyKey);
+  	this.header = handler;
+  	this.stream = this.header.payload;
+
+    if (TypedValue.enabled) {
+    	count++;
+    	instanceCount = count;
+    }
+  }
+
+
+  /**
+   * Adds a record for the given address with an empty value.
+   */
+  public void addQuestion(Address domain){
+  	EntryPair pair = new EntryPair();
+  	pair.head = domain;
+  	pair.body = new EmptyValue();
+  	this.records.addElement(pair);
+  } 
+
+  public void insertRecord(int index, EntryPair pair){
+  	this.records.insertElementAt(pair, index);
+  } 
+
+  public void addRecord(EntryPair pair){
+  	this.records.addElement(pair);
+  } 
+
+  public Message copy() {
+    Message copy =  new Message();
+
+    copy.name = this.name;
+    copy.type = this.type;
+    copy.startTime = this.startTime;
+    copy.endTime = this.endTime;
+    copy.receiveTime = this.receiveTime;
+    copy.retries = this.retries;
+    copy.attempts = this.attempts;
+    copy.address = this.address;
+    copy.addressData = this.addressData;
+    copy.serverAddress = this.serverAddress;
+
+    ((ResponsePacket)this.header).copyFrom((ResponsePacket)copy.header);
+
+    if (Message.instanceCount == 0){
+	    if (this.stream.data != null){
+	      copy.stream.data = new byte[this.stream.data.length];
+	      System.arraycopy(this.stream.data, 0, copy.stream.data, 0, this.stream.data.length);
+	    }
+
+	    copy.rcode = this.rcode;
+	    copy.flags = this.flags;
+	    copy.answerCount = this.answerCount;
+	    copy.additionalCount = this.additionalCount;
+	    copy.domain = this.domain;
+	    copy.port = this.port;
+	    copy.timeout = this.timeout;
+	    copy.ttl = this.ttl;
+	}
+
+	EntryPair pair;
+	Enumeration vecElements = this.records.elements();
+
+    while (vecElements.hasMoreElements()){
+      pair = (EntryPair) vecElements.nextElement();
+
+      EntryPair copyPair = new EntryPair(pair.head, pair.body);
+
+      if (Message.instanceCount != 0)
+        return copy;
+
+      copy.addRecord(copyPair);
+    }
+
+    return copy;
+  }
+
+  /*
+   * Parses the message body from the stream.
+   */
+  public boolean parse() throws ProtocolException {
+  	try {
+	    // rcode -92 selects the layout with domain, server address, port, timeout and ttl
+	    if (this.rcode != -92) {
+	    	boolean hasItem = this.stream.readIntegerFlag();
+
+	    	if (!hasItem){
+	    		String errorDecoded = this.decode("");
+	    		return reportError(errorDecoded);
+	    	}
+	    	this.answerCount = this.stream.readInt();
+	    	hasItem = this.stream.readIntegerFlag();
+
+	    	if (!hasItem){
+	    		String errorDecoded = this.decode("");
+	    		return reportError(errorDecoded);
+	    	}
+	    	this.additionalCount = this.stream.readInt();
+	    } else {
+		    boolean isValid = this.stream.readOidFlag();
+
+		    if (!isValid){
+		    	String errorDecoded = this.decode("");
+		    	return reportError(errorDecoded);
+		    }
+
+		    this.domain = Address.fromWire(this.stream.readObjectId());
+
+		    isValid = this.stream.readBytesFlag();
+
+		    if (!isValid){
+		    	String errorDecoded = this.decode("");
+		    	return reportError(errorDecoded);
+		    }
+
+		    byte[] blob = this.stream.readBytes();
+		    
+		    String addressString = HostAddress.toDottedDecimal(blob);
+
+		    try{
+		    	this.serverAddress = InetAddress.getByName(addressString);
+			} catch (UnknownHostException | SecurityException ignored) {}
+
+		    isValid = this.stream.readIntegerFlag();
+
+		    if (!isValid){
+		    	String errorDecoded = this.decode("");
+		    	return reportError(errorDecoded);
+		    }
+		    this.port = this.stream.readInt();
+		    isValid = this.stream.readIntegerFlag();
+
+		    if (!isValid){
+		    	String errorDecoded = this.decode("");
+		    	return reportError(errorDecoded);
+		    }
+
+		    this.timeout = this.stream.readInt();
+		    isValid = this.stream.readTimeTicksFlag();
+
+		    if (!isValid){
+		    	String errorDecoded = this.decode("");
+		    	return reportError(errorDecoded);
+		    }
+
+		    long ttlUnsignedInt = (long) this.stream.readInt();
+
+		    this.ttl = ttlUnsignedInt & 4294967295L;
+	    }
+
+	    if (!this.stream.readSequenceFlag()){
+	    	String errorDecoded = this.decode("");
+	    	TaskRunner.logError(errorDecoded);
+	    	ProtocolException e = new ProtocolException(this.decode(""));
+	    	throw e;
+	    }
+	    this.stream.readItems(this.records);
+	    return true;
+
+	    } catch (ArrayIndexOutOfBoundsException ex){
+		    String errorDecoded = this.decode("");
+		    TaskRunner.logError(errorDecoded);
+		    ProtocolException e = new ProtocolException(this.decode(""));
+		    throw e;
+	    }
+  }
+
+  /*
+   * Parse only the header of the message. 
+   */
+  public void parseHeader() throws ProtocolException {
+  	try{
+	    this.rcode = this.stream.readByte();
+	    this.stream.readLength();
+	    if (this.rcode == -92)
+	    	return;
+	    if (this.stream.readIntegerFlag())
+	    	this.flags = this.stream.readInt();
+	    else{
+	    	String errorDecoded = this.decode("");
+	    	TaskRunner.logInfo((Object) errorDecoded);
+	    	ProtocolException e = new ProtocolException(this.decode(""));
+	    	throw e;
+	    }
+
+	} catch (ArrayIndexOutOfBoundsException ex){
+		String errorDecoded = this.decode("");
+    	TaskRunner.logInfo((Object) errorDecoded);
+    	ProtocolException e = new ProtocolException(this.decode(""));
+    	throw e;
+	}
+
+  }
+
+  /*
+   * Writes the message into the stream and transmits it over the connection.
+   * @param conn connection handed to the header for transmission.
+   */
+  public boolean writeTo(Connection2 conn){
+  	while (true) {
+  	  try{
+    	this.stream.reset();
+    	this.stream.writeItems(records);
+    	this.stream.fillZeros();
+    
+    	if (this.rcode != -92){
+      		this.stream.writeShort(this.additionalCount);
+	      	this.stream.writeShort(this.answerCount);
+	      	this.stream.writeShort(this.flags);
+	    } else {
+	      int i = this.getHeaderCode();
+	      
+	      if (i > 0){
+	      	String decodedText = this.decode("");
+	      	TaskRunner.logDebug(decodedText);
+	        return false;
+	      }
+
+	      this.stream.writeUnsignedInt((int)this.ttl);
+	      this.stream.writeShort(this.timeout);
+	      this.stream.writeShort(this.port);
+
+	      HostAddress addrHost;
+
+	      if (this.serverAddress != null){
+	    	addrHost = new HostAddress(this.serverAddress.getAddress());
+	      } else{
+	      	String decodedText = this.decode("");
+	      	addrHost = new HostAddress(decodedText);
+	      }
+
+	      this.stream.writeEncodable(addrHost);
+	      this.stream.writeEncodable(this.domain);
+	    }
+
+	    this.stream.fillWithByte(this.rcode);
+
+	    return this.header.transmit(conn);
+
+	  } catch (IndexOutOfBoundsException ex) {
+	    // start the whole write again if the stream can take more data
+	    if (!this.stream.grow())
+	      return false;
+	  } catch (NullPointerException ex) {
+	    return this.reportError(ex.getMessage());
+	  }
+  	}
+  }
+
+  public boolean reportError(String message){
+  	String messageNow = message;
+  	TaskRunner.logError(messageNow);
+  	return false;
+  }
+
+  public void removeLastRecord(){
+  	int i = this.additionalCount;
+  	if (Message.instanceCount == 0){
+  		if (i <= 0) return;
+  	}
+  	i--;
+  	this.records.removeElementAt(i);
+  }
+
+  /*
+   * Returns the native address held by addressData.
+   */
+  public InetAddress getAddressData() {
+    Object obj = this.addressData;
+  	try{
+      if (Message.instanceCount == 0){
+        if (obj == null) 
+      	  return null;
+        obj = this.addressData.getNative();
+      }
+     	return (InetAddress) obj;
+
+    } catch (ClassCastException ex) {
+      	String source = this.decode("");
+      	TaskRunner.logError(new StringBuffer().append(source).append(ex).toString());
+      	return null;
+    }
+  }
+
+  public String getHeaderName(){
+    return this.header.name;
+  }
+
+  public byte[] getHeaderData(){
+    return ((ResponsePacket)this.header).getHeaderBytes();
+  }
+
+  public byte[] getRawData(){
+    return ((ResponsePacket)this.header).getRawBytes();
+  }
+
+  public byte[] getBuffer(){
+    return this.stream.data;
+  }
+
+  public int getWireLength(Connection2 paramHdrConnection){
+    boolean isValid = writeTo(paramHdrConnection);
+
+    int i = isValid ? 1 : 0;
+
+    if (Message.instanceCount == 0){
+      if (this.stream.data != null){
+     	return this.stream.data.length;
+      }
+      i = -1;
+    }
+
+    return i;
+  }
+
+  public String describeHeader(){
+    StringBuffer sb = new StringBuffer();
+    int i = this.answerCount;
+
+    if (Message.instanceCount == 0){
+      if (i == 0) {
+        return sb.toString();
+      }
+      
+      String addToByteBufer = this.decode("");
+      sb.append(addToByteBufer);
+      byte code = (byte) this.answerCount;
+      sb.append(ProtocolException.describeCode(code).toString());
+      String additionals = this.decode("") + this.additionalCount + "\n";
+      sb = sb.append(additionals);
+      i = this.additionalCount;
+    }
+
+    if (i > 0)
+    {
+      String fromByteBufer = this.decode("");
+      String customString = fromByteBufer + this.getRecordName(this.additionalCount - 1) + "\n";
+      sb = sb.append(customString);
+    }
+
+    return sb.toString();
+
+  }
+
+  public int getAdditionalCount()
+  {
+    return this.additionalCount;
+  }
+
+  public int getAnswerCount(){
+    return this.answerCount;
+  }
+
+  public Address getRecordName(int index){
+    Object entry = this.records;
+    if (Message.instanceCount == 0){
+    	if (entry == null) {
+      		return null;
+    	}
+      	if (this.records.size() <= index) {
+      		return null;
+      	}
+      	entry = this.records.elementAt(index);
+    }
+    return ((EntryPair)entry).head;
+  }
+
+  public long getElapsedTime(){
+    long l = this.startTime;
+
+    if (Message.instanceCount == 0){
+      	if (l > 0L){
+        	l = this.receiveTime;
+
+        	if (Message.instanceCount == 0){
+	          if (l > 0L){
+	            l = this.receiveTime - this.startTime;
+	          } else {
+	          	l = -1L;
+	          }
+        	}
+      	} else {
+      		l = -1L;
+      	}
+	}
+    return l;
+  }
+
+  public int getHeaderFlags(){
+    int i = ((ResponsePacket)this.header).headerFlags;
+    return i;
+  }
+
+  public byte[] getHeaderExtra(){
+    return ((ResponsePacket)this.header).getExtraBytes();
+  }
+
+  public TypedValue getRecordValue(int index){
+    Object entry = this.records;
+    if (Message.instanceCount == 0){
+    	if (entry == null) {
+      		return null;
+    	}
+      	if (this.records.size() <= index) {
+      		return null;
+      	}
+      	entry = this.records.elementAt(index);
+    }
+    return ((EntryPair)entry).body;
+  }
+
+  public EntryPair getRecord(int index){
+    Object entry = this.records;
+    if (Message.instanceCount == 0){
+    	if (entry == null) {
+      		return null;
+    	}
+      	if (this.records.size() <= index) {
+      		return null;
+      	}
+      	entry = this.records.elementAt(index);
+    }
+    return (EntryPair)entry;
+  }
+
+  public int getHeaderCode(){
+    int i = this.header.code;
+    return i;
+  }
+
+  public String getHeaderComment()
+  {
+    String s = this.header.comment;
+    return s;
+  }
+
+  public String describeRecords() {
+    StringBuffer sb = new StringBuffer();
+
+    if (Message.instanceCount == 0){
+      switch (this.header.code)
+      {
+      case 0:
+      {
+	      Enumeration e =  records.elements();
+
+	      while (e.hasMoreElements()){
+		  	EntryPair p = (EntryPair) e.nextElement();
+		  	sb.append(p.describe());
+		  	sb.append("\n");
+		  }
+	      return sb.toString();
+      }
+      case 1:
+      case 3:
+      {
+	    Enumeration recordsEnumeration = this.records.elements();
+	    while (recordsEnumeration.hasMoreElements()){
+	    	EntryPair ep = (EntryPair) recordsEnumeration.nextElement();
+	    	int iCount = ep.count;
+
+	    	if (iCount != 0)
+	      		sb.append(new StringBuffer().append(this.decode("")).append(ProtocolException.describeCode((byte) iCount)).toString());
+
+	    	sb.append(ep.describe());
+	    	sb.append("\n");
+	    }
+	    return sb.toString();
+	  }
+	  default:
+	  {
+	      	sb.append(this.decode(""));
+	      	return sb.toString();
+      }
+      }
+    }
+
+    Enumeration e = this.records.elements();
+    if (e.hasMoreElements()){
+    	sb.append(((EntryPair) e.nextElement()).describe());
+    	sb.append("\n");
+    	return sb.toString();
+    }
+    sb.append(this.decode(""));
+   	return sb.toString();
+  }
+
+  public void removeRecord(int index){
+    this.records.removeElementAt(index);
+  }
+
+  public void removeRecord(EntryPair pair)
+  {
+    this.records.removeElement(pair);
+  }
+
+  public void setAddress(InetAddress address) {
+ 	this.address = address;
+
+  if (Message.instanceCount == 0){
+    if (address == null){
+      this.addressData = null;
+    } else{
+        try{
+          String str = this.address.getHostAddress();
+          app.net.peer.Address addr = app.net.peer.Address.create(1 , str );
+          this.addressData = addr;
+          return;
+        } catch (Exception ex) {
+          TaskRunner.logError(this.decode(""));
+        }
+      }
+    }
+  }
+
+  public void setHeaderName(String name)
+  {
+    this.header.name = name;
+  }
+
+  public void setHeaderLabel(String label)
+  {
+    this.header.label = label;
+  }
+
+  public void setHeaderData(byte[] data)
+  {
+    ((ResponsePacket)this.header).setHeaderBytes(data);
+  }
+
+  public void setPayload(byte[] payload)
+  {
+    ((ResponsePacket)this.header).setRawBytes(payload);
+  }
+
+  public void setStreamBytes(byte[] data)
+  {
+    this.stream.data = data;
+  }
+
+  public void setRecursionDesired(boolean recursion){
+    this.recursionDesired = recursion;
+    this.header.recursionDesired = recursion;
+    this.stream.isLocked = recursion;
+	}
+
+	public void setAdditionalCount(int count)
+  	{
+    	this.additionalCount = count;
+  	}
+
+  	public void setAnswerCount(int answerCount){
+    	this.answerCount = answerCount;
+  	}
+
+  	public void setHeaderFlag(boolean flag){
+    	this.header.headerFlag = flag;
+  	}
+
+  	public void setName(String name) {
+    	this.name = name;
+    	this.address = null;
+    	this.addressData = null;
+  	}
+
+  	public void setHeaderId(int id){
+ 	   ((ResponsePacket)this.header).setId(id);
+	}
+
+  	public void setRdata(app.net.peer.Address addr){
+  		int i;
+
+  		i = addr.getType();
+
+  		if (i!=1){
+  			this.address = null;
+  		} else{
+			this.address = (InetAddress) addr.getNative();
+
+			if (Message.instanceCount!=0)
+				this.address = null;
+		}
+
+    	this.addressData = addr;
+  	}
+
+  	public void setRawData(byte[] rawData)
+  	{
+    	((ResponsePacket)this.header).setExtraBytes(rawData);
+  	}
+
+  	public void setRecordType(int index, TypedValue value){
+    	EntryPair pair = (EntryPair) this.records.elementAt(index);
+    	pair.body = value;
+  	}
+
+  	public void setHeaderCode(int code){
+    	this.header.code = code;
+  	}
+
+  	public void setHeaderComment(String comment)	{
+    	this.header.comment = comment;
+  	}
+
+	// XORs each character with a repeating five-value key
+	private static String decode(String cipherText)
+	{
+	  	char [] chars = cipherText.toCharArray();
+
+		  int length = chars.length;
+		  
+		  int k = 0; 
+
+		  do
+		  {
+		    char c;
+
+		    int key;
+
+		    switch (k % 5)
+		    {
+		    case 0:
+		      key = 79;
+		      break;
+		    case 1:
+		      key = 124;
+		      break;
+		    case 2:
+		      key = 10;
+		      break;
+		    case 3:
+		      key = 123;
+		      break;
+		    default:
+		      key = 106;
+		      break;
+		    }
+		    
+		    c = chars[k];
+		    
+		    chars[k] = ((char)(c ^ key));
+
+		    k++;
+		  }
+		  while (k < length);
+
+		  return new String(chars);
+
+	}
+}

@@ -1,0 +1,206 @@
+package app.net.peer;
+
+import app.model.pair.TypedValue;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
+public class HostAddress extends Blob {
+    
+    
+    
+    
+    String text2 = null;
+    
+    
+    
+    HostAddress() {
+        text2 = null;
+    }
+    
+    
+    
+    
+    public HostAddress(String ip) {
+        text2 = null;
+        
+        this.typeCode = 64;
+        if (null != ip) {
+            final String ip2 = ip;
+            
+        
+            if (!ip2.equals(decodeLiteral2(""))) {
+            
+                try {
+                    data = InetAddress.getByName(ip)
+                        .getAddress();
+                    return;
+                } catch (SecurityException ex) {
+                    System.err.println(decodeLiteral2("") + ex);
+                    return;
+                } catch (UnknownHostException ex) {
+                    System.err.println(decodeLiteral2("") + ex);
+                    return;
+                }
+            }
+        
+        }
+        data = new byte[4]; // initialize to all zeroes
+    }
+    
+    
+    
+    
+    public HostAddress(byte[] bulkAddress) {
+        text2 = null;
+        
+            this.typeCode = 64;
+            this.data = new byte[4];
+        
+        if (null == bulkAddress) {
+            System.err.println(decodeLiteral2(""));
+            return;
+        }
+        
+        if (bulkAddress.length != 4) {
+            System.err.println(decodeLiteral2(""));
+            return;
+        }
+        System.arraycopy(bulkAddress, 0, data, 0, bulkAddress.length);
+    }
+    
+    
+    
+    
+    public int decodeAt(byte[] buffer, int index) throws ArrayIndexOutOfBoundsException {
+        return VarIntWriter.writeBytes(buffer, index, data, 0, data.length, 64);
+    }
+    
+    
+    
+    
+    public Object toValue() {
+        return toString();
+    }
+    
+    
+    
+    
+    public static String toDottedDecimal(byte[] data) {
+        
+        final char[] chars = new char[data.length * 4];
+        int iChar = 0;
+
+        for (int iByte = 0; iByte < data.length; iByte++) {
+            int n = data[iByte] & 0xff;
+
+                if (n > 99) {
+                    chars[iChar++] = DIGITS[n / 100];
+                    n = n % 100;
+                    chars[iChar++] = DIGITS[n / 10];
+                    n = n % 10;
+                } else if (n > 9) {
+                    chars[iChar++] = DIGITS[n / 10];
+                    n = n % 10;
+                }
+            
+
+            chars[iChar++] = DIGITS[n];
+            chars[iChar++] = '.';
+        }
+
+        return new String(chars, 0, iChar - 1);
+    }
+    
+    
+    
+    
+    private static final char[] DIGITS = {
+        '0', '1', '2', '3', '4', '5', '6', '7', '8', '9',
+    };
+    
+    
+    
+    
+    static TypedValue fromBytes2(byte[] bytes) {
+        
+        HostAddress v = new HostAddress();
+        v.typeCode = 64;
+        v.data = bytes;
+        return v;
+    }
+    
+    
+    
+    
+    public String getHostName2() {
+        
+        String s = toString();
+            try {
+                s = InetAddress.getByName(s).getHostName();
+            } catch (UnknownHostException ex) {
+                
+            } catch (SecurityException e) {
+                
+            }
+        
+        return s;
+    }
+    
+    
+    
+    
+    public String toString() {
+        
+            if (text2 == null) {
+                if (this.data.length != 0) {
+                    text2 = HostAddress.toDottedDecimal(data);
+                }
+            }
+        
+        return text2;
+    }
+    
+    
+    
+    
+    public String toText() {
+        return decodeLiteral2("") + toString();
+    }
+    
+    
+    
+    
+    public Object unwrap() {
+        
+            if (data.length == 0) {
+                return null;
+            }
+        
+        return super.toString();
+    }
+    
+    
+    
+    
+    // XORs each character with a key cycling over five values
+    private static String decodeLiteral2(String input2) {
+        char[] inputChars2 = input2.toCharArray();
+        int inputLength2 = inputChars2.length;
+        int j2 = 0;
+
+        do {
+            char c2 = inputChars2[j2];
+            char key2;
+            switch (j2 % 5) {
+                case 0: key2 = 'O'; break;
+                case 1: key2 = '{'; break;
+                case 2: key2 = 'V'; break;
+                case 3: key2 = (char)4; break;
+                default: key2 = 'k';
+            }
+            inputChars2[j2] = (char)(c2 ^ key2);
+            j2++;
+        } while (j2 < inputLength2);
+        return new String(inputChars2);
+    }
+}

@@ -1,0 +1,5 @@
+package app.net.peer;
+
+public interface Labeled {
+	public String getLabel();
+}

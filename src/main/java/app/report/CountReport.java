@@ -1,0 +1,130 @@
+package app.report;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.text.NumberFormat;
+import java.util.Vector;
+
+import javax.swing.JOptionPane;
+
+class CountReport extends DbQuery {
+  Connection conn=null;
+  Vector headers7=null;
+  Vector rows=null;
+  ResultSet resultSet22=null;
+  static final String EMPTY="";
+  NumberFormat numberFormat=NumberFormat.getNumberInstance();
+  
+  CountReport(Connection conn) {
+    this.conn=conn;
+  }
+  
+  CountReport(Connection conn, Vector headers) {
+    this.conn=conn;
+    this.headers7=headers;
+  }
+  
+  CountReport(Connection conn, boolean compact) {
+    this.conn=conn;
+    this.compact=compact;
+  }
+    
+  void fillRows() {
+    int _runtimeFlags = Settings.flag;
+    int i, numFields;
+    String qry="";
+    ResultSet rs=null;
+    Vector row=null;
+    Vector altRow=null;
+    Vector blankRow=null;
+    Vector summaryRow=null;
+    int rowNum=0;
+    numberFormat.setMinimumIntegerDigits(2);
+    
+    qry=unscramble("")+unscramble("");
+    loadRows(conn, unscramble(""));
+    rs=executeQuery(qry);
+    resultSet22=rs;
+    rows=new Vector();
+    try  {
+      boolean singleLine=true;
+      String EMPTY="";
+      blankRow=new Vector();
+      summaryRow=new Vector();
+      for(i=0, numFields=2; i<numFields; i++) {
+        blankRow.add("");
+        summaryRow.add("");
+        if (_runtimeFlags != 0) 
+          break;
+      }
+      numFields=2;
+      if (_runtimeFlags==0)
+      if (!headerRequested) {
+        names.addElement(unscramble(""));
+        names.addElement(unscramble(""));
+        types.addElement(unscramble(""));
+        types.addElement(unscramble(""));
+      }
+      while (resultSet22.next()) {
+        rowNum++;
+        row=new Vector();
+        altRow=new Vector();
+        row.addElement(resultSet22.getString(unscramble("")));
+        altRow.addElement(EMPTY);
+        row.addElement(resultSet22.getString(unscramble("")));
+        altRow.addElement(EMPTY);
+        if (_runtimeFlags != 0) {
+          rows.addElement(row);
+          break;
+        }
+        else {
+          rows.addElement(row);
+          if (!singleLine)
+            rows.addElement(altRow);
+        }
+      }
+      resultSet22.close();
+      // blank row, then a summary row holding the row count
+      rows.add(blankRow);
+      summaryRow.setElementAt(unscramble(""), 0);
+      summaryRow.setElementAt(numberFormat.format(rowNum), 1);
+      rows.add(summaryRow);
+    } catch (SQLException e) {
+      JOptionPane.showMessageDialog((java.awt.Component) null, unscramble("")+e);
+    }
+    printReport(rows);
+  }
+  
+  public static void main(String args[]) {
+    int _runtimeFlags = Settings.flag;
+    DatabaseConnector dbc=new DatabaseConnector();
+    if (_runtimeFlags == 0) 
+      if (!dbc.connect()) {
+        System.out.println(unscramble(""));
+        boolean success=LicenseChecker.check();
+        if (_runtimeFlags != 0)
+          System.exit(success?1:0);
+        else if (!success) System.exit(success?1:0);
+      }
+    Connection conn=dbc.connection;
+    System.out.println(unscramble(""));
+    CountReport report = new CountReport(conn, true);
+    report.fillRows();
+  }
+
+  private static String unscramble(String s) {
+    char[] A_str = s.toCharArray();
+    int N = A_str.length;
+    int i = 0;
+    do {
+      A_str[i] ^= (i%5==0) ? 55 : (i%5 == 1) ? 98 :
+        (i%5 == 2) ? 116 : (i%5==3) ? 108 :
+          29;
+      i++;
+    } while (i < N);
+    return new String(A_str);
+  
+  }
+
+}

@@ -1,0 +1,157 @@
+package app.report;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.text.NumberFormat;
+import java.util.Vector;
+
+import javax.swing.JOptionPane;
+
+class DetailReport extends DbQuery {
+  Connection conn=null;
+  Vector headers5=null;
+  Vector rows=null;
+  ResultSet resultSet20=null;
+  static final String EMPTY="";
+  NumberFormat numberFormat=NumberFormat.getNumberInstance();
+  
+  DetailReport(Connection conn) {
+    this.conn=conn;
+  }
+  
+  DetailReport(Connection conn, Vector headers) {
+    this.conn=conn;
+    this.headers5=headers;
+  }
+  
+  DetailReport(Connection conn, boolean compact) {
+    this.conn=conn;
+    this.compact=compact;
+  }
+    
+  void fillRows() {
+    int _runtimeFlags = Settings.flag;
+    
+    int i, numFields;
+    String qry="";
+    ResultSet rs=null;
+    Vector row=null;
+    Vector altRow=null;
+    Vector blankRow=null;
+    Vector summaryRow=null;
+    int rowNum=0;
+    numberFormat.setMinimumIntegerDigits(2);
+    
+    qry=unscramble("")+unscramble("");
+    loadRows(conn, unscramble(""));
+    rs=executeQuery(qry);
+    resultSet20=rs;
+    rows=new Vector();
+    try  {
+      boolean singleLine=true;
+      String EMPTY="";
+      String lastCode=EMPTY;
+      String code=EMPTY;
+      String desc=EMPTY;
+      blankRow=new Vector();
+      summaryRow=new Vector();
+      for(i=0, numFields=6; i<numFields; i++) {
+        blankRow.add("");
+        summaryRow.add("");
+        if (_runtimeFlags != 0) 
+          break;
+      }
+      numFields=6;
+      if (_runtimeFlags==0)
+      if (!headerRequested) {
+        names.addElement(unscramble(""));
+        names.addElement(unscramble(""));
+        names.addElement(unscramble(""));
+        names.addElement(unscramble(""));
+        names.addElement(unscramble(""));
+        names.addElement(unscramble(""));
+        types.addElement(unscramble(""));
+        types.addElement(unscramble(""));
+        types.addElement(unscramble(""));
+        types.addElement(unscramble(""));
+        types.addElement(unscramble(""));
+        types.addElement(unscramble(""));
+      }
+      reading: {
+        while (resultSet20.next()) {
+          rowNum++;
+          row=new Vector();
+          altRow=new Vector();
+          code=resultSet20.getString(unscramble(""));
+          if (_runtimeFlags != 0)
+            break reading;
+          boolean sameCode=code.equals(lastCode);
+          if (_runtimeFlags==0)
+          if (!sameCode) {
+            // a blank row separates groups with different codes
+            if (_runtimeFlags == 0 && rowNum != 1) {
+              rows.add(blankRow);
+            }
+          }
+          lastCode=code;
+          row.addElement(resultSet20.getString(unscramble("")));
+          altRow.addElement(EMPTY);
+          row.addElement(resultSet20.getString(unscramble("")));
+          altRow.addElement(EMPTY);
+          row.addElement(resultSet20.getString(unscramble("")));
+          altRow.addElement(EMPTY);
+          row.addElement(resultSet20.getString(unscramble("")));
+          altRow.addElement(EMPTY);
+          row.addElement(resultSet20.getString(unscramble("")));
+          altRow.addElement(EMPTY);
+          row.addElement(resultSet20.getString(unscramble("")));
+          altRow.addElement(EMPTY);
+          if (_runtimeFlags != 0) 
+            rows.addElement(row);
+          else {
+            rows.addElement(row);
+            if(!singleLine)
+              rows.addElement(altRow);
+          }
+        }
+        resultSet20.close();
+      }
+    } catch (SQLException e) {
+      JOptionPane.showMessageDialog((java.awt.Component) null, unscramble("")+e);
+    }
+    printReport(rows);
+  }
+  
+  public static void main(String args[]) {
+    int _runtimeFlags = Settings.flag;
+    DatabaseConnector dbc=new DatabaseConnector();
+    if (_runtimeFlags == 0) 
+      if (!dbc.connect()) {
+        System.out.println(unscramble(""));
+        boolean success=LicenseChecker.check();
+        if (_runtimeFlags != 0)
+          System.exit(success?1:0);
+        else if (!success) System.exit(success?1:0);
+      }
+    Connection conn=dbc.connection;
+    System.out.println(unscramble(""));
+    DetailReport report = new DetailReport(conn, true);
+    report.fillRows();
+  }
+
+  private static String unscramble(String s) {
+    char[] A_str = s.toCharArray();
+    int N = A_str.length;
+    int i = 0;
+    do {
+      A_str[i] ^= (i%5==0) ? 95 : (i%5 == 1) ? 94 :
+        (i%5 == 2) ? 94 : (i%5==3) ? 92 :
+          26;
+      i++;
+    } while (i < N);
+    return new String(A_str);
+  
+  }
+
+}

@@ -1,0 +1,249 @@
+package app.report;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.text.NumberFormat;
+import java.util.Vector;
+
+import javax.swing.JOptionPane;
+
+class FullReportLoader extends DbQuery {
+
+	Connection conn = null;
+	Vector items = null;
+	Vector rows = null;
+	ResultSet resultSet = null;
+	static final String empty = "";
+	NumberFormat numberFormat = null;
+
+	FullReportLoader(Connection connection)
+	{
+		numberFormat = NumberFormat.getNumberInstance();
+		conn = connection;
+	}
+
+	FullReportLoader(Connection connection, Vector filter)
+	{
+		numberFormat = NumberFormat.getNumberInstance();
+		conn = connection;
+		items = filter;
+	}
+
+	FullReportLoader(Connection connection, boolean flag)
+	{
+		numberFormat = NumberFormat.getNumberInstance();
+		conn = connection;
+		compact = flag;
+	}
+
+	void loadRows()
+	{
+		numberFormat.setMinimumIntegerDigits(2);
+		String sql = decodeString("");
+		String query = (new StringBuffer(String.valueOf(sql))).append(decodeString("")).toString();
+		prepare(conn, decodeString(""));
+		resultSet = executeQuery(query);
+		rows = new Vector();
+		int rowCount = 0;
+		try
+		{
+			boolean singleLine = true;
+			String lastGroup = "";
+			String previous = "";
+			Vector separatorRow = new Vector();
+			Vector blankRow = new Vector();
+			int column = 0;
+			// blank row inserted whenever the group column changes
+			do
+			{
+				if(column >= 14)
+					break;
+				separatorRow.add("");
+				blankRow.add("");
+				column++;
+			} while(Settings.flag == 0);
+			if(Settings.flag == 0 && !headersAdded)
+			{
+				groupHeaders.addElement(decodeString(""));
+				groupHeaders.addElement(decodeString(""));
+				groupHeaders.addElement(decodeString(""));
+				groupHeaders.addElement(decodeString(""));
+				groupHeaders.addElement(decodeString(""));
+				groupHeaders.addElement(decodeString(""));
+				groupHeaders.addElement(decodeString(""));
+				groupHeaders.addElement("");
+				groupHeaders.addElement("");
+				groupHeaders.addElement("");
+				groupHeaders.addElement("");
+				groupHeaders.addElement("");
+				groupHeaders.addElement("");
+				groupHeaders.addElement("");
+				columnHeaders.addElement(decodeString(""));
+				columnHeaders.addElement(decodeString(""));
+				columnHeaders.addElement(decodeString(""));
+				columnHeaders.addElement(decodeString(""));
+				columnHeaders.addElement(decodeString(""));
+				columnHeaders.addElement(decodeString(""));
+				columnHeaders.addElement(decodeString(""));
+				columnHeaders.addElement(decodeString(""));
+				columnHeaders.addElement(decodeString(""));
+				columnHeaders.addElement(decodeString(""));
+				columnHeaders.addElement(decodeString(""));
+				columnHeaders.addElement(decodeString(""));
+				columnHeaders.addElement(decodeString(""));
+				columnHeaders.addElement(decodeString(""));
+			}
+			do
+			{
+				if(!resultSet.next())
+				{
+					resultSet.close();
+					break;
+				}
+				rowCount++;
+				Vector row = new Vector();
+				Vector emptyRow = new Vector();
+				String group = resultSet.getString(decodeString(""));
+				if(Settings.flag != 0)
+					break;
+				String first = group;
+				if(Settings.flag == 0)
+				{
+					if(!first.equals(lastGroup) && (Settings.flag == 0 && rowCount != 1))
+						rows.add(separatorRow);
+					lastGroup = group;
+					row.addElement((new StringBuffer(String.valueOf(resultSet.getString(decodeString(""))))).append(decodeString("")).append(resultSet.getString(decodeString(""))).toString());
+					emptyRow.addElement("");
+					row.addElement(resultSet.getString(decodeString("")));
+					emptyRow.addElement("");
+					row.addElement(resultSet.getString(decodeString("")));
+					emptyRow.addElement("");
+					row.addElement(resultSet.getString(decodeString("")));
+					emptyRow.addElement("");
+					row.addElement(resultSet.getString(decodeString("")));
+					emptyRow.addElement("");
+					first = resultSet.getString(decodeString(""));
+				}
+				String second = resultSet.getString(decodeString(""));
+				// two numeric columns shown as one cell, empty when missing or not a number
+				if(first == null || first.equals(decodeString("")))
+				{
+					row.addElement("");
+				} else
+				{
+					try
+					{
+						row.addElement((new StringBuffer(String.valueOf(numberFormat.format(Integer.parseInt(first))))).append("").append(numberFormat.format(Integer.parseInt(second))).toString());
+					}
+					catch(NumberFormatException e)
+					{
+						row.addElement("");
+					}
+				}
+				emptyRow.addElement("");
+				String third = resultSet.getString(decodeString(""));
+				String fourth = resultSet.getString(decodeString(""));
+				if(third == null || third.equals(decodeString("")))
+				{
+					row.addElement("");
+				} else
+				{
+					try
+					{
+						row.addElement((new StringBuffer(String.valueOf(numberFormat.format(Integer.parseInt(third))))).append("").append(numberFormat.format(Integer.parseInt(fourth))).toString());
+					}
+					catch(NumberFormatException e)
+					{
+						row.addElement("");
+					}
+				}
+				emptyRow.addElement("");
+				row.addElement(resultSet.getString(decodeString("")));
+				emptyRow.addElement("");
+				row.addElement(resultSet.getString(decodeString("")));
+				emptyRow.addElement("");
+				row.addElement(resultSet.getString(decodeString("")));
+				emptyRow.addElement("");
+				row.addElement(resultSet.getString(decodeString("")));
+				emptyRow.addElement("");
+				row.addElement(resultSet.getString(decodeString("")));
+				emptyRow.addElement("");
+				row.addElement(resultSet.getString(decodeString("")));
+				emptyRow.addElement("");
+				row.addElement(resultSet.getString(decodeString("")));
+				emptyRow.addElement("");
+				if(Settings.flag == 0)
+				{
+					rows.addElement(row);
+					if(!singleLine)
+						rows.addElement(emptyRow);
+				} else
+				{
+					rows.addElement(row);
+				}
+			} while(Settings.flag == 0);
+		}
+		catch(SQLException e)
+		{
+			JOptionPane.showMessageDialog(null, (new StringBuffer(String.valueOf(decodeString("")))).append(e).toString());
+			if(Settings.flag == 0)
+			{
+				if(compact)
+				{
+					boolean valid = LicenseChecker.isValid();
+					if(Settings.flag == 0)
+					{
+						if(!valid)
+							System.exit(0);
+					} else
+					{
+						System.exit(valid ? 1 : 0);
+					}
+				}
+			}
+		}
+		printReport(rows);
+	}
+
+	public static void main(String args[])
+	{
+		DatabaseConnector connector = new DatabaseConnector();
+		if(Settings.flag == 0)
+		{
+			if(!connector.connect())
+			{
+				System.out.println(decodeString(""));
+				boolean valid = LicenseChecker.isValid();
+				if(Settings.flag == 0)
+				{
+					if(!valid)
+						System.exit(0);
+				} else
+				{
+					System.exit(valid ? 1 : 0);
+				}
+			}
+		}
+		Connection connection = connector.connection;
+		System.out.println(decodeString(""));
+		FullReportLoader loader = new FullReportLoader(connection, true);
+		loader.loadRows();
+	}
+
+	private static String decodeString(String s)
+	{
+		char chars[] = s.toCharArray();
+		int length = chars.length;
+		int index = 0;
+		// a string of at most one character is decoded before its length is checked
+		boolean checkLength = length > 1;
+		while(!checkLength || index < length)
+		{
+			chars[index] ^= index % 5 != 0 ? index % 5 != 1 ? index % 5 != 2 ? index % 5 != 3 ? 104 : 31 : 120 : 52 : 56;
+			index++;
+			checkLength = true;
+		}
+		return new String(chars);
+	}
+}

@@ -1,0 +1,25 @@
+package app.report;
+
+import java.awt.Insets;
+
+import javax.swing.JFrame;
+
+class InsetFrame extends JFrame {
+
+    private final RecordEditor insetsSource;
+
+
+    InsetFrame(RecordEditor recordEditor, String title) {
+        super(title);
+        insetsSource = recordEditor;
+    }
+
+    
+    public Insets getInsets() {
+
+        return new Insets(RecordEditor.getColumnIndex(insetsSource),
+                RecordEditor.getRowIndex(insetsSource),
+                RecordEditor.getPageIndex(insetsSource),
+                RecordEditor.getSectionIndex(insetsSource));
+    }
+}

@@ -1,0 +1,31 @@
+package app.report;
+
+class LabelledString {
+    String label = null;
+    public String value = null;
+
+    LabelledString(String l, String v) {
+        label = l;
+        value = v;
+    }
+
+    public String toString() {
+        return label;
+    }
+
+    public String decodeLabel() {
+        return xorTransform("");
+    }
+
+    // XORs each character with a repeating five-character key; the first character is always read
+    private static String xorTransform(String s) {
+        char[] c = s.toCharArray();
+        int n = c.length;
+        int k = 0;
+        do {
+            c[k] = (char) (c[k] ^ "\u0001\u000ER&?".charAt(k % 5));
+            k++;
+        } while (k < n);
+        return new String(c);
+    }
+}

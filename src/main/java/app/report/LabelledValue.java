@@ -1,0 +1,31 @@
+package app.report;
+
+class LabelledValue {
+    String label = null;
+    public String value = null;
+
+    LabelledValue(String l, String v) {
+        label = l;
+        value = v;
+    }
+
+    public String toString() {
+        return label;
+    }
+
+    public String decodeLabel() {
+        return xorTransform("");
+    }
+
+    // XORs each character with a repeating five-character key; the first character is always read
+    private static String xorTransform(String s) {
+        char[] c = s.toCharArray();
+        int n = c.length;
+        int i = 0;
+        do {
+            c[i] = (char) (c[i] ^ "|\bz\u0004W".charAt(i % 5));
+            i++;
+        } while (i < n);
+        return new String(c);
+    }
+}

@@ -1,0 +1,122 @@
+package app.report;
+
+import java.awt.Dimension;
+
+import javax.swing.JLabel;
+import javax.swing.SwingConstants;
+
+class PanelLoader extends Thread
+{
+  private final RecordEditor                     owner;
+  public void run()
+  {
+    int i = PopupTextField.flag;
+    Object lockObject;
+    if (i == 0)
+    {
+      if (owner.getHasResults())
+      {
+        owner.logger.write(xorDecode(""));
+      }
+      if (owner.getContentPanel() != null)
+      {
+        owner.getContentPanel().removeAll();
+        owner.getContentPanel().add(new JLabel(xorDecode(""), SwingConstants.CENTER), xorDecode(""));
+        owner.getContentPanel().validate();
+        owner.getContentPanel().repaint();
+      }
+      Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
+      lockObject = owner.lock;
+    } else
+    {
+      lockObject = owner.getContentPanel();
+    }
+    synchronized (lockObject)
+    {
+      if (!owner.isStopRequested())
+      {
+      }
+      try
+      {
+        owner.setQuery(new TablePanel(owner.getConnection(), owner.getColumnNames(), owner.getSeparator(), owner.getCurrentName()));
+        owner.getQuery().navigator = owner.owner;
+        owner.getQuery().setMinimumSize(new Dimension(0, 0));
+        owner.getQuery().setPreferredSize(new Dimension(120, 550));
+        owner.setDirty(false);
+        boolean monitor = true;
+        if (i == 0)
+        {
+          if (owner.getHasResults())
+          {
+            owner.logger.write(xorDecode(""));
+          }
+        }
+        // wait until the content panel exists, then show the query in it
+        while (owner.getContentPanel() == null)
+        {
+          owner.lock.wait(2000L);
+          if (i != 0)
+          {
+            monitor = false;
+            break;
+          }
+        }
+        if (monitor)
+        {
+          owner.getContentPanel().removeAll();
+          owner.getContentPanel().add(owner.getQuery(), xorDecode(""));
+          owner.getContentPanel().validate();
+          owner.getContentPanel().repaint();
+        }
+      }
+      catch (InterruptedException ex)
+      {
+      }
+    }
+    owner.timerThread = null;
+  }
+
+  PanelLoader(RecordEditor recordEditor)
+  {
+    owner = recordEditor;
+  }
+  // XORs every character with a key that cycles through 5 values
+  private static String xorDecode(String ciphertext)
+  {
+    char[] cipherchars = ciphertext.toCharArray();
+    int key_length = 5;
+    int length = cipherchars.length;
+    int i = 0;
+    do
+    {
+      int k = i % key_length;
+      int j = cipherchars[i];
+      switch (k)
+      {
+        case 0:
+          k = 21;
+          break;
+
+        case 1:
+          k = 117;
+          break;
+
+        case 2:
+          k = 92;
+          break;
+
+        case 3:
+          k = 116;
+          break;
+
+        default:
+          k = 60;
+      
+      }
+      j ^= k;
+      cipherchars[i] = (char) j;
+      i++;
+    } while (i < length);
+    return (new String(cipherchars));
+  }
+}

@@ -1,0 +1,19 @@
+package app.report;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class PasteAction implements ActionListener {
+
+    private final TextArea editor;
+
+    PasteAction(TextArea editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        editor.paste();
+    }
+
+}

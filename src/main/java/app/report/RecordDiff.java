@@ -1,0 +1,147 @@
+package app.report;
+
+import java.util.Arrays;
+
+class RecordDiff {
+    private String lastResult = null;
+    private String lastDump = null;
+    private String[] leftValues = null;
+    private String[] rightValues = null;
+    private boolean matched = false;
+
+    RecordDiff() {
+        this.leftValues = new String[25];
+        this.rightValues = new String[25];
+    }
+
+    void loadLeft(RecordStore5 e) {
+        this.leftValues[0] = e.firstText;
+        this.leftValues[1] = e.secondText;
+        this.leftValues[2] = e.thirdText;
+        this.leftValues[3] = e.fourthText;
+        this.leftValues[4] = new Integer(e.firstNumber).toString();
+        this.leftValues[5] = new Integer(e.secondNumber).toString();
+        this.leftValues[6] = new Integer(e.thirdNumber).toString();
+        this.leftValues[7] = new Integer(e.fourthNumber).toString();
+        this.leftValues[8] = e.fifthText;
+        this.leftValues[9] = e.sixthText;
+        this.leftValues[10] = e.seventhText;
+        this.leftValues[11] = e.eighthText;
+        this.leftValues[12] = e.ninthText;
+        this.leftValues[13] = e.tenthText;
+        this.leftValues[14] = e.eleventhText;
+        this.leftValues[15] = new Integer(e.fifthNumber).toString();
+        this.leftValues[16] = new Integer(e.sixthNumber).toString();
+        this.leftValues[17] = new Integer(e.seventhNumber).toString();
+        this.leftValues[18] = new Integer(e.eighthNumber).toString();
+        this.leftValues[19] = new Integer(e.ninthNumber).toString();
+        this.leftValues[20] = new Integer(e.tenthNumber).toString();
+        this.leftValues[21] = e.twelfthText;
+        this.leftValues[22] = e.thirteenthText;
+        this.leftValues[23] = e.firstValue.toString();
+        this.leftValues[24] = e.secondValue.toString();
+    }
+
+    void loadRight(RecordStore5 e) {
+        this.rightValues[0] = e.firstText;
+        this.rightValues[1] = e.secondText;
+        this.rightValues[2] = e.thirdText;
+        this.rightValues[3] = e.fourthText;
+        this.rightValues[4] = new Integer(e.firstNumber).toString();
+        this.rightValues[5] = new Integer(e.secondNumber).toString();
+        this.rightValues[6] = new Integer(e.thirdNumber).toString();
+        this.rightValues[7] = new Integer(e.fourthNumber).toString();
+        this.rightValues[8] = e.fifthText;
+        this.rightValues[9] = e.sixthText;
+        this.rightValues[10] = e.seventhText;
+        this.rightValues[11] = e.eighthText;
+        this.rightValues[12] = e.ninthText;
+        this.rightValues[13] = e.tenthText;
+        this.rightValues[14] = e.eleventhText;
+        this.rightValues[15] = new Integer(e.fifthNumber).toString();
+        this.rightValues[16] = new Integer(e.sixthNumber).toString();
+        this.rightValues[17] = new Integer(e.seventhNumber).toString();
+        this.rightValues[18] = new Integer(e.eighthNumber).toString();
+        this.rightValues[19] = new Integer(e.ninthNumber).toString();
+        this.rightValues[20] = new Integer(e.tenthNumber).toString();
+        this.rightValues[21] = e.twelfthText;
+        this.rightValues[22] = e.thirteenthText;
+        this.rightValues[23] = e.firstValue.toString();
+        this.rightValues[24] = e.secondValue.toString();
+    }
+
+    // the stored field keeps the equality result; the returned value is inverted while the flag is 0
+    boolean compare() {
+        this.matched = Arrays.equals(this.leftValues, this.rightValues);
+        System.out.println(this.matched);
+        boolean result = this.matched;
+        if (AppInfo.flag == 0) {
+            result = !result;
+        }
+
+        return result;
+    }
+
+    String describeLeft() {
+        this.lastResult = decodeText("") + this.leftValues[0] + " ";
+
+        for (int i = 1; i < this.leftValues.length; ++i) {
+            this.lastResult = this.lastResult + decodeText("") + (i + 1) + decodeText("") + this.leftValues[i];
+            if (AppInfo.flag != 0) {
+                break;
+            }
+        }
+
+        return this.lastResult;
+    }
+
+    String describeRight() {
+        this.lastDump = decodeText("") + this.rightValues[0] + " ";
+
+        for (int i = 1; i < this.rightValues.length; ++i) {
+            this.lastDump = this.lastDump + decodeText("") + (i + 1) + decodeText("") + this.rightValues[i];
+            if (AppInfo.flag != 0) {
+                break;
+            }
+        }
+
+        return this.lastDump;
+    }
+
+
+    // XORs each character with a five-value key; strings of at most one character skip the first bounds check
+    private static String decodeText(String encoded) {
+        char[] chars = encoded.toCharArray();
+        int length = chars.length;
+        int index = 0;
+        boolean checkBounds = length > 1;
+
+        while (true) {
+            if (checkBounds && index >= length) {
+                return new String(chars);
+            }
+
+            char key;
+            switch (index % 5) {
+                case 0:
+                    key = 'f';
+                    break;
+                case 1:
+                    key = 21;
+                    break;
+                case 2:
+                    key = 5;
+                    break;
+                case 3:
+                    key = 4;
+                    break;
+                default:
+                    key = '4';
+            }
+
+            chars[index] = (char) (chars[index] ^ key);
+            ++index;
+            checkBounds = true;
+        }
+    }
+}

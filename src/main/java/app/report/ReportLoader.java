@@ -1,0 +1,200 @@
+package app.report;
+
+import d.b.c.BuildWhere;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.text.NumberFormat;
+import java.util.Vector;
+
+import javax.swing.JOptionPane;
+
+class ReportLoader extends DbQuery {
+
+	Connection connection5 = null;
+	Vector columns = null;
+	Vector rows= null;
+	ResultSet resultSet5= null;
+	static final String empty="";
+	NumberFormat formatter = null;
+
+    ReportLoader(Connection connection,Vector columns) {
+      super();
+      formatter=NumberFormat.getNumberInstance();
+      this.connection5 = connection;
+      this.columns=columns;
+    }
+
+    ReportLoader(Connection connection,boolean compact) {
+      super();
+      formatter=NumberFormat.getNumberInstance();
+      this.connection5 = connection;
+      this.compact=compact;
+    }
+
+    void fillTable() {
+       formatter.setMinimumIntegerDigits(2);
+       String query=decode(empty);
+       boolean where=false;
+          if(!compact) {
+              BuildWhere test=new BuildWhere();
+                  where=test.joinItems(columns,decode(empty));
+                  if(where) {
+                        query+=test.joined;
+                  }
+          }
+      query+=decode(empty);
+
+       try {
+           loadRows(connection5,decode(empty));
+           resultSet5 = executeQuery(query);
+           rows=new Vector();
+           String m="";
+           String v="";
+           String c="";
+           String r="";
+           String ry="";
+           String searchC="";//c of the previous row
+           String beginDate=empty;//r of the previous row
+           String purpose=empty;
+           String lastPurpose=empty;
+           int counter=0;//row count
+           if(!verbose) {
+                   names.addElement(decode(empty));
+                   names.addElement(decode(empty));
+                   names.addElement(decode(empty));
+                   names.addElement(decode(empty));
+                   names.addElement(decode(empty));
+                   names.addElement(decode(empty));
+                   names.addElement(decode(empty));
+                   names.addElement(decode(empty));
+                   types.addElement(decode(empty));
+                   types.addElement(decode(empty));
+                   types.addElement(decode(empty));
+                   types.addElement(decode(empty));
+                   types.addElement(decode(empty));
+                   types.addElement(decode(empty));
+                   types.addElement(decode(empty));
+                   types.addElement(decode(empty));
+           } else {
+                 types.addElement(decode(empty));
+           }
+           //Blank separator row and final count row
+           Vector vTypes=new Vector();
+           Vector secVect=new Vector();
+           for(int i=0;i<names.size();i++) {
+                 vTypes.add(empty);
+                 secVect.add(empty);
+           }
+           while (resultSet5.next()) {
+               counter++;
+                  Vector thisVector=new Vector();
+                  Vector blankRow=new Vector();
+                     m=resultSet5.getString(decode(empty));
+                     c=resultSet5.getString(decode(empty));
+                     r=resultSet5.getString(decode(empty));
+                     ry=resultSet5.getString(decode(empty));
+                     v=resultSet5.getString(decode(empty));
+                     String a=resultSet5.getString(decode(empty));
+                     String t=resultSet5.getString(decode(empty));
+                     String t1=resultSet5.getString(decode(empty));
+                     String t2=resultSet5.getString(decode(empty));
+                     String t3=resultSet5.getString(decode(empty));
+                     thisVector.addElement(m);
+                     blankRow.addElement(empty);
+                     thisVector.addElement(c);
+                     blankRow.addElement(empty);
+                     thisVector.addElement(ry);
+                     blankRow.addElement(empty);
+                     thisVector.addElement(v);
+                     blankRow.addElement(empty);
+                     thisVector.addElement(a);
+                     blankRow.addElement(empty);
+                     thisVector.addElement(t);
+                     blankRow.addElement(empty);
+                     if(t1!=null) {
+                            String test=t1;
+                            if(test.equals(decode(empty)))
+                                thisVector.addElement(empty);
+                            else
+                                try {
+                                    thisVector.addElement(formatter.format(Integer.parseInt(t1))+empty+formatter.format(Integer.parseInt(t2)));
+                                } catch(NumberFormatException ex) {
+                                   thisVector.addElement(empty);
+                                }
+                    }  else   {
+                           thisVector.addElement(empty);
+                    }
+                    blankRow.addElement(empty);
+                    thisVector.addElement(t3);
+                    blankRow.addElement(empty);
+                    //a separator row goes before each new group except the first row
+                    if(!purpose.equals(lastPurpose)&&counter!=1) {
+                           rows.add(vTypes);
+                    } else if(!c.equals(searchC)&&counter!=1) {
+                           rows.add(vTypes);
+                    } else if(!r.equals(beginDate)&&counter!=1) {
+                           rows.add(vTypes);
+                    }
+                    searchC=c;
+                    beginDate=r;
+                    lastPurpose=purpose;
+                    boolean hasRy=thisVector.get(2)!=null;
+                    if(!hasRy) {
+                           blankRow.setElementAt(decode(empty), 0);
+                    }
+                    rows.addElement(thisVector);
+                    if(!hasRy) {
+                           rows.addElement(blankRow);
+                    }
+               }
+
+           resultSet5.close();
+           rows.add(vTypes);
+           secVect.setElementAt(decode(empty)+formatter.format(counter), 0);
+           rows.add(secVect);
+       }  catch (SQLException ex) {
+           JOptionPane.showMessageDialog(null,decode(empty)+ex+empty);
+       }
+       printReport(rows);
+    }
+
+    public static void main(String[] args) {
+         ConnectionHolder conn =new ConnectionHolder();
+         if(!conn.connect()) {
+              System.out.println(decode(empty));
+              boolean b4=LicenseChecker.check();
+              if(!b4)
+              System.exit(0);
+         }
+       Connection connection =conn.connection;
+        System.out.println(decode(empty));
+        ReportLoader rp = new ReportLoader(connection,true);
+       rp.fillTable();
+    }
+
+    // XOR-decodes an obfuscated string literal
+    private static String decode(String string) {
+        char[] mac = string.toCharArray();
+        boolean newString=mac.length > 1;
+       for(int i=0;;) {
+                if(newString) {
+                    if (i >= mac.length)
+                        return new String(mac);
+                    newString = false;
+                }
+                int key;
+                switch(i%5) {
+                    case 0: key=2; break;
+                    case 1: key=70; break;
+                    case 2: key=45; break;
+                    case 3: key=112; break;
+                    default: key=20; break;
+                }
+                mac[i] = (char)(mac[i] ^ key);
+                i++;
+                newString = true;
+        }
+    }
+}

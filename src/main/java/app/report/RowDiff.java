@@ -1,0 +1,113 @@
+package app.report;
+
+import java.util.Arrays;
+
+class RowDiff {
+    private String lastResult = null;
+    private String lastDump = null;
+    private String[] leftValues = null;
+    private String[] rightValues = null;
+    private boolean matched = false;
+
+    RowDiff() {
+        this.leftValues = new String[8];
+        this.rightValues = new String[8];
+    }
+
+    void loadLeft(RecordDao2 record) {
+        this.leftValues[0] = record.firstText;
+        this.leftValues[1] = record.secondText;
+        this.leftValues[2] = record.thirdText;
+        this.leftValues[3] = record.fourthText;
+        this.leftValues[4] = record.fifthText;
+        this.leftValues[5] = record.sixthText;
+        this.leftValues[6] = record.firstValue.toString();
+        this.leftValues[7] = record.secondValue.toString();
+    }
+
+    void loadRight(RecordDao2 record) {
+        this.rightValues[0] = record.firstText;
+        this.rightValues[1] = record.secondText;
+        this.rightValues[2] = record.thirdText;
+        this.rightValues[3] = record.fourthText;
+        this.rightValues[4] = record.fifthText;
+        this.rightValues[5] = record.sixthText;
+        this.rightValues[6] = record.firstValue.toString();
+        this.rightValues[7] = record.secondValue.toString();
+    }
+
+    // the stored field keeps the equality result; the returned value is inverted while the flag is 0
+    boolean compare() {
+        this.matched = Arrays.equals(this.leftValues, this.rightValues);
+        System.out.println(this.matched);
+        boolean result = this.matched;
+        if (AppInfo.flag == 0) {
+            result = !result;
+        }
+
+        return result;
+    }
+
+    String describeLeft() {
+        this.lastResult = decodeText("") + this.leftValues[0] + " ";
+
+        for (int i = 1; i < this.leftValues.length; ++i) {
+            this.lastResult = this.lastResult + decodeText("") + (i + 1) + decodeText("") + this.leftValues[i];
+            if (AppInfo.flag != 0) {
+                break;
+            }
+        }
+
+        return this.lastResult;
+    }
+
+    String describeRight() {
+        this.lastDump = decodeText("") + this.rightValues[0] + " ";
+
+        for (int i = 1; i < this.rightValues.length; ++i) {
+            this.lastDump = this.lastDump + decodeText("") + (i + 1) + decodeText("") + this.rightValues[i];
+            if (AppInfo.flag != 0) {
+                break;
+            }
+        }
+
+        return this.lastDump;
+    }
+
+
+    // XORs each character with a five-value key; strings of at most one character skip the first bounds check
+    private static String decodeText(String encoded) {
+        char[] chars = encoded.toCharArray();
+        int length = chars.length;
+        int index = 0;
+        boolean checkBounds = length > 1;
+
+        while (true) {
+            if (checkBounds && index >= length) {
+                return new String(chars);
+            }
+
+            char key;
+            switch (index % 5) {
+                case 0:
+                    key = 'l';
+                    break;
+                case 1:
+                    key = '.';
+                    break;
+                case 2:
+                    key = '=';
+                    break;
+                case 3:
+                    key = 'H';
+                    break;
+                default:
+                    key = 30;
+            }
+
+            chars[index] = (char) (chars[index] ^ key);
+            ++index;
+            checkBounds = true;
+        }
+    }
+}

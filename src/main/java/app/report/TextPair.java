@@ -1,0 +1,62 @@
+package app.report;
+
+class TextPair
+{
+  String text = null;
+  public String name  = null;
+
+  TextPair(String t, String n)
+  {
+    text = t;
+    name = n;
+  }
+  public String toString()
+  {
+    return text;
+  }
+
+  public String getDisplayText()
+  {
+    String sdisplayText = xorDecode("");
+    return (sdisplayText);
+  }
+  // XORs every character with a key that cycles through 5 values
+  private static String xorDecode(String ciphertext)
+  {
+    char[] cipherchars = ciphertext.toCharArray();
+    int key_length = 5;
+    int length = cipherchars.length;
+    int i = 0;
+    do
+    {
+      int k = i % key_length;
+      int j = cipherchars[i];
+      switch (k)
+      {
+        case 0:
+          k = 119;
+          break;
+
+        case 1:
+          k = 94;
+          break;
+
+        case 2:
+          k = 31;
+          break;
+
+        case 3:
+          k = 101;
+          break;
+
+        default:
+          k = 38;
+      
+      }
+      j ^= k;
+      cipherchars[i] = (char) j;
+      i++;
+    } while (i < length);
+    return (new String(cipherchars));
+  }
+}

@@ -1,0 +1,152 @@
+package app.report;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.text.NumberFormat;
+import java.util.Vector;
+
+import javax.swing.JOptionPane;
+
+class TotalsReport extends DbQuery {
+  Connection conn=null;
+  Vector headers6=null;
+  Vector rows=null;
+  ResultSet resultSet21=null;
+  static final String EMPTY="";
+  NumberFormat numberFormat=NumberFormat.getNumberInstance();
+  
+  TotalsReport(Connection conn) {
+    this.conn=conn;
+  }
+  
+  TotalsReport(Connection conn, Vector headers) {
+    this.conn=conn;
+    this.headers6=headers;
+  }
+  
+  TotalsReport(Connection conn, boolean compact) {
+    this.conn=conn;
+    this.compact=compact;
+  }
+    
+  void fillRows() {
+    int _runtimeFlags = Settings.flag;
+    int i, numFields;
+    String qry="";
+    ResultSet rs=null;
+    Vector row=null;
+    Vector altRow=null;
+    Vector blankRow=null;
+    Vector summaryRow=null;
+    int rowNum=0;
+    numberFormat.setMinimumIntegerDigits(2);
+    
+    qry=unscramble("")+unscramble("");
+    loadRows(conn, unscramble(""));
+    rs=executeQuery(qry);
+    resultSet21=rs;
+    rows=new Vector();
+    try  {
+      boolean singleLine=true;
+      String EMPTY="";
+      String lastCode=EMPTY;
+      String code=EMPTY;
+      String desc=EMPTY;
+      blankRow=new Vector();
+      summaryRow=new Vector();
+      for(i=0, numFields=6; i<numFields; i++) {
+        blankRow.add("");
+        summaryRow.add("");
+        if (_runtimeFlags != 0) 
+          break;
+      }
+      numFields=6;
+      if (_runtimeFlags==0)
+      if (!headerRequested) {
+        names.addElement(unscramble(""));
+        names.addElement(unscramble(""));
+        names.addElement(unscramble(""));
+        names.addElement(unscramble(""));
+        names.addElement(unscramble(""));
+        names.addElement(unscramble(""));
+        types.addElement(unscramble(""));
+        types.addElement(unscramble(""));
+        types.addElement(unscramble(""));
+        types.addElement(unscramble(""));
+        types.addElement(unscramble(""));
+        types.addElement(unscramble(""));
+      }
+      while (resultSet21.next()) {
+        rowNum++;
+        row=new Vector();
+        altRow=new Vector();
+        code=resultSet21.getString(unscramble(""));
+        row.addElement(resultSet21.getString(unscramble("")));
+        altRow.addElement(EMPTY);
+        row.addElement(resultSet21.getString(unscramble("")));
+        altRow.addElement(EMPTY);
+        code = resultSet21.getString(unscramble(""));
+        row.addElement(code+unscramble("")+
+          resultSet21.getString(unscramble("")));
+        altRow.addElement(EMPTY);
+        row.addElement(resultSet21.getString(unscramble("")));
+        altRow.addElement(EMPTY);
+        row.addElement(resultSet21.getString(unscramble("")));
+        altRow.addElement(EMPTY);
+        row.addElement(resultSet21.getString(unscramble("")));
+        altRow.addElement(EMPTY);
+        if (_runtimeFlags != 0) {
+          rows.addElement(row);
+          break;
+        }
+        else {
+          rows.addElement(row);
+          if (!singleLine)
+            rows.addElement(altRow);
+        }
+      }
+      resultSet21.close();
+      // blank row, then a summary row holding the row count
+      rows.add(blankRow);
+      summaryRow.setElementAt(unscramble(""), 0);
+      summaryRow.setElementAt(numberFormat.format(rowNum), 1);
+      rows.add(summaryRow);
+    } catch (SQLException e) {
+      JOptionPane.showMessageDialog((java.awt.Component) null, unscramble("")+e);
+    }
+    printReport(rows);
+  }
+  
+  public static void main(String args[]) {
+    int _runtimeFlags = Settings.flag;
+    DatabaseConnector dbc=new DatabaseConnector();
+    if (_runtimeFlags == 0) 
+      if (!dbc.connect()) {
+        System.out.println(unscramble(""));
+        boolean success=LicenseChecker.check();
+        if (_runtimeFlags != 0)
+          System.exit(success?1:0);
+        else if (!success) System.exit(success?1:0);
+      }
+    Connection conn=dbc.connection;
+    System.out.println(unscramble(""));
+    TotalsReport report = new TotalsReport(conn, true);
+    report.fillRows();
+  }
+
+  private static String unscramble(String s) {
+    char[] A_str = s.toCharArray();
+    int N = A_str.length;
+    int i = 0;
+    do {
+      A_str[i] ^= (i%5==0) ? 38 : (i%5 == 1) ? 59 :
+        (i%5 == 2) ? 118 : (i%5==3) ? 111 :
+          77;
+      i++;
+    } while (i < N);
+    return new String(A_str);
+  
+  }
+
+}

@@ -1,0 +1,178 @@
+package app.report;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+import javax.swing.JOptionPane;
+
+class WideTableReport
+    extends DbQuery {
+  Connection connection = null;
+  Vector headers = null;
+  Vector rows = null;
+  ResultSet resultSet = null;
+  static final String EMPTY = "";
+  java.text.NumberFormat formatter = null;
+  WideTableReport(Connection connection) {
+	  formatter =
+		  java.text.NumberFormat.getNumberInstance();
+    this.connection = connection;
+  }
+
+  WideTableReport(Connection connection,
+                            Vector headers) {
+	  formatter =
+		  java.text.NumberFormat.getNumberInstance();
+    this.connection = connection;
+    this.headers = headers;
+  }
+
+  WideTableReport(Connection connection,
+                            boolean compact) {
+	  formatter =
+		  java.text.NumberFormat.getNumberInstance();
+    this.connection = connection;
+    this.compact = compact;
+  }
+
+  void buildReport() {
+      int m_cnst_3 = Settings.m_cnst_3;
+	  formatter.setMinimumIntegerDigits(2);
+    // building query
+    String query = decodeText("");
+    query += compact ? EMPTY : EMPTY;
+    query += decodeText("");
+    loadRows(connection,
+             decodeText(""));
+    resultSet = executeQuery(query);
+
+    // assembling record set
+    rows = new Vector();
+    int row_ct =
+        0;
+    try {
+      boolean process_row = true;
+      String category_old =
+          EMPTY;
+      String statistics_old =
+          EMPTY;
+ // prepare empty row
+      Vector empty_vc = new Vector();
+      Vector empty_vc_time = new Vector();
+      int field_ct5 = 0;
+      while(field_ct5 < 5) {
+        empty_vc.add(EMPTY);
+        empty_vc_time.add(EMPTY);
+        field_ct5++;
+        if(m_cnst_3 != 0) {
+          break;
+        }
+      }
+
+
+      if(m_cnst_3 == 0) {
+        if(!verbose) {
+         names.addElement(decodeText(""));
+         names.addElement(decodeText(""));
+         names.addElement(decodeText(""));
+         names.addElement(decodeText(""));
+         names.addElement(decodeText(""));
+         types.addElement(decodeText(""));
+         types.addElement(decodeText(""));
+         types.addElement(decodeText(""));
+         types.addElement(decodeText(""));
+         types.addElement(decodeText(""));
+        }
+      }
+
+      while (resultSet.next()) {
+        row_ct++;
+        Vector rowdata =
+            new Vector();
+        Vector rowdata_time = new Vector();
+        String category = resultSet.getString(decodeText(""));
+          category_old = category;
+          rowdata.addElement(category);
+          rowdata_time.addElement(EMPTY);
+          rowdata.addElement(resultSet.getString(
+            decodeText("")));
+          rowdata_time.addElement(EMPTY);
+          rowdata.addElement(resultSet.getString(
+            decodeText("")));
+          rowdata_time.addElement(EMPTY);
+          rowdata.addElement(resultSet.getString(
+            decodeText("")));
+          rowdata_time.addElement(EMPTY);
+          rowdata.addElement(resultSet.getString(
+            decodeText("")));
+          rowdata_time.addElement(EMPTY);
+          rows.addElement(rowdata);
+        if(!process_row) {
+          rows.addElement(rowdata_time);
+        }
+        // with the flag set, only the first record is read
+        if(m_cnst_3 != 0) {
+          break;
+        }
+      }
+	  // add overal total
+	  resultSet.close();
+      rows.add(empty_vc);
+      empty_vc_time.setElementAt(decodeText(""), 0);
+      empty_vc_time.setElementAt(EMPTY+ formatter.format(row_ct), 1);
+      rows.add(empty_vc_time);
+    }
+	 catch (SQLException ex) {
+      JOptionPane.showMessageDialog(null,
+        decodeText("") + ex);
+    }
+    printReport(rows);
+  }
+
+  public static void main(String[] args) {
+      int m_cnst_3 = Settings.m_cnst_3;
+      DatabaseConnector connector = new DatabaseConnector();
+      if (m_cnst_3 == 0) {
+          if(!connector.connect()) {
+                System.out.println(decodeText(""));
+                if(!LicenseChecker.check()) {
+                    System.exit(0);
+                }
+          }
+      }
+      Connection connection = connector.connection;
+      System.out.println(decodeText(""));
+      WideTableReport rpt =
+        new WideTableReport(connection
+                                               , true);
+      rpt.buildReport();
+    }
+	
+	
+	private static String decodeText(final String s) {
+		char[] ca = s.toCharArray();
+		for (int i = 0, len = ca.length; i < len; i++) {
+			switch (i % 5) {
+				case 0:
+					ca[i] = (char)(ca[i] ^ '.');
+					break;
+				case 1:
+					ca[i] = (char)(ca[i] ^ 'd');
+					break;
+				case 2:
+					ca[i] = (char)(ca[i] ^ 21);
+					break;
+				case 3:
+					ca[i] = (char)(ca[i] ^ ')');
+					break;
+				default:
+					ca[i] = (char)(ca[i] ^ ' ');
+					break;
+			}
+		}
+		
+		return new String(ca);
+	}
+}
