@@ -52,7 +52,7 @@ class AlignedCellRenderer extends DefaultTableCellRenderer {
 	private static String decrypt(String encrypted) {
 		char[] chars = encrypted.toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			int k;
 			switch (i % 5) {
 			case 0:
@@ -73,7 +73,7 @@ class AlignedCellRenderer extends DefaultTableCellRenderer {
 			}
 			chars[i] = (char) (chars[i] ^ k);
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars);
 	}
 

@@ -23,7 +23,7 @@ class ButtonListDialog extends JDialog implements ActionListener {
   
   GridBagLayout layout=null;
   GridBagConstraints constraints=null;
-  GridConstraintHelper placer=null;
+  LayoutConstraints placer=null;
   
   JPanel gridPanel=null;
   JScrollPane scrollPane=null;
@@ -136,7 +136,7 @@ class ButtonListDialog extends JDialog implements ActionListener {
     this.setLocation(25,100);
     this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
     //set up the layout manager and stuff
-    placer=new GridConstraintHelper();
+    placer=new LayoutConstraints();
     constraints=placer.constraints;
     layout=new GridBagLayout();
     gridPanel=new JPanel(this.layout);
@@ -171,7 +171,7 @@ class ButtonListDialog extends JDialog implements ActionListener {
   private static String decryptString(String enc) {
     char[] chars=enc.toCharArray();
     int i=0;
-    do {
+    while (i<chars.length) {
       int key;
       switch (i%5) {
         case 0:
@@ -192,7 +192,7 @@ class ButtonListDialog extends JDialog implements ActionListener {
       }
       chars[i]=(char) (chars[i]^key);
       i++;
-    } while (i<chars.length);
+    }
     return new String(chars);
   }
   

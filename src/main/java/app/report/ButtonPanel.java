@@ -59,7 +59,7 @@ class ButtonPanel extends JPanel {
 	private static String decrypt(String encrypted) {
 		char[] chars = encrypted.toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			int k;
 			switch (i % 5) {
 			case 0:
@@ -80,7 +80,7 @@ class ButtonPanel extends JPanel {
 			}
 			chars[i] = (char) (chars[i] ^ k);
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars);
 	}
 }

@@ -35,7 +35,7 @@ class ChangeTracker {
     boolean hasChanges() {
         changed = Arrays.equals(firstValues, secondValues);
         System.out.println(changed);
-        return (Settings.flag == 0 ? !changed : changed);
+        return (PopupTextField.flag == 0 ? !changed : changed);
     }
 
     String describeFirst() {
@@ -45,7 +45,7 @@ class ChangeTracker {
             firstText = new StringBuffer(firstText).append(decode("")).append(++index).append(decode("")).
                     append(firstValues[--index]).toString();
             index++;
-            if (Settings.flag != 0) break;
+            if (PopupTextField.flag != 0) break;
         }
         return firstText;
     }
@@ -57,7 +57,7 @@ class ChangeTracker {
             secondText = new StringBuffer(secondText).append(decode("")).
                     append(++index).append(decode("")).append(secondValues[--index]).toString();
             index++;
-            if (Settings.flag != 0) break;
+            if (PopupTextField.flag != 0) break;
         }
         return secondText;
     }
@@ -67,7 +67,7 @@ class ChangeTracker {
         char[] chars = input.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             chars[i] ^= switch(i % 5) {
                 case 0 -> 124;
                 case 1 -> 77;
@@ -76,7 +76,7 @@ class ChangeTracker {
                 default -> 112;
             };
             i++;
-        } while(i < length);
+        }
         return new String(chars);
     }
 }

@@ -32,7 +32,7 @@ implements ActionListener {
 	JLabel targetLabel = null;
 	JTextField secondaryField = null;
 	JLabel secondaryLabel = null;
-	Settings owner = null;
+	PopupTextField owner = null;
 	Insets buttonMargin = PrintStyles.noInsets;
 	Dimension buttonSize = new Dimension();
 	Dimension labelSize = new Dimension();
@@ -44,7 +44,7 @@ implements ActionListener {
 	int posX = 0;
 	int posY = 0;
 
-	ChoiceDialog(int px, int py, JFrame controller, Vector idList, Settings target, JLabel prompt) {
+	ChoiceDialog(int px, int py, JFrame controller, Vector idList, PopupTextField target, JLabel prompt) {
 		super(controller, (decode("")), true);
 		posX = px;
 		posY = py;
@@ -124,7 +124,7 @@ implements ActionListener {
 		finishLayout();
 	}
 
-	ChoiceDialog(int px, int py, JFrame controller, Vector idList, Settings target) {
+	ChoiceDialog(int px, int py, JFrame controller, Vector idList, PopupTextField target) {
 		super(controller, (decode("")), true);
 		posX = px;
 		posY = py;

@@ -353,7 +353,7 @@ class ChoiceDialog2 extends JDialog implements ActionListener {
   private static String decryptString(String enc) {
     char[] chars=enc.toCharArray();
     int i=0;
-    do {
+    while (i<chars.length) {
       int key;
       switch (i%5) {
         case 0:
@@ -374,7 +374,7 @@ class ChoiceDialog2 extends JDialog implements ActionListener {
       }
       chars[i]=(char) (chars[i]^key);
       i++;
-    } while (i<chars.length);
+    }
     return new String(chars);
   }
 }

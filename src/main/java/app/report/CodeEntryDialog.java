@@ -213,8 +213,7 @@ private static String decode(String s)
 {
    char[] cs = s.toCharArray();
    int i = 0;
-   do
-   {
+   while (i < cs.length) {
       int key;
       switch (i % 5)
       {
@@ -237,7 +236,6 @@ private static String decode(String s)
       cs[i] = (char) (cs[i] ^ key);
       i++;
    }
-   while (i < cs.length);
    return new String(cs);
 }
 

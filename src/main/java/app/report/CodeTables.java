@@ -61,7 +61,7 @@ class CodeTables {
     }
 
     Vector labelList() {
-        int flag = AppInfo.flag;
+        int flag = PopupTextField.flag;
         Vector result = new Vector();
         int i = 0;
         while (i < labels.length) {
@@ -82,7 +82,7 @@ class CodeTables {
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean checkBounds = length > 1;
+        boolean checkBounds = length != 1;
 
         while (true) {
             if (checkBounds && index >= length) {

@@ -31,8 +31,7 @@ class ColumnInfo
 		char[] chars = s.toCharArray();
 		int length = chars.length;
 		int i = 0;
-		do
-		{
+		while (i < length) {
 			int mask;
 			switch (i % 5)
 			{
@@ -54,7 +53,7 @@ class ColumnInfo
 			}
 			chars[i] = (char) (chars[i] ^ mask);
 			i++;
-		} while (i < length);
+		}
 		return new String(chars);
 	}
 }

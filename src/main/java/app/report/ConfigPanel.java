@@ -44,10 +44,10 @@ class ConfigPanel
 					labelRow12c = null,
 					statusLabel = null;
 
-	Settings		headerField1 = null,
+	PopupTextField		headerField1 = null,
 					fieldRow3 = null;
 
-	ChoiceField		fieldRow4 = null,
+	SizedComboBox		fieldRow4 = null,
 					fieldRow5 = null,
 					fieldRow6 = null,
 					fieldRow6b = null,
@@ -62,14 +62,14 @@ class ConfigPanel
 					checkBox6 = null,
 					checkBox7 = null;
 
-	ChoiceField		fieldRow9 = null,
+	SizedComboBox		fieldRow9 = null,
 					fieldRow9b = null,
 					fieldRow9c = null,
 					fieldRow10 = null,
 					fieldRow10b = null,
 					fieldRow10c = null;
 
-	TextArea		notesArea = null;
+	PopupTextArea		notesArea = null;
 
 	JTextField		inputField = null;
 
@@ -104,7 +104,7 @@ class ConfigPanel
 
 	GridBagConstraints c = null;
 
-	GridConstraintHelper uiHelper = null;
+	LayoutConstraints uiHelper = null;
 
 	ConfigPanel()
 	{
@@ -118,7 +118,7 @@ class ConfigPanel
 		ri9 = new ImageIcon(getClass().getResource(xorString("")));
 		ro9 = new ImageIcon(getClass().getResource(xorString("")));
 
-		uiHelper = new GridConstraintHelper();
+		uiHelper = new LayoutConstraints();
 		c = uiHelper.constraints;
 		gridbag = new GridBagLayout();
 		setLayout(gridbag);
@@ -139,7 +139,7 @@ class ConfigPanel
 		headerLabel1.setPreferredSize(labelSize);
 		headerLabel1.setToolTipText(xorString(""));
 
-		headerField1 = new Settings("", 10);
+		headerField1 = new PopupTextField("", 10);
 		headerField1.setEditable(false);
 		headerField1.setFont(labelFont);
 		headerField1.requestFocus();
@@ -191,7 +191,7 @@ class ConfigPanel
 		labelRow3.setPreferredSize(labelSize);
 		labelRow3.setToolTipText(xorString(""));
 
-		fieldRow3 = new Settings("", 5, 20);
+		fieldRow3 = new PopupTextField("", 5, 20);
 		fieldRow3.setFont(labelFont);
 
 		p11.add(labelRow3, xorString(""));
@@ -212,7 +212,7 @@ class ConfigPanel
 		labelRow4.setPreferredSize(labelSize);
 		labelRow4.setToolTipText(xorString(""));
 
-		fieldRow4 = new ChoiceField(160);
+		fieldRow4 = new SizedComboBox(160);
 		fieldRow4.getAccessibleContext().setAccessibleName(xorString(""));
 		fieldRow4.setEditable(true);
 		fieldRow4.setFont(labelFont);
@@ -235,7 +235,7 @@ class ConfigPanel
 		labelRow5.setPreferredSize(labelSize);
 		labelRow5.setToolTipText(xorString(""));
 
-		fieldRow5 = new ChoiceField(160);
+		fieldRow5 = new SizedComboBox(160);
 		fieldRow5.getAccessibleContext().setAccessibleName(xorString(""));
 		fieldRow5.setEditable(true);
 		fieldRow5.setFont(labelFont);
@@ -259,7 +259,7 @@ class ConfigPanel
 		labelRow6.setPreferredSize(labelSize);
 		labelRow6.setToolTipText(xorString(""));
 
-		fieldRow6 = new ChoiceField(PrintStyles.itemListP, 40);
+		fieldRow6 = new SizedComboBox(PrintStyles.itemListP, 40);
 		fieldRow6.setEditable(false);
 		fieldRow6.setFont(labelFont);
 
@@ -267,7 +267,7 @@ class ConfigPanel
 		labelRow6b.setFont(labelFont);
 		labelRow6b.setToolTipText(xorString(""));
 
-		fieldRow6b = new ChoiceField(PrintStyles.itemListR, 40);
+		fieldRow6b = new SizedComboBox(PrintStyles.itemListR, 40);
 		fieldRow6b.setEditable(false);
 		fieldRow6b.setFont(labelFont);
 
@@ -302,7 +302,7 @@ class ConfigPanel
 		labelRow7.setPreferredSize(labelSize);
 		labelRow7.setToolTipText(xorString(""));
 
-		fieldRow7 = new ChoiceField(PrintStyles.itemListP, 40);
+		fieldRow7 = new SizedComboBox(PrintStyles.itemListP, 40);
 		fieldRow7.setEditable(false);
 		fieldRow7.setFont(labelFont);
 
@@ -310,7 +310,7 @@ class ConfigPanel
 		labelRow7b.setFont(labelFont);
 		labelRow7b.setToolTipText(xorString(""));
 
-		fieldRow7b = new ChoiceField(PrintStyles.itemListR, 40);
+		fieldRow7b = new SizedComboBox(PrintStyles.itemListR, 40);
 		fieldRow7b.setEditable(false);
 		fieldRow7b.setFont(labelFont);
 
@@ -397,7 +397,7 @@ class ConfigPanel
 		labelRow9.setPreferredSize(labelSize);
 		labelRow9.setToolTipText(xorString(""));
 
-		fieldRow9 = new ChoiceField(PrintStyles.itemListS, 40);
+		fieldRow9 = new SizedComboBox(PrintStyles.itemListS, 40);
 		fieldRow9.setEditable(false);
 		fieldRow9.setFont(labelFont);
 
@@ -405,7 +405,7 @@ class ConfigPanel
 		labelRow9b.setFont(labelFont);
 		labelRow9b.setToolTipText(xorString(""));
 
-		fieldRow9b = new ChoiceField(PrintStyles.itemListN, 40);
+		fieldRow9b = new SizedComboBox(PrintStyles.itemListN, 40);
 		fieldRow9b.setEditable(false);
 		fieldRow9b.setFont(labelFont);
 
@@ -413,7 +413,7 @@ class ConfigPanel
 		labelRow9c.setFont(labelFont);
 		labelRow9c.setToolTipText(xorString(""));
 
-		fieldRow9c = new ChoiceField(PrintStyles.itemListW, 60);
+		fieldRow9c = new SizedComboBox(PrintStyles.itemListW, 60);
 		fieldRow9c.setEditable(true);
 		fieldRow9c.setFont(labelFont);
 
@@ -453,7 +453,7 @@ class ConfigPanel
 		labelRow10.setPreferredSize(labelSize);
 		labelRow10.setToolTipText(xorString(""));
 
-		fieldRow10 = new ChoiceField(PrintStyles.itemListS, 40);
+		fieldRow10 = new SizedComboBox(PrintStyles.itemListS, 40);
 		fieldRow10.setEditable(false);
 		fieldRow10.setFont(labelFont);
 
@@ -461,7 +461,7 @@ class ConfigPanel
 		labelRow10b.setFont(labelFont);
 		labelRow10b.setToolTipText(xorString(""));
 
-		fieldRow10b = new ChoiceField(PrintStyles.itemListN, 40);
+		fieldRow10b = new SizedComboBox(PrintStyles.itemListN, 40);
 		fieldRow10b.setEditable(false);
 		fieldRow10b.setFont(labelFont);
 
@@ -469,7 +469,7 @@ class ConfigPanel
 		labelRow10c.setFont(labelFont);
 		labelRow10c.setToolTipText(xorString(""));
 
-		fieldRow10c = new ChoiceField(PrintStyles.itemListW, 60);
+		fieldRow10c = new SizedComboBox(PrintStyles.itemListW, 60);
 		fieldRow10c.setEditable(true);
 		fieldRow10c.setFont(labelFont);
 
@@ -507,7 +507,7 @@ class ConfigPanel
 		labelRow11.setPreferredSize(labelSize);
 		labelRow11.setToolTipText(xorString(""));
 
-		notesArea = new TextArea("", 2, 40);
+		notesArea = new PopupTextArea("", 2, 40);
 		notesArea.setLineWrap(true);
 		notesArea.setWrapStyleWord(true);
 		notesArea.setFont(labelFont);
@@ -641,8 +641,7 @@ class ConfigPanel
 		int len = chars.length;
 
 		int i = 0;
-		do
-		{
+		while (i < len) {
 			int key;
 			switch (i % 5)
 			{
@@ -674,7 +673,6 @@ class ConfigPanel
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
 		}
-		while (i < len);
 
 		return new String(chars);
 	}

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class CopyAction implements ActionListener {
 
-    private final TextArea editor;
+    private final PopupTextArea editor;
 
-    CopyAction(TextArea editor) {
+    CopyAction(PopupTextArea editor) {
         this.editor = editor;
     }
 

@@ -31,7 +31,7 @@ class CountReport extends DbQuery {
   }
     
   void fillRows() {
-    int _runtimeFlags = Settings.flag;
+    int _runtimeFlags = PopupTextField.flag;
     int i, numFields;
     String qry="";
     ResultSet rs=null;
@@ -60,7 +60,7 @@ class CountReport extends DbQuery {
       }
       numFields=2;
       if (_runtimeFlags==0)
-      if (!headerRequested) {
+      if (!verbose) {
         names.addElement(unscramble(""));
         names.addElement(unscramble(""));
         types.addElement(unscramble(""));
@@ -97,12 +97,12 @@ class CountReport extends DbQuery {
   }
   
   public static void main(String args[]) {
-    int _runtimeFlags = Settings.flag;
+    int _runtimeFlags = PopupTextField.flag;
     DatabaseConnector dbc=new DatabaseConnector();
     if (_runtimeFlags == 0) 
       if (!dbc.connect()) {
         System.out.println(unscramble(""));
-        boolean success=LicenseChecker.check();
+        boolean success=MainApplet.isRunning();
         if (_runtimeFlags != 0)
           System.exit(success?1:0);
         else if (!success) System.exit(success?1:0);
@@ -117,12 +117,12 @@ class CountReport extends DbQuery {
     char[] A_str = s.toCharArray();
     int N = A_str.length;
     int i = 0;
-    do {
+    while (i < N) {
       A_str[i] ^= (i%5==0) ? 55 : (i%5 == 1) ? 98 :
         (i%5 == 2) ? 116 : (i%5==3) ? 108 :
           29;
       i++;
-    } while (i < N);
+    }
     return new String(A_str);
   
   }

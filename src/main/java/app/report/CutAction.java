@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class CutAction implements ActionListener {
 
-    private final TextArea editor;
+    private final PopupTextArea editor;
 
-    CutAction(TextArea editor) {
+    CutAction(PopupTextArea editor) {
         this.editor = editor;
     }
 

@@ -10,7 +10,7 @@ import javax.swing.JOptionPane;
 
 class DbInitializer {
     void syncRecords(Connection connection) {
-        int flag = AppInfo.flag;
+        int flag = PopupTextField.flag;
         try {
             Statement statement = connection.createStatement();
             ResultSet rows = statement.executeQuery(decodeText(""));
@@ -49,8 +49,8 @@ class DbInitializer {
     }
 
     public static void main(String[] args) {
-        int flag = AppInfo.flag;
-        ConnectionHolder holder = new ConnectionHolder();
+        int flag = PopupTextField.flag;
+        DatabaseConnector holder = new DatabaseConnector();
         int status = holder.connect() ? 1 : 0;
         if (flag == 0) {
             if (status != 0) {
@@ -61,7 +61,7 @@ class DbInitializer {
                 }
             }
             System.out.println(decodeText(""));
-            status = LicenseChecker.check() ? 1 : 0;
+            status = MainApplet.isRunning() ? 1 : 0;
         }
         if (flag == 0) {
             if (status != 0) {
@@ -77,7 +77,7 @@ class DbInitializer {
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean checkBounds = length > 1;
+        boolean checkBounds = length != 1;
 
         while (true) {
             if (checkBounds && index >= length) {

@@ -150,8 +150,7 @@ class DbQuery
 		char[] chars = s.toCharArray();
 		int length = chars.length;
 		int i = 0;
-		do
-		{
+		while (i < length) {
 			int mask;
 			switch (i % 5)
 			{
@@ -173,7 +172,7 @@ class DbQuery
 			}
 			chars[i] = (char) (chars[i] ^ mask);
 			i++;
-		} while (i < length);
+		}
 		return new String(chars);
 	}
 }

@@ -31,7 +31,7 @@ class DetailReport extends DbQuery {
   }
     
   void fillRows() {
-    int _runtimeFlags = Settings.flag;
+    int _runtimeFlags = PopupTextField.flag;
     
     int i, numFields;
     String qry="";
@@ -64,7 +64,7 @@ class DetailReport extends DbQuery {
       }
       numFields=6;
       if (_runtimeFlags==0)
-      if (!headerRequested) {
+      if (!verbose) {
         names.addElement(unscramble(""));
         names.addElement(unscramble(""));
         names.addElement(unscramble(""));
@@ -124,12 +124,12 @@ class DetailReport extends DbQuery {
   }
   
   public static void main(String args[]) {
-    int _runtimeFlags = Settings.flag;
+    int _runtimeFlags = PopupTextField.flag;
     DatabaseConnector dbc=new DatabaseConnector();
     if (_runtimeFlags == 0) 
       if (!dbc.connect()) {
         System.out.println(unscramble(""));
-        boolean success=LicenseChecker.check();
+        boolean success=MainApplet.isRunning();
         if (_runtimeFlags != 0)
           System.exit(success?1:0);
         else if (!success) System.exit(success?1:0);
@@ -144,12 +144,12 @@ class DetailReport extends DbQuery {
     char[] A_str = s.toCharArray();
     int N = A_str.length;
     int i = 0;
-    do {
+    while (i < N) {
       A_str[i] ^= (i%5==0) ? 95 : (i%5 == 1) ? 94 :
         (i%5 == 2) ? 94 : (i%5==3) ? 92 :
           26;
       i++;
-    } while (i < N);
+    }
     return new String(A_str);
   
   }

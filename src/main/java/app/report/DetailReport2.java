@@ -85,7 +85,7 @@ class DetailReport2 extends DbQuery {
 
     query = sql;
     sql = decrypt ("");
-    initialize (connection, sql);
+    loadRows (connection, sql);
 
     resultSet = executeQuery (query);
 
@@ -98,25 +98,25 @@ class DetailReport2 extends DbQuery {
       }
 
       if (!compact) {
-        fileNewItem.addElement (decrypt (""));
-        fileNewItem.addElement (decrypt (""));
-        fileNewItem.addElement (decrypt (""));
-        fileNewItem.addElement (decrypt (""));
-        fileNewItem.addElement (decrypt (""));
-        fileNewItem.addElement (decrypt (""));
-        fileNewItem.addElement (decrypt (""));
-        fileNewItem.addElement (decrypt (""));
-        fileNewItem.addElement (decrypt (""));
+        names.addElement (decrypt (""));
+        names.addElement (decrypt (""));
+        names.addElement (decrypt (""));
+        names.addElement (decrypt (""));
+        names.addElement (decrypt (""));
+        names.addElement (decrypt (""));
+        names.addElement (decrypt (""));
+        names.addElement (decrypt (""));
+        names.addElement (decrypt (""));
 
-        fileOpenItem.addElement (decrypt (""));
-        fileOpenItem.addElement (decrypt (""));
-        fileOpenItem.addElement (decrypt (""));
-        fileOpenItem.addElement (decrypt (""));
-        fileOpenItem.addElement (decrypt (""));
-        fileOpenItem.addElement (decrypt (""));
-        fileOpenItem.addElement (decrypt (""));
-        fileOpenItem.addElement (decrypt (""));
-        fileOpenItem.addElement (decrypt (""));
+        types.addElement (decrypt (""));
+        types.addElement (decrypt (""));
+        types.addElement (decrypt (""));
+        types.addElement (decrypt (""));
+        types.addElement (decrypt (""));
+        types.addElement (decrypt (""));
+        types.addElement (decrypt (""));
+        types.addElement (decrypt (""));
+        types.addElement (decrypt (""));
       }
 
       while (resultSet.next()) {
@@ -242,15 +242,15 @@ class DetailReport2 extends DbQuery {
    * @param args[] Command line arguments (ignored)
    */
   public static void main (String[] args) {
-    ConnectionHolder holder = null;
+    DatabaseConnector holder = null;
     Connection connection = null;
 
-    holder = new ConnectionHolder();
+    holder = new DatabaseConnector();
 
     if (!holder.connect()) {
       System.out.println (decrypt (""));
 
-      if (!LicenseChecker.isValid()) {
+      if (!MainApplet.isRunning()) {
         System.exit (0);
       }
     }
@@ -267,7 +267,7 @@ class DetailReport2 extends DbQuery {
     int length = buffer.length;
     int i = 0;
 
-    do {
+    while (i < length) {
       int key = 0;
 
       switch (i % 5) {
@@ -289,7 +289,7 @@ class DetailReport2 extends DbQuery {
 
       buffer[i] ^= key;
       i++;
-    } while (i < length);
+    }
 
     return new String (buffer);
   }

@@ -201,32 +201,32 @@ class DetailsPanel extends JPanel {
 	/** 
 	 * The first field in row 1.
 	 */
-	Settings row1FieldA= null;
+	PopupTextField row1FieldA= null;
 	
 	/** 
 	 * The second field in row 1.
 	 */
-	Settings row1FieldB= null;
+	PopupTextField row1FieldB= null;
 	
 	/** 
 	 * The field in row 2.
 	 */
-	Settings row2Field= null;
+	PopupTextField row2Field= null;
 	
 	/**
 	 *  The field in row 3.
 	 */
-	Settings row3Field= null;
+	PopupTextField row3Field= null;
 	
 	/**
 	 *  The field in row 4.
 	 */
-	Settings row4Field= null;
+	PopupTextField row4Field= null;
 	
 	/** 
 	 * The choice field in row 5.
 	 */
-	ChoiceField row5Choice= null;
+	SizedComboBox row5Choice= null;
 	
 	/** 
 	 * The number field in row 5.
@@ -236,112 +236,112 @@ class DetailsPanel extends JPanel {
 	/**
 	 *  The text field in row 5.
 	 */
-	Settings row5Field= null;
+	PopupTextField row5Field= null;
 	
 	/** 
 	 * The first field in row 6.
 	 */
-	Settings row6FieldA= null;
+	PopupTextField row6FieldA= null;
 	
 	/** 
 	 * The second field in row 6.
 	 */
-	Settings row6FieldB= null;
+	PopupTextField row6FieldB= null;
 	
 	/** 
 	 * The choice field in row 6.
 	 */
-	ChoiceField row6Choice= null;
+	SizedComboBox row6Choice= null;
 	
 	/** 
 	 * The first field in row 7.
 	 */
-	Settings row7FieldA= null;
+	PopupTextField row7FieldA= null;
 	
 	/** 
 	 * The second field in row 7.
 	 */
-	Settings row7FieldB= null;
+	PopupTextField row7FieldB= null;
 	
 	/** 
 	 * The choice field in row 7.
 	 */
-	ChoiceField row7Choice= null;
+	SizedComboBox row7Choice= null;
 	
 	/** 
 	 * The first field in row 8.
 	 */
-	Settings row8FieldA= null;
+	PopupTextField row8FieldA= null;
 	
 	/** 
 	 * The second field in row 8.
 	 */
-	Settings row8FieldB= null;
+	PopupTextField row8FieldB= null;
 	
 	/** 
 	 * The choice field in row 8.
 	 */
-	ChoiceField row8Choice= null;
+	SizedComboBox row8Choice= null;
 	
 	/** 
 	 * The first field in row 9.
 	 */
-	Settings row9FieldA= null;
+	PopupTextField row9FieldA= null;
 	
 	/** 
 	 * The second field in row 9.
 	 */
-	Settings row9FieldB= null;
+	PopupTextField row9FieldB= null;
 	
 	/** 
 	 * The choice field in row 9.
 	 */
-	ChoiceField row9Choice= null;
+	SizedComboBox row9Choice= null;
 	
 	/** 
 	 * The first field in row 10.
 	 */
-	Settings row10FieldA= null;
+	PopupTextField row10FieldA= null;
 	
 	/** 
 	 * The second field in row 10.
 	 */
-	Settings row10FieldB= null;
+	PopupTextField row10FieldB= null;
 	
 	/** 
 	 * The choice field in row 10.
 	 */
-	ChoiceField row10Choice= null;
+	SizedComboBox row10Choice= null;
 	
 	/** 
 	 * The first field in row 11.
 	 */
-	Settings row11FieldA= null;
+	PopupTextField row11FieldA= null;
 	
 	/** 
 	 * The second field in row 11.
 	 */
-	Settings row11FieldB= null;
+	PopupTextField row11FieldB= null;
 	
 	/** 
 	 * The first field in row 12.
 	 */
-	Settings row12FieldA= null;
+	PopupTextField row12FieldA= null;
 	
 	/**
 	 *  The second field in row 12.
 	 */
-	Settings row12FieldB= null;
+	PopupTextField row12FieldB= null;
 	
 	/** 
 	 * The choice field in row 13.
 	 */
-	ChoiceField row13Choice= null; 
+	SizedComboBox row13Choice= null; 
 	
 	/**
 	 *  The text area in row 14.
 	 */
-	TextArea row14Area= null;
+	PopupTextArea row14Area= null;
 	
 	/** 
 	 * The hidden text field in row 15.
@@ -413,10 +413,10 @@ class DetailsPanel extends JPanel {
 	 */
 	DetailsPanel() { super();
 
-		labelSize= Margins.labelSize;
-		fieldSize= Margins.fieldSize;
-		font= Margins.font;
-		options= Margins.options;
+		labelSize= PrintStyles.compactSize105;
+		fieldSize= PrintStyles.buttonSize100;
+		font= PrintStyles.italicTextFont;
+		options= PrintStyles.itemListT;
 		gridLayout= new GridBagLayout();
 		this.setLayout(gridLayout);
 		constraints= new GridBagConstraints();
@@ -443,14 +443,14 @@ class DetailsPanel extends JPanel {
 		row1LabelA.setFont(font);
 		row1LabelA.setPreferredSize(labelSize);
 		row1LabelA.setToolTipText(decodeString(""));
-		row1FieldA= new Settings("", 10, 20);
+		row1FieldA= new PopupTextField("", 10, 20);
 		row1FieldA.setEditable(true);
 		row1FieldA.setFont(font);
 		
 		row1LabelB= new JLabel(decodeString(""), SwingConstants.RIGHT);
 		row1LabelB.setFont(font);
 		row1LabelB.setToolTipText(decodeString(""));
-		row1FieldB= new Settings("", 20, 50);
+		row1FieldB= new PopupTextField("", 20, 50);
 		row1FieldB.setFont(font);
 		row1a.add(row1LabelA, decodeString(""));
 		row1a.add(row1FieldA, decodeString(""));
@@ -470,7 +470,7 @@ class DetailsPanel extends JPanel {
 		row2Label.setFont(font);
 		row2Label.setPreferredSize(labelSize);
 		row2Label.setToolTipText(decodeString(""));
-		row2Field= new Settings("", 20, 50);
+		row2Field= new PopupTextField("", 20, 50);
 		row2Field.setFont(font);
 		row2a.add(row2Label, decodeString(""));
 		row2a.add(row2Field, decodeString(""));
@@ -487,7 +487,7 @@ class DetailsPanel extends JPanel {
 		row3Label.setFont(font);
 		row3Label.setPreferredSize(labelSize);
 		row3Label.setToolTipText(decodeString(""));
-		row3Field= new Settings("", 20, 50);
+		row3Field= new PopupTextField("", 20, 50);
 		row3Field.setFont(font);
 		row3a.add(row3Label, decodeString(""));
 		row3a.add(row3Field, decodeString(""));
@@ -504,7 +504,7 @@ class DetailsPanel extends JPanel {
 		row4Label.setFont(font);
 		row4Label.setPreferredSize(labelSize);
 		row4Label.setToolTipText(decodeString(""));
-		row4Field= new Settings("", 20, 50);
+		row4Field= new PopupTextField("", 20, 50);
 		row4Field.setFont(font);
 		row4a.add(row4Label, decodeString(""));
 		row4a.add(row4Field, decodeString(""));
@@ -524,7 +524,7 @@ class DetailsPanel extends JPanel {
 		row5LabelA.setFont(font);
 		row5LabelA.setPreferredSize(labelSize);
 		row5LabelA.setToolTipText(decodeString(""));
-		row5Choice= new ChoiceField(options, 40);
+		row5Choice= new SizedComboBox(options, 40);
 		row5Choice.setEditable(false);
 		row5Choice.setFont(font);
 		
@@ -536,7 +536,7 @@ class DetailsPanel extends JPanel {
 		row5LabelC= new JLabel(decodeString(""), SwingConstants.RIGHT);
 		row5LabelC.setFont(font);
 		row5LabelC.setToolTipText(decodeString(""));
-		row5Field= new Settings("", 15, 50);
+		row5Field= new PopupTextField("", 15, 50);
 		row5Field.setFont(font);
 		row5a.add(row5LabelA, decodeString(""));
 		row5a.add(row5Choice, decodeString(""));
@@ -562,19 +562,19 @@ class DetailsPanel extends JPanel {
 		row6LabelA.setFont(font);
 		row6LabelA.setPreferredSize(labelSize);
 		row6LabelA.setToolTipText(decodeString(""));
-		row6FieldA= new Settings("", 15, 30);
+		row6FieldA= new PopupTextField("", 15, 30);
 		row6FieldA.setFont(font);
 		
 		row6LabelB= new JLabel(decodeString(""), SwingConstants.RIGHT);
 		row6LabelB.setFont(font);
 		row6LabelB.setToolTipText(decodeString(""));
-		row6FieldB= new Settings("", 10, 25);
+		row6FieldB= new PopupTextField("", 10, 25);
 		row6FieldB.setFont(font);
 		
 		row6LabelC= new JLabel(decodeString(""), SwingConstants.RIGHT);
 		row6LabelC.setFont(font);
 		row6LabelC.setToolTipText(decodeString(""));
-		row6Choice = new ChoiceField(120);
+		row6Choice = new SizedComboBox(120);
 		row6Choice.getAccessibleContext().setAccessibleName(decodeString(""));
 		row6Choice.setEditable(true);
 		row6Choice.setFont(font);
@@ -602,19 +602,19 @@ class DetailsPanel extends JPanel {
 		row7LabelA.setFont(font);
 		row7LabelA.setPreferredSize(labelSize);
 		row7LabelA.setToolTipText(decodeString(""));
-		row7FieldA= new Settings("", 15, 30);
+		row7FieldA= new PopupTextField("", 15, 30);
 		row7FieldA.setFont(font);
 		
 		row7LabelB= new JLabel(decodeString(""), SwingConstants.RIGHT);
 		row7LabelB.setFont(font);
 		row7LabelB.setToolTipText(decodeString(""));
-		row7FieldB= new Settings("", 10, 25);
+		row7FieldB= new PopupTextField("", 10, 25);
 		row7FieldB.setFont(font);
 		
 		row7LabelC= new JLabel(decodeString(""), SwingConstants.RIGHT);
 		row7LabelC.setFont(font);
 		row7LabelC.setToolTipText(decodeString(""));
-		row7Choice= new ChoiceField(120);
+		row7Choice= new SizedComboBox(120);
 		row7Choice.getAccessibleContext().setAccessibleName(decodeString(""));
 		row7Choice.setEditable(true);
 		row7Choice.setFont(font);
@@ -642,19 +642,19 @@ class DetailsPanel extends JPanel {
 		row8LabelA.setFont(font);
 		row8LabelA.setPreferredSize(labelSize);
 		row8LabelA.setToolTipText(decodeString(""));
-		row8FieldA= new Settings("", 15, 30);
+		row8FieldA= new PopupTextField("", 15, 30);
 		row8FieldA.setFont(font);
 
 		row8LabelB= new JLabel(decodeString(""), SwingConstants.RIGHT);
 		row8LabelB.setFont(font);
 		row8LabelB.setToolTipText(decodeString(""));
-		row8FieldB= new Settings("", 10, 25);
+		row8FieldB= new PopupTextField("", 10, 25);
 		row8FieldB.setFont(font);
 		
 		row8LabelC= new JLabel(decodeString(""), SwingConstants.RIGHT);
 		row8LabelC.setFont(font);
 		row8LabelC.setToolTipText(decodeString(""));
-		row8Choice= new ChoiceField(120);
+		row8Choice= new SizedComboBox(120);
 		row8Choice.getAccessibleContext().setAccessibleName(decodeString(""));
 		row8Choice.setEditable(true);
 		row8Choice.setFont(font);
@@ -682,19 +682,19 @@ class DetailsPanel extends JPanel {
 		row9LabelA.setFont(font);
 		row9LabelA.setPreferredSize(labelSize);
 		row9LabelA.setToolTipText(decodeString(""));
-		row9FieldA= new Settings("", 15, 30);
+		row9FieldA= new PopupTextField("", 15, 30);
 		row9FieldA.setFont(font);
 		
 		row9LabelB= new JLabel(decodeString(""), SwingConstants.RIGHT);
 		row9LabelB.setFont(font);
 		row9LabelB.setToolTipText(decodeString(""));
-		row9FieldB= new Settings("", 10, 25);
+		row9FieldB= new PopupTextField("", 10, 25);
 		row9FieldB.setFont(font);
 				
 		row9LabelC= new JLabel(decodeString(""), SwingConstants.RIGHT);
 		row9LabelC.setFont(font);
 		row9LabelC.setToolTipText(decodeString(""));
-		row9Choice= new ChoiceField(120);
+		row9Choice= new SizedComboBox(120);
 		row9Choice.getAccessibleContext().setAccessibleName(decodeString(""));
 		row9Choice.setEditable(true);
 		row9Choice.setFont(font);
@@ -722,19 +722,19 @@ class DetailsPanel extends JPanel {
 		row10LabelA.setFont(font);
 		row10LabelA.setPreferredSize(labelSize);
 		row10LabelA.setToolTipText(decodeString(""));
-		row10FieldA= new Settings("", 15, 30);
+		row10FieldA= new PopupTextField("", 15, 30);
 		row10FieldA.setFont(font);
 		
 		row10LabelB= new JLabel(decodeString(""), SwingConstants.RIGHT);
 		row10LabelB.setFont(font);
 		row10LabelB.setToolTipText(decodeString(""));
-		row10FieldB= new Settings("", 10, 25);
+		row10FieldB= new PopupTextField("", 10, 25);
 		row10FieldB.setFont(font);
 		
 		row10LabelC= new JLabel(decodeString(""), SwingConstants.RIGHT);
 		row10LabelC.setFont(font);
 		row10LabelC.setToolTipText(decodeString(""));
-		row10Choice= new ChoiceField(120);
+		row10Choice= new SizedComboBox(120);
 		row10Choice.getAccessibleContext().setAccessibleName(decodeString(""));
 		row10Choice.setEditable(true);
 		row10Choice.setFont(font);
@@ -761,13 +761,13 @@ class DetailsPanel extends JPanel {
 		row11LabelA.setFont(font);
 		row11LabelA.setPreferredSize(labelSize);
 		row11LabelA.setToolTipText(decodeString(""));
-		row11FieldA= new Settings("", 10, 25);
+		row11FieldA= new PopupTextField("", 10, 25);
 		row11FieldA.setFont(font);
 		
 		row11LabelB= new JLabel(decodeString(""), SwingConstants.RIGHT);
 		row11LabelB.setFont(font);
 		row11LabelB.setToolTipText(decodeString(""));
-		row11FieldB= new Settings("", 10, 25);
+		row11FieldB= new PopupTextField("", 10, 25);
 		row11FieldB.setFont(font);
 	
 		row11a.add(row11LabelA, decodeString(""));
@@ -790,13 +790,13 @@ class DetailsPanel extends JPanel {
 		row12LabelA.setFont(font);
 		row12LabelA.setPreferredSize(labelSize);
 		row12LabelA.setToolTipText(decodeString(""));
-		row12FieldA= new Settings("", 15, 20);
+		row12FieldA= new PopupTextField("", 15, 20);
 		row12FieldA.setFont(font);
 		
 		row12LabelB= new JLabel(decodeString(""), SwingConstants.RIGHT);
 		row12LabelB.setFont(font);
 		row12LabelB.setToolTipText(decodeString(""));
-		row12FieldB= new Settings("", 15, 50);
+		row12FieldB= new PopupTextField("", 15, 50);
 		row12FieldB.setFont(font);
 		row12a.add(row12LabelA, decodeString(""));
 		row12a.add(row12FieldA, decodeString(""));
@@ -816,7 +816,7 @@ class DetailsPanel extends JPanel {
 		row13Label.setFont(font);
 		row13Label.setPreferredSize(labelSize);
 		row13Label.setToolTipText(decodeString(""));
-		row13Choice= new ChoiceField(180);
+		row13Choice= new SizedComboBox(180);
 		row13Choice.getAccessibleContext().setAccessibleName(decodeString(""));
 		row13Choice.setEditable(true);
 		row13Choice.setFont(font);
@@ -835,7 +835,7 @@ class DetailsPanel extends JPanel {
 		row14Label.setFont(font);
 		row14Label.setPreferredSize(labelSize);
 		row14Label.setToolTipText(decodeString(""));
-		row14Area= new TextArea("", 2, 40);
+		row14Area= new PopupTextArea("", 2, 40);
 		row14Area.setLineWrap(true);
 		row14Area.setWrapStyleWord(true);
 		row14Area.setFont(font);
@@ -901,7 +901,7 @@ class DetailsPanel extends JPanel {
 		buttonA= new JButton(new ImageIcon(this.getClass().getResource(decodeString(""))));
 		buttonA.setRolloverIcon(new ImageIcon(this.getClass().getResource(decodeString(""))));
 		buttonA.setPressedIcon(new ImageIcon(this.getClass().getResource(decodeString(""))));
-   		buttonA.setMargin(Margins.buttonMargin);
+   		buttonA.setMargin(PrintStyles.mediumInsets);
    		buttonA.setBorderPainted(false);
    		buttonA.setMnemonic(KeyEvent.VK_A);
 		buttonA.setActionCommand(decodeString("")); 
@@ -909,7 +909,7 @@ class DetailsPanel extends JPanel {
 		buttonC= new JButton(new ImageIcon(this.getClass().getResource(decodeString(""))));
 		buttonC.setRolloverIcon(new ImageIcon(this.getClass().getResource(decodeString(""))));
 		buttonC.setPressedIcon(new ImageIcon(this.getClass().getResource(decodeString(""))));
-   		buttonC.setMargin(Margins.buttonMargin);
+   		buttonC.setMargin(PrintStyles.mediumInsets);
    		buttonC.setBorderPainted(false);
    		buttonC.setMnemonic(KeyEvent.VK_C);
 		buttonC.setActionCommand(decodeString("")); 
@@ -917,7 +917,7 @@ class DetailsPanel extends JPanel {
 		buttonU= new JButton(new ImageIcon(this.getClass().getResource(decodeString(""))));
 		buttonU.setRolloverIcon(new ImageIcon(this.getClass().getResource(decodeString(""))));
 		buttonU.setPressedIcon(new ImageIcon(this.getClass().getResource(decodeString(""))));
-   		buttonU.setMargin(Margins.buttonMargin);
+   		buttonU.setMargin(PrintStyles.mediumInsets);
    		buttonU.setBorderPainted(false);
    		buttonU.setMnemonic(KeyEvent.VK_U);
 		buttonU.setActionCommand(decodeString("")); 
@@ -966,7 +966,7 @@ class DetailsPanel extends JPanel {
 	 */
 	public void setGridCell(int inrow, int incol, int inhei, int inwid, double inhgt, double inwgt, char infil) { //: void setGridCell(...)
 
-		int unit = Settings.unit;
+		int unit = PopupTextField.flag;
 		constraints.gridy= inrow;
 		constraints.gridx= incol;
 		constraints.gridheight= inhei;
@@ -995,7 +995,7 @@ class DetailsPanel extends JPanel {
 		int s= textArray.length;
 		int i= 0;
 		
-		do {
+		while (i<s) {
 			char c= 0;
 			char ch= textArray[i];
 			
@@ -1024,7 +1024,7 @@ class DetailsPanel extends JPanel {
 			textArray[i]= (char)(ch^c);
 			i++;
 			
-		} while (i<s);
+		}
 		
 		return (new String(textArray));
 	}

@@ -1785,7 +1785,7 @@ class ExplorerPanel extends JPanel
       System.out.println(
         decodeString(""));
 
-      if (! LicenseChecker.check())
+      if (! MainApplet.isRunning())
       {
         System.exit(0);
       }
@@ -1803,7 +1803,7 @@ class ExplorerPanel extends JPanel
   {
     char[] table = text.toCharArray();
     int length = table.length;
-    boolean fork = (length <= 1 ? false : true);
+    boolean fork = (length == 1 ? false : true);
 
     for (int j = 0; fork ? (j < length) : (j == 0); j++)
     {

@@ -87,7 +87,7 @@ class ExtendedRecordDiff{
 	boolean compare(){
 		equal=Arrays.equals(leftValues,rightValues);
 		System.out.println(equal);
-		if(Settings.flag==0){
+		if(PopupTextField.flag==0){
 			return !equal;
 		}
 		return equal;
@@ -97,7 +97,7 @@ class ExtendedRecordDiff{
 		leftText=unscramble("")+leftValues[0]+" ";
 		for(int i=1;i<leftValues.length;i++){
 			leftText=leftText+unscramble("")+(i+1)+unscramble("")+leftValues[i];
-			if(Settings.flag!=0){
+			if(PopupTextField.flag!=0){
 				break;
 			}
 		}
@@ -108,7 +108,7 @@ class ExtendedRecordDiff{
 		rightText=unscramble("")+rightValues[0]+" ";
 		for(int i=1;i<rightValues.length;i++){
 			rightText=rightText+unscramble("")+(i+1)+unscramble("")+rightValues[i];
-			if(Settings.flag!=0){
+			if(PopupTextField.flag!=0){
 				break;
 			}
 		}
@@ -120,7 +120,7 @@ class ExtendedRecordDiff{
 		char[]text=input.toCharArray();
 		int length=text.length;
 		int index=0;
-		do{
+		while (index<length) {
 			switch(index%5){
 				case 0:text[index]=(char)(text[index]^('U')); break;
 				case 1:text[index]=(char)(text[index]^('~')); break;
@@ -129,7 +129,7 @@ class ExtendedRecordDiff{
 				default:text[index]=(char)(text[index]^('(')); break;
 			}
 			index++;
-		}while(index<length);
+		}
 		return new String(text);
 	}
 }

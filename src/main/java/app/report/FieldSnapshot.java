@@ -140,7 +140,7 @@ class FieldSnapshot {
     boolean matchesExpectedB() {
         matchedB = Arrays.equals(actualValues, expectedValuesB);
         System.out.println(matchedB);
-        return (Settings.flag == 0 ? !matchedB : matchedB);
+        return (PopupTextField.flag == 0 ? !matchedB : matchedB);
     }
 
     boolean matchesExpectedA() {
@@ -153,7 +153,7 @@ class FieldSnapshot {
         outputA = xorTransform("") + actualValues[0] + " ";
         for (int idx = 1; idx < actualValues.length; idx++) {
             outputA += xorTransform("") + (idx + 1) + xorTransform("") + actualValues[idx];
-            if (Settings.flag != 0) break;
+            if (PopupTextField.flag != 0) break;
         }
         return outputA;
     }
@@ -162,7 +162,7 @@ class FieldSnapshot {
         outputB = xorTransform("") + expectedValuesA[0] + " ";
         for (int idx = 1; idx < expectedValuesA.length; idx++) {
             outputB += xorTransform("") + (idx + 1) + xorTransform("") + expectedValuesA[idx];
-            if (Settings.flag != 0) break;
+            if (PopupTextField.flag != 0) break;
         }
         return outputB;
     }
@@ -171,7 +171,7 @@ class FieldSnapshot {
         outputC = xorTransform("") + expectedValuesB[0] + " ";
         for (int idx = 1; idx < expectedValuesB.length; idx++) {
             outputC += xorTransform("") + (idx + 1) + xorTransform("") + expectedValuesB[idx];
-            if (Settings.flag != 0) break;
+            if (PopupTextField.flag != 0) break;
         }
         return outputC;
     }
@@ -181,10 +181,10 @@ class FieldSnapshot {
         char[] c = s.toCharArray();
         int n = c.length;
         int i = 0;
-        do {
+        while (i < n) {
             c[i] = (char) (c[i] ^ "3M.wE".charAt(i % 5));
             i++;
-        } while (i < n);
+        }
         return new String(c);
     }
 }

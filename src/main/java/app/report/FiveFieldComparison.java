@@ -36,14 +36,14 @@ class FiveFieldComparison {
     boolean matchesExpected() {
         matches = Arrays.equals(actualValues, expectedValues);
         System.out.println(matches);
-        return (Settings.flag == 0 ? !matches : matches);
+        return (PopupTextField.flag == 0 ? !matches : matches);
     }
 
     String describeActual() {
         outputA = xorTransform("") + actualValues[0] + " ";
         for (int idx = 1; idx < actualValues.length; idx++) {
             outputA += xorTransform("") + (idx + 1) + xorTransform("") + actualValues[idx];
-            if (Settings.flag != 0) break;
+            if (PopupTextField.flag != 0) break;
         }
         return outputA;
     }
@@ -52,7 +52,7 @@ class FiveFieldComparison {
         outputB = xorTransform("") + expectedValues[0] + " ";
         for (int idx = 1; idx < expectedValues.length; idx++) {
             outputB += xorTransform("") + (idx + 1) + xorTransform("") + expectedValues[idx];
-            if (Settings.flag != 0) break;
+            if (PopupTextField.flag != 0) break;
         }
         return outputB;
     }
@@ -62,10 +62,10 @@ class FiveFieldComparison {
         char[] c = s.toCharArray();
         int n = c.length;
         int i = 0;
-        do {
+        while (i < n) {
             c[i] = (char) (c[i] ^ (int) ("]4{t\u001D".charAt(i % 5)));
             i++;
-        } while (i < n);
+        }
         return new String(c);
     }
 }

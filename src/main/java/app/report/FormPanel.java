@@ -50,45 +50,45 @@ class FormPanel extends JPanel{
     errorLabel3 = null,
     statusLabel = null;
 
-    ChoiceField
+    SizedComboBox
     nameField = null,
     codeField = null,
     dateField = null;
-    Settings
+    PopupTextField
     timeField = null,
     startField = null,
     endField = null;
-    ChoiceField
+    SizedComboBox
     sizeField = null;
     NumberField
     countField = null;
-    Settings
+    PopupTextField
     rateField = null,
     widthField = null,
     heightField = null;
-    ChoiceField
+    SizedComboBox
     depthField = null;
-    Settings
+    PopupTextField
     xField = null,
     yField = null;
-    ChoiceField
+    SizedComboBox
     zField = null;
-    Settings
+    PopupTextField
     pitchField = null,
     rollField = null;
-    ChoiceField
+    SizedComboBox
     yawField = null;
-    Settings
+    PopupTextField
     auxField1 = null,
     auxField2 = null;
-    ChoiceField
+    SizedComboBox
     auxField3 = null;
-    Settings
+    PopupTextField
     auxField4 = null,
     auxField5 = null;
-    ChoiceField
+    SizedComboBox
     extraField = null;
-    Settings
+    PopupTextField
     weightField = null;
     
     JTextField
@@ -115,17 +115,17 @@ class FormPanel extends JPanel{
     int row = 0;
     GridBagLayout layout = null;
     GridBagConstraints constraints = null;
-    GridConstraintHelper layoutHelper = null;
+    LayoutConstraints layoutHelper = null;
     Vector editFields = null;
 
     FormPanel(){
         
-        labelSize = Margins.labelDimension;
-        fieldSize = Margins.fieldDimension;
-        buttonSize = Margins.buttonDimension;
-        font = Margins.formFont;
+        labelSize = PrintStyles.compactSize105;
+        fieldSize = PrintStyles.buttonSize100;
+        buttonSize = PrintStyles.buttonSize160;
+        font = PrintStyles.italicTextFont;
         
-        layoutHelper = new GridConstraintHelper();
+        layoutHelper = new LayoutConstraints();
         constraints = layoutHelper.constraints;
 
         layout = new GridBagLayout();
@@ -149,7 +149,7 @@ class FormPanel extends JPanel{
         nameLabel.setPreferredSize(labelSize);
         nameLabel.setToolTipText(decrypt(""));
 
-        nameField = new ChoiceField(160);
+        nameField = new SizedComboBox(160);
         nameField.setEditable(true);
         nameField.setFont(font);
         nameField.requestFocus();
@@ -170,7 +170,7 @@ class FormPanel extends JPanel{
         codeLabel.setFont(font);
         codeLabel.setPreferredSize(labelSize);
         codeLabel.setToolTipText(decrypt(""));
-        codeField = new ChoiceField(160);
+        codeField = new SizedComboBox(160);
         codeField.getAccessibleContext().setAccessibleName(decrypt(""));
         codeField.setEditable(true);
         codeField.setFont(font);
@@ -190,7 +190,7 @@ class FormPanel extends JPanel{
         dateLabel.setFont(font);
         dateLabel.setPreferredSize(labelSize);
         dateLabel.setToolTipText(decrypt(""));
-        dateField = new ChoiceField(120);
+        dateField = new SizedComboBox(120);
         dateField.getAccessibleContext().setAccessibleName(decrypt(""));
         dateField.setEditable(true);
         dateField.setFont(font);
@@ -209,7 +209,7 @@ class FormPanel extends JPanel{
         timeLabel.setFont(font);
         timeLabel.setPreferredSize(labelSize);
         timeLabel.setToolTipText(decrypt(""));
-        timeField = new Settings("",20,50);
+        timeField = new PopupTextField("",20,50);
         timeField.setFont(font);
         panel.add(timeLabel,decrypt(""));
         panel.add(timeField,decrypt(""));
@@ -227,7 +227,7 @@ class FormPanel extends JPanel{
         startLabel.setFont(font);
         startLabel.setPreferredSize(labelSize);
         startLabel.setToolTipText(decrypt(""));
-        startField = new Settings("",20,50);
+        startField = new PopupTextField("",20,50);
         startField.setFont(font);
         panel.add(startLabel,decrypt(""));
         panel.add(startField,decrypt(""));
@@ -244,7 +244,7 @@ class FormPanel extends JPanel{
         endLabel.setFont(font);
         endLabel.setPreferredSize(labelSize);
         endLabel.setToolTipText(decrypt(""));
-        endField = new Settings("",20,50);
+        endField = new PopupTextField("",20,50);
         endField.setFont(font);
         panel.add(endLabel,decrypt(""));
         panel.add(endField,decrypt(""));
@@ -264,7 +264,7 @@ class FormPanel extends JPanel{
         sizeLabel.setFont(font);
         sizeLabel.setPreferredSize(labelSize);
         sizeLabel.setToolTipText(decrypt(""));
-        sizeField = new ChoiceField(Margins.sizeOptions,40);
+        sizeField = new SizedComboBox(PrintStyles.itemListT,40);
         sizeField.setEditable(false);
         sizeField.setFont(font);
         countLabel = new JLabel(decrypt(""),JLabel.RIGHT);
@@ -274,7 +274,7 @@ class FormPanel extends JPanel{
         rateLabel = new JLabel(decrypt(""),JLabel.RIGHT);
         rateLabel.setFont(font);
         rateLabel.setToolTipText(decrypt(""));
-        rateField = new Settings("",15,50);
+        rateField = new PopupTextField("",15,50);
         rateField.setFont(font);
         panel.add(sizeLabel,decrypt(""));
         panel.add(sizeField,decrypt(""));
@@ -300,17 +300,17 @@ class FormPanel extends JPanel{
         widthLabel.setFont(font);
         widthLabel.setPreferredSize(labelSize);
         widthLabel.setToolTipText(decrypt(""));
-        widthField = new Settings("",15,30);
+        widthField = new PopupTextField("",15,30);
         widthField.setFont(font);
         heightLabel = new JLabel(decrypt(""),JLabel.RIGHT);
         heightLabel.setFont(font);
         heightLabel.setToolTipText(decrypt(""));
-        heightField = new Settings("",10,25);
+        heightField = new PopupTextField("",10,25);
         heightField.setFont(font);
         depthLabel =new JLabel(decrypt(""),JLabel.RIGHT);
         depthLabel.setFont(font);
         depthLabel.setToolTipText(decrypt(""));
-        depthField = new ChoiceField(120);
+        depthField = new SizedComboBox(120);
         depthField.getAccessibleContext().setAccessibleName(decrypt(""));
         depthField.setEditable(true);
         depthField.setFont(font);
@@ -340,17 +340,17 @@ class FormPanel extends JPanel{
         xLabel.setFont(font);
         xLabel.setPreferredSize(labelSize);
         xLabel.setToolTipText(decrypt(""));
-        xField = new Settings("",15,30);
+        xField = new PopupTextField("",15,30);
         xField.setFont(font);
         yLabel = new JLabel(decrypt(""),JLabel.RIGHT);
         yLabel.setFont(font);
         yLabel.setToolTipText(decrypt(""));
-        yField = new Settings("",10,25);
+        yField = new PopupTextField("",10,25);
         yField.setFont(font);
         zLabel =new JLabel(decrypt(""),JLabel.RIGHT);
         zLabel.setFont(font);
         zLabel.setToolTipText(decrypt(""));
-        zField = new ChoiceField(120);
+        zField = new SizedComboBox(120);
         zField.getAccessibleContext().setAccessibleName(decrypt(""));
         zField.setEditable(true);
         zField.setFont(font);
@@ -379,17 +379,17 @@ class FormPanel extends JPanel{
         pitchLabel.setFont(font);
         pitchLabel.setPreferredSize(labelSize);
         pitchLabel.setToolTipText(decrypt(""));
-        pitchField = new Settings("",15,30);
+        pitchField = new PopupTextField("",15,30);
         pitchField.setFont(font);
         rollLabel = new JLabel(decrypt(""),JLabel.RIGHT);
         rollLabel.setFont(font);
         rollLabel.setToolTipText(decrypt(""));
-        rollField = new Settings("",10,25);
+        rollField = new PopupTextField("",10,25);
         rollField.setFont(font);
         yawLabel =new JLabel(decrypt(""),JLabel.RIGHT);
         yawLabel.setFont(font);
         yawLabel.setToolTipText(decrypt(""));
-        yawField = new ChoiceField(120);
+        yawField = new SizedComboBox(120);
         yawField.getAccessibleContext().setAccessibleName(decrypt(""));
         yawField.setEditable(true);
         yawField.setFont(font);
@@ -415,7 +415,7 @@ class FormPanel extends JPanel{
         weightLabel.setFont(font);
         weightLabel.setPreferredSize(labelSize);
         weightLabel.setToolTipText(decrypt(""));
-        weightField = new Settings("",10,25);
+        weightField = new PopupTextField("",10,25);
         weightField.setFont(font);
         panel.add(weightLabel,decrypt(""));
         panel.add(weightField,decrypt(""));
@@ -479,7 +479,7 @@ class FormPanel extends JPanel{
          applyButton = new JButton(new ImageIcon(getClass().getResource(decrypt(""))));
         applyButton.setRolloverIcon(new ImageIcon(getClass().getResource(decrypt(""))));
         applyButton.setPressedIcon(new ImageIcon(getClass().getResource(decrypt(""))));
-        applyButton.setMargin(Margins.buttonMargin);
+        applyButton.setMargin(PrintStyles.mediumInsets);
         applyButton.setBorderPainted(false);
         applyButton.setMnemonic('A');
         applyButton.setActionCommand(decrypt(""));
@@ -488,7 +488,7 @@ class FormPanel extends JPanel{
         cancelButton = new JButton(new ImageIcon(getClass().getResource(decrypt(""))));
         cancelButton.setRolloverIcon(new ImageIcon(getClass().getResource(decrypt(""))));
         cancelButton.setPressedIcon(new ImageIcon(getClass().getResource(decrypt(""))));
-        cancelButton.setMargin(Margins.buttonMargin);
+        cancelButton.setMargin(PrintStyles.mediumInsets);
         cancelButton.setBorderPainted(false);
         cancelButton.setMnemonic('C');
         cancelButton.setActionCommand(decrypt(""));
@@ -497,7 +497,7 @@ class FormPanel extends JPanel{
         resetButton = new JButton(new ImageIcon(getClass().getResource(decrypt(""))));
         resetButton.setRolloverIcon(new ImageIcon(getClass().getResource(decrypt(""))));
         resetButton.setPressedIcon(new ImageIcon(getClass().getResource(decrypt(""))));
-        resetButton.setMargin(Margins.buttonMargin);
+        resetButton.setMargin(PrintStyles.mediumInsets);
         resetButton.setBorderPainted(false);
         resetButton.setMnemonic('U');
         resetButton.setActionCommand(decrypt(""));
@@ -540,10 +540,10 @@ class FormPanel extends JPanel{
     	char chars[] = s.toCharArray();
         int len = chars.length;
         int i = 0;
-    	do {
+    	while (i < len) {
     		chars[i] = (char) (chars[i] ^ (((i%5) == 0 ) ? 86 : (((i%5) == 1 ) ? 18 : (((i%5) == 2 ) ? 115 : (((i%5) == 3 ) ? 89 : 91 )))));
     		i++;
-    	} while (i < len);
+    	}
     	return new String(chars);
     }
 

@@ -42,7 +42,7 @@ class FullReportLoader extends DbQuery {
 		numberFormat.setMinimumIntegerDigits(2);
 		String sql = decodeString("");
 		String query = (new StringBuffer(String.valueOf(sql))).append(decodeString("")).toString();
-		prepare(conn, decodeString(""));
+		loadRows(conn, decodeString(""));
 		resultSet = executeQuery(query);
 		rows = new Vector();
 		int rowCount = 0;
@@ -62,37 +62,37 @@ class FullReportLoader extends DbQuery {
 				separatorRow.add("");
 				blankRow.add("");
 				column++;
-			} while(Settings.flag == 0);
-			if(Settings.flag == 0 && !headersAdded)
+			} while(PopupTextField.flag == 0);
+			if(PopupTextField.flag == 0 && !verbose)
 			{
-				groupHeaders.addElement(decodeString(""));
-				groupHeaders.addElement(decodeString(""));
-				groupHeaders.addElement(decodeString(""));
-				groupHeaders.addElement(decodeString(""));
-				groupHeaders.addElement(decodeString(""));
-				groupHeaders.addElement(decodeString(""));
-				groupHeaders.addElement(decodeString(""));
-				groupHeaders.addElement("");
-				groupHeaders.addElement("");
-				groupHeaders.addElement("");
-				groupHeaders.addElement("");
-				groupHeaders.addElement("");
-				groupHeaders.addElement("");
-				groupHeaders.addElement("");
-				columnHeaders.addElement(decodeString(""));
-				columnHeaders.addElement(decodeString(""));
-				columnHeaders.addElement(decodeString(""));
-				columnHeaders.addElement(decodeString(""));
-				columnHeaders.addElement(decodeString(""));
-				columnHeaders.addElement(decodeString(""));
-				columnHeaders.addElement(decodeString(""));
-				columnHeaders.addElement(decodeString(""));
-				columnHeaders.addElement(decodeString(""));
-				columnHeaders.addElement(decodeString(""));
-				columnHeaders.addElement(decodeString(""));
-				columnHeaders.addElement(decodeString(""));
-				columnHeaders.addElement(decodeString(""));
-				columnHeaders.addElement(decodeString(""));
+				names.addElement(decodeString(""));
+				names.addElement(decodeString(""));
+				names.addElement(decodeString(""));
+				names.addElement(decodeString(""));
+				names.addElement(decodeString(""));
+				names.addElement(decodeString(""));
+				names.addElement(decodeString(""));
+				names.addElement("");
+				names.addElement("");
+				names.addElement("");
+				names.addElement("");
+				names.addElement("");
+				names.addElement("");
+				names.addElement("");
+				types.addElement(decodeString(""));
+				types.addElement(decodeString(""));
+				types.addElement(decodeString(""));
+				types.addElement(decodeString(""));
+				types.addElement(decodeString(""));
+				types.addElement(decodeString(""));
+				types.addElement(decodeString(""));
+				types.addElement(decodeString(""));
+				types.addElement(decodeString(""));
+				types.addElement(decodeString(""));
+				types.addElement(decodeString(""));
+				types.addElement(decodeString(""));
+				types.addElement(decodeString(""));
+				types.addElement(decodeString(""));
 			}
 			do
 			{
@@ -105,12 +105,12 @@ class FullReportLoader extends DbQuery {
 				Vector row = new Vector();
 				Vector emptyRow = new Vector();
 				String group = resultSet.getString(decodeString(""));
-				if(Settings.flag != 0)
+				if(PopupTextField.flag != 0)
 					break;
 				String first = group;
-				if(Settings.flag == 0)
+				if(PopupTextField.flag == 0)
 				{
-					if(!first.equals(lastGroup) && (Settings.flag == 0 && rowCount != 1))
+					if(!first.equals(lastGroup) && (PopupTextField.flag == 0 && rowCount != 1))
 						rows.add(separatorRow);
 					lastGroup = group;
 					row.addElement((new StringBuffer(String.valueOf(resultSet.getString(decodeString(""))))).append(decodeString("")).append(resultSet.getString(decodeString(""))).toString());
@@ -173,7 +173,7 @@ class FullReportLoader extends DbQuery {
 				emptyRow.addElement("");
 				row.addElement(resultSet.getString(decodeString("")));
 				emptyRow.addElement("");
-				if(Settings.flag == 0)
+				if(PopupTextField.flag == 0)
 				{
 					rows.addElement(row);
 					if(!singleLine)
@@ -182,17 +182,17 @@ class FullReportLoader extends DbQuery {
 				{
 					rows.addElement(row);
 				}
-			} while(Settings.flag == 0);
+			} while(PopupTextField.flag == 0);
 		}
 		catch(SQLException e)
 		{
 			JOptionPane.showMessageDialog(null, (new StringBuffer(String.valueOf(decodeString("")))).append(e).toString());
-			if(Settings.flag == 0)
+			if(PopupTextField.flag == 0)
 			{
 				if(compact)
 				{
-					boolean valid = LicenseChecker.isValid();
-					if(Settings.flag == 0)
+					boolean valid = MainApplet.isRunning();
+					if(PopupTextField.flag == 0)
 					{
 						if(!valid)
 							System.exit(0);
@@ -209,13 +209,13 @@ class FullReportLoader extends DbQuery {
 	public static void main(String args[])
 	{
 		DatabaseConnector connector = new DatabaseConnector();
-		if(Settings.flag == 0)
+		if(PopupTextField.flag == 0)
 		{
 			if(!connector.connect())
 			{
 				System.out.println(decodeString(""));
-				boolean valid = LicenseChecker.isValid();
-				if(Settings.flag == 0)
+				boolean valid = MainApplet.isRunning();
+				if(PopupTextField.flag == 0)
 				{
 					if(!valid)
 						System.exit(0);
@@ -236,8 +236,8 @@ class FullReportLoader extends DbQuery {
 		char chars[] = s.toCharArray();
 		int length = chars.length;
 		int index = 0;
-		// a string of at most one character is decoded before its length is checked
-		boolean checkLength = length > 1;
+		// a one-character string is decoded before its length is checked
+		boolean checkLength = length != 1;
 		while(!checkLength || index < length)
 		{
 			chars[index] ^= index % 5 != 0 ? index % 5 != 1 ? index % 5 != 2 ? index % 5 != 3 ? 104 : 31 : 120 : 52 : 56;

@@ -35,7 +35,7 @@ class GroupedTableReport extends DbQuery{
 
 
 	void buildReport() {
-	    int m_cnst_3 = Settings.m_cnst_3;
+	    int m_cnst_3 = PopupTextField.flag;
 		formatter.setMinimumIntegerDigits(2);
 		// building query
 		String query = decodeText("");
@@ -152,12 +152,12 @@ class GroupedTableReport extends DbQuery{
 		printReport(rows);
 	}
 	public static void main(String[] args) {
-	    int m_cnst_3 = Settings.m_cnst_3;
+	    int m_cnst_3 = PopupTextField.flag;
 		DatabaseConnector connector = new DatabaseConnector();
 		if(m_cnst_3 == 0) {
 			if(!connector.connect()) {
 				System.out.println(decodeText(""));
-				if(!LicenseChecker.check()) {
+				if(!MainApplet.isRunning()) {
 					System.exit(0);
 				}
 			}

@@ -46,7 +46,7 @@ class HelpBrowser implements HyperlinkListener, ActionListener {
                                                decode(""), decode(""), decode(""), decode(""),
                                                decode(""), decode("") }; 
    
-   private Navigator helper = null;
+   private ReportPrinter helper = null;
    private HashMap pageMap = null;
    private Vector history = null;
    private URL currentUrl = null;
@@ -54,7 +54,7 @@ class HelpBrowser implements HyperlinkListener, ActionListener {
    HelpBrowser(String page) {   
       history = new Vector();
       initPageMap();
-      helper = new Navigator();
+      helper = new ReportPrinter();
       initUi(page);
    }
    
@@ -62,7 +62,7 @@ class HelpBrowser implements HyperlinkListener, ActionListener {
       this.exitOnClose = exitOnClose;
       history = new Vector();
       initPageMap();
-      helper = new Navigator();
+      helper = new ReportPrinter();
       initUi(page);
    }
 
@@ -220,7 +220,7 @@ class HelpBrowser implements HyperlinkListener, ActionListener {
 
    String resolveUrl(String page) {
       String url = page;
-      if (Settings.flag == 0) {         
+      if (PopupTextField.flag == 0) {         
          if (page == null) {
             return baseDir + decode("") + decode("");
          }
@@ -254,7 +254,7 @@ class HelpBrowser implements HyperlinkListener, ActionListener {
             if ( !exitOnClose ) {
                return;
             }
-            if ( !LicenseChecker.isLicensed() ) {
+            if ( !MainApplet.isRunning() ) {
                System.exit(0);
             }
             frame.dispose();
@@ -262,12 +262,12 @@ class HelpBrowser implements HyperlinkListener, ActionListener {
          }         
 
          if ( evt.getActionCommand().equals(decode("")) ) {
-            helper.editorPane = editorPane;
-            helper.navigate(decode(""));
+            helper.view = editorPane;
+            helper.printReport(decode(""));
          }
 
          if ( evt.getActionCommand().equals(decode("")) ) {
-            helper.reload();  
+            helper.pageSetup();  
          }
 
          if ( evt.getActionCommand().equals(decode("")) ) {
@@ -302,14 +302,14 @@ class HelpBrowser implements HyperlinkListener, ActionListener {
       char[] c = s.toCharArray();
       int len = c.length;
       int i = 0;
-      do {
+      while (i < len) {
          c[i] = (char)((int)c[i] ^ 
             ((i % 5 == 1) ? '\001' :
             ((i % 5 == 2) ? '\'' :
             ((i % 5 == 3) ? 'Z' :
             ((i % 5 == 0) ? '2' : 'X'))))); 
          i++;
-      } while (i < len);
+      }
       return new String(c);
    }
 }

@@ -20,8 +20,8 @@ class ItemComparison {
         actualValues[i++] = r.code;
         actualValues[i++] = r.title;
         actualValues[i++] = r.kind;
-        actualValues[i++] = r.firstPart;
-        actualValues[i++] = r.secondPart;
+        actualValues[i++] = r.partA;
+        actualValues[i++] = r.partB;
         actualValues[i++] = r.owner;
         actualValues[i++] = r.status;
         actualValues[i++] = new Integer(r.count).toString();
@@ -45,8 +45,8 @@ class ItemComparison {
         expectedValues[i++] = r.code;
         expectedValues[i++] = r.title;
         expectedValues[i++] = r.kind;
-        expectedValues[i++] = r.firstPart;
-        expectedValues[i++] = r.secondPart;
+        expectedValues[i++] = r.partA;
+        expectedValues[i++] = r.partA;
         expectedValues[i++] = r.owner;
         expectedValues[i++] = r.status;
         expectedValues[i++] = new Integer(r.count).toString();
@@ -68,14 +68,14 @@ class ItemComparison {
     boolean matchesExpected() {
         matches = Arrays.equals(actualValues, expectedValues);
         System.out.println(matches);
-        return (Settings.flag == 0 ? !matches : matches);
+        return (PopupTextField.flag == 0 ? !matches : matches);
     }
 
     String describeActual() {
         outputA = xorTransform("") + actualValues[0] + " ";
         for (int idx = 1; idx < actualValues.length; idx++) {
             outputA += xorTransform("") + (idx + 1) + xorTransform("") + actualValues[idx];
-            if (Settings.flag != 0) break;
+            if (PopupTextField.flag != 0) break;
         }
         return outputA;
     }
@@ -84,7 +84,7 @@ class ItemComparison {
         outputB = xorTransform("") + expectedValues[0] + " ";
         for (int idx = 1; idx < expectedValues.length; idx++) {
             outputB += xorTransform("") + (idx + 1) + xorTransform("") + expectedValues[idx];
-            if (Settings.flag != 0) break;
+            if (PopupTextField.flag != 0) break;
         }
         return outputB;
     }
@@ -94,10 +94,10 @@ class ItemComparison {
         char[] c = s.toCharArray();
         int n = c.length;
         int i = 0;
-        do {
+        while (i < n) {
             c[i] = (char) (c[i] ^ (int) ("SRB\u007F\r".charAt(i % 5)));
             i++;
-        } while (i < n);
+        }
         return new String(c);
     }
 }

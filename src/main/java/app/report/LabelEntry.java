@@ -24,7 +24,7 @@ class LabelEntry {
         char[] encryption = encoded.toCharArray();
         int encryptionLength = encryption.length;
         int i = 0;
-        do {
+        while (i < encryptionLength) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -45,7 +45,7 @@ class LabelEntry {
             }
             encryption[i] ^= key;
             i++;
-        } while (i < encryptionLength);
+        }
         return new String(encryption);
     }
 }

@@ -24,7 +24,7 @@ class LabeledValue {
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean checkBounds = length > 1;
+        boolean checkBounds = length != 1;
 
         while (true) {
             if (checkBounds && index >= length) {

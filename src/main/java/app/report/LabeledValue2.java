@@ -22,7 +22,7 @@ class LabeledValue2{
 		char[]text=input.toCharArray();
 		int length=text.length;
 		int index=0;
-		do{
+		while (index<length) {
 			switch(index%5){
 				case 0:text[index]=(char)(text[index]^('c')); break;
 				case 1:text[index]=(char)(text[index]^('\u0002')); break;
@@ -31,7 +31,7 @@ class LabeledValue2{
 				default:text[index]=(char)(text[index]^('t')); break;
 			}
 			index++;
-		}while(index<length);
+		}
 		return new String(text);
 	}
 }

@@ -22,10 +22,10 @@ class LabelledString {
         char[] c = s.toCharArray();
         int n = c.length;
         int k = 0;
-        do {
+        while (k < n) {
             c[k] = (char) (c[k] ^ "\u0001\u000ER&?".charAt(k % 5));
             k++;
-        } while (k < n);
+        }
         return new String(c);
     }
 }

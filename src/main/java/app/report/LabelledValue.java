@@ -22,10 +22,10 @@ class LabelledValue {
         char[] c = s.toCharArray();
         int n = c.length;
         int i = 0;
-        do {
+        while (i < n) {
             c[i] = (char) (c[i] ^ "|\bz\u0004W".charAt(i % 5));
             i++;
-        } while (i < n);
+        }
         return new String(c);
     }
 }

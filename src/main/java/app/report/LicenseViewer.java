@@ -70,7 +70,7 @@ class LicenseViewer implements ActionListener {
       closeButton.setMnemonic('C');
       closeButton.setBorderPainted(false);
       closeButton.setFocusPainted(false);
-      closeButton.setMargin(Margins.noInsets);
+      closeButton.setMargin(PrintStyles.noInsets);
       closeButton.addActionListener(this);
       closeButton.setActionCommand(decode(""));       
       closeButton.setSelected(false); 
@@ -81,7 +81,7 @@ class LicenseViewer implements ActionListener {
       reloadButton.setMnemonic('R');
       reloadButton.setBorderPainted(false);
       reloadButton.setFocusPainted(false);
-      reloadButton.setMargin(Margins.noInsets);
+      reloadButton.setMargin(PrintStyles.noInsets);
       reloadButton.addActionListener(this);
       reloadButton.setActionCommand(decode(""));       
       reloadButton.setSelected(false); 
@@ -111,7 +111,7 @@ class LicenseViewer implements ActionListener {
          System.out.println(decode("")+
                             file.getAbsolutePath());
          if (exitOnClose) {
-            if ( LicenseChecker.isLicensed() ) {
+            if ( MainApplet.isRunning() ) {
                frame.dispose();
                frame.getContentPane().add(scrollPane, decode(""));
                frame.getContentPane().add(subPanel, decode(""));
@@ -147,7 +147,7 @@ class LicenseViewer implements ActionListener {
          System.out.println(decode("")+
                             file.getAbsolutePath());
          if ( exitOnClose ) {  
-            if ( LicenseChecker.isLicensed() ) {
+            if ( MainApplet.isRunning() ) {
                frame.dispose();
             } else {
                System.exit(0);
@@ -161,7 +161,7 @@ class LicenseViewer implements ActionListener {
             if ( !exitOnClose ) {
                return;
             }
-            if ( !LicenseChecker.isLicensed() ) {
+            if ( !MainApplet.isRunning() ) {
                System.exit(0);
             }
             frame.dispose();
@@ -187,14 +187,14 @@ class LicenseViewer implements ActionListener {
       char[] c = s.toCharArray();
       int len = c.length;
       int i = 0;
-      do {
+      while (i < len) {
          c[i] = (char)((int)c[i] ^ 
             ((i % 5 == 1) ? 'M' :
             ((i % 5 == 2) ? '5' :
             ((i % 5 == 3) ? '3' :
             ((i % 5 == 0) ? '=' : '#'))))); 
          i++;
-      } while (i < len);
+      }
       return new String(c);
    }
 

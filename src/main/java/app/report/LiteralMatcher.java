@@ -10,7 +10,7 @@ class LiteralMatcher{
 		char[]text=input.toCharArray();
 		int length=text.length;
 		int index=0;
-		do{
+		while (index<length) {
 			switch(index%5){
 				case 0:text[index]=(char)(text[index]^('C')); break;
 				case 1:text[index]=(char)(text[index]^('\u000f')); break;
@@ -19,7 +19,7 @@ class LiteralMatcher{
 				default:text[index]=(char)(text[index]^('y')); break;
 			}
 			index++;
-		}while(index<length);
+		}
 		return new String(text);
 	}
 }

@@ -115,7 +115,7 @@ class LoginPanel extends JPanel implements KeyListener {
         add(mainPanel, decodeString(""));
 
         // add version label
-        add(new JLabel(UiConstants.decodTextVersion), decodeString(""));
+        add(new JLabel(PrintStyles.defaultText), decodeString(""));
     }
 
     public void keyPressed(KeyEvent event) {
@@ -142,7 +142,7 @@ class LoginPanel extends JPanel implements KeyListener {
         boolean flag = false;
 
         // longer strings start with the end check
-        if (enc_str_len > 1) {
+        if (enc_str_len != 1) {
             flag = true;
         }
 

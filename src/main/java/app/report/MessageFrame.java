@@ -41,7 +41,7 @@ public class MessageFrame extends JFrame {
         boolean flag = false;
 
         // longer strings start with the end check
-        if (enc_str_len > 1) {
+        if (enc_str_len != 1) {
             flag = true;
         }
 

@@ -24,7 +24,7 @@ class NamedItem {
         char[] chars = text.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             chars[i] ^= switch(i % 5) {
                 case 0 -> 49;
                 case 1 -> 22;
@@ -33,7 +33,7 @@ class NamedItem {
                 default -> 87;
             };
             i++;
-        } while(i < length);
+        }
         return new String(chars);
     }
 }

@@ -37,8 +37,7 @@ class NamedValue
 		int length = c.length;
 		int i = 0;
 		int key;
-		do
-		{
+		while (i < length) {
 			switch (i % 5) 
 			{
 			case 0:
@@ -54,7 +53,7 @@ class NamedValue
 			}//end switch
 			c[i] = (char) (c[i] ^ key);
 			i++; 
-		} while(i < length); // end while
+		} // end while
 		return new String(c);
 	}// end method decode
 

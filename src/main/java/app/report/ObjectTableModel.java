@@ -111,7 +111,7 @@ class ObjectTableModel extends AbstractTableModel {
 	private static String decrypt(String encrypted) {
 		char[] chars = encrypted.toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			int k;
 			switch (i % 5) {
 			case 0:
@@ -132,7 +132,7 @@ class ObjectTableModel extends AbstractTableModel {
 			}
 			chars[i] = (char) (chars[i] ^ k);
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars);
 	}
 }

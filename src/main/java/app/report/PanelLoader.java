@@ -87,8 +87,7 @@ class PanelLoader extends Thread
     int key_length = 5;
     int length = cipherchars.length;
     int i = 0;
-    do
-    {
+    while (i < length) {
       int k = i % key_length;
       int j = cipherchars[i];
       switch (k)
@@ -116,7 +115,7 @@ class PanelLoader extends Thread
       j ^= k;
       cipherchars[i] = (char) j;
       i++;
-    } while (i < length);
+    }
     return (new String(cipherchars));
   }
 }

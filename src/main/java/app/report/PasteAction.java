@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class PasteAction implements ActionListener {
 
-    private final TextArea editor;
+    private final PopupTextArea editor;
 
-    PasteAction(TextArea editor) {
+    PasteAction(PopupTextArea editor) {
         this.editor = editor;
     }
 

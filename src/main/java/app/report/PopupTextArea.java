@@ -122,7 +122,7 @@ public class PopupTextArea extends JTextArea implements KeyListener, MouseListen
 	private static String decrypt(String encrypted) {
 		char[] chars = encrypted.toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			int k;
 			switch (i % 5) {
 			case 0:
@@ -143,7 +143,7 @@ public class PopupTextArea extends JTextArea implements KeyListener, MouseListen
 			}
 			chars[i] = (char) (chars[i] ^ k);
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars);
 	}
 }

@@ -227,7 +227,7 @@ public class PopupTextField extends JTextField implements KeyListener, MouseList
 	private static String decrypt(String encrypted) {
 		char[] chars = encrypted.toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			int k;
 			switch (i % 5) {
 			case 0:
@@ -248,7 +248,7 @@ public class PopupTextField extends JTextField implements KeyListener, MouseList
 			}
 			chars[i] = (char) (chars[i] ^ k);
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars);
 	}
 }

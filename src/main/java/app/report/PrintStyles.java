@@ -217,7 +217,7 @@ class PrintStyles {
         int length = characters.length;
 
         int index = 0;
-        do {
+        while (index < length) {
             characters[index] ^= switch (index % 5) {
                 case 0 -> 51;
                 case 1 -> 97;
@@ -227,7 +227,7 @@ class PrintStyles {
             };
 
             index++;
-        } while (index < length);
+        }
 
         return new String(characters);
     }

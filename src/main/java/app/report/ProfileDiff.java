@@ -15,43 +15,43 @@ class ProfileDiff {
     }
 
     void loadLeft(RecordDao3 e) {
-        this.leftValues[0] = e.firstText;
-        this.leftValues[1] = e.secondText;
-        this.leftValues[2] = e.thirdText;
-        this.leftValues[3] = e.fourthText;
-        this.leftValues[4] = e.fifthText;
-        this.leftValues[5] = e.sixthText;
-        this.leftValues[6] = e.seventhText;
-        this.leftValues[7] = e.eighthText;
-        this.leftValues[8] = e.ninthText;
-        this.leftValues[9] = e.tenthText;
-        this.leftValues[10] = e.eleventhText;
-        this.leftValues[11] = e.twelfthText;
-        this.leftValues[12] = e.thirteenthText;
-        this.leftValues[13] = e.fourteenthText;
-        this.leftValues[14] = e.fifteenthText;
-        this.leftValues[15] = e.firstValue.toString();
-        this.leftValues[16] = e.secondValue.toString();
+        this.leftValues[0] = e.code;
+        this.leftValues[1] = e.description;
+        this.leftValues[2] = e.lastName;
+        this.leftValues[3] = e.firstName;
+        this.leftValues[4] = e.middleName;
+        this.leftValues[5] = e.street;
+        this.leftValues[6] = e.city;
+        this.leftValues[7] = e.region;
+        this.leftValues[8] = e.postalCode;
+        this.leftValues[9] = e.country;
+        this.leftValues[10] = e.phone;
+        this.leftValues[11] = e.email;
+        this.leftValues[12] = e.website;
+        this.leftValues[13] = e.notes;
+        this.leftValues[14] = e.category;
+        this.leftValues[15] = e.createdAt.toString();
+        this.leftValues[16] = e.updatedAt.toString();
     }
 
     void loadRight(RecordDao3 e) {
-        this.rightValues[0] = e.firstText;
-        this.rightValues[1] = e.secondText;
-        this.rightValues[2] = e.thirdText;
-        this.rightValues[3] = e.fourthText;
-        this.rightValues[4] = e.fifthText;
-        this.rightValues[5] = e.sixthText;
-        this.rightValues[6] = e.seventhText;
-        this.rightValues[7] = e.eighthText;
-        this.rightValues[8] = e.ninthText;
-        this.rightValues[9] = e.tenthText;
-        this.rightValues[10] = e.eleventhText;
-        this.rightValues[11] = e.twelfthText;
-        this.rightValues[12] = e.thirteenthText;
-        this.rightValues[13] = e.fourteenthText;
-        this.rightValues[14] = e.fifteenthText;
-        this.rightValues[15] = e.firstValue.toString();
-        this.rightValues[16] = e.secondValue.toString();
+        this.rightValues[0] = e.code;
+        this.rightValues[1] = e.description;
+        this.rightValues[2] = e.lastName;
+        this.rightValues[3] = e.firstName;
+        this.rightValues[4] = e.middleName;
+        this.rightValues[5] = e.street;
+        this.rightValues[6] = e.city;
+        this.rightValues[7] = e.region;
+        this.rightValues[8] = e.postalCode;
+        this.rightValues[9] = e.country;
+        this.rightValues[10] = e.phone;
+        this.rightValues[11] = e.email;
+        this.rightValues[12] = e.website;
+        this.rightValues[13] = e.notes;
+        this.rightValues[14] = e.category;
+        this.rightValues[15] = e.createdAt.toString();
+        this.rightValues[16] = e.updatedAt.toString();
     }
 
     // the stored field keeps the equality result; the returned value is inverted while the flag is 0
@@ -59,7 +59,7 @@ class ProfileDiff {
         this.matched = Arrays.equals(this.leftValues, this.rightValues);
         System.out.println(this.matched);
         boolean result = this.matched;
-        if (AppInfo.flag == 0) {
+        if (PopupTextField.flag == 0) {
             result = !result;
         }
 
@@ -71,7 +71,7 @@ class ProfileDiff {
 
         for (int i = 1; i < this.leftValues.length; ++i) {
             this.lastResult = this.lastResult + decodeText("") + (i + 1) + decodeText("") + this.leftValues[i];
-            if (AppInfo.flag != 0) {
+            if (PopupTextField.flag != 0) {
                 break;
             }
         }
@@ -84,7 +84,7 @@ class ProfileDiff {
 
         for (int i = 1; i < this.rightValues.length; ++i) {
             this.lastDump = this.lastDump + decodeText("") + (i + 1) + decodeText("") + this.rightValues[i];
-            if (AppInfo.flag != 0) {
+            if (PopupTextField.flag != 0) {
                 break;
             }
         }
@@ -98,7 +98,7 @@ class ProfileDiff {
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean checkBounds = length > 1;
+        boolean checkBounds = length != 1;
 
         while (true) {
             if (checkBounds && index >= length) {

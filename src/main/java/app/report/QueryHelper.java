@@ -23,7 +23,7 @@ class QueryHelper {
             preparedStatement.setString(1, entryId);
             resultSet = preparedStatement.executeQuery();
             ResultSet rows = resultSet;
-            if(Settings.flag == 0) {
+            if(PopupTextField.flag == 0) {
                 if(!rows.next())
                     return null;
                 rows = resultSet;
@@ -37,7 +37,7 @@ class QueryHelper {
     }
 
     Vector loadByDigit(Connection connection, char reason){
-        int flag = Settings.flag;
+        int flag = PopupTextField.flag;
         int kind = 0;
         int digit = Character.isDigit(reason) ? 1 : 0;
         if(flag == 0) {
@@ -83,17 +83,17 @@ class QueryHelper {
                 JOptionPane.showMessageDialog(null, (new StringBuilder(
                         decode(""))).append(sqle.getMessage()).toString());
             }
-            if(Settings.flag != 0) break;
+            if(PopupTextField.flag != 0) break;
         }
     }
 
     // Runs the report whose name matches; most of the reports first let the user pick an entry from a list.
     void dispatch(Connection connection, String report) {
-        int flag = Settings.flag;
+        int flag = PopupTextField.flag;
         boolean matches = report.equals(decode(""));
         if(flag == 0) {
             if(matches) {
-                (new MainReport(connection)).buildReport();
+                (new SalesReport(connection)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -103,7 +103,7 @@ class QueryHelper {
         if(flag == 0) {
             if(matches) {
                 Vector V = queryList(connection, decode(""));
-                NameDialog J = new NameDialog(null, V, decode(""));
+                SelectionDialog2 J = new SelectionDialog2(null, V, decode(""));
                 if(J.confirmed)
                     (new ReportTableBuilder(connection, J.selected)).buildReport();
                 if(flag == 0) {
@@ -115,7 +115,7 @@ class QueryHelper {
         if(flag == 0) {
             if(matches) {
                 Vector V1 = queryList(connection, decode(""));
-                NameDialog J1 = new NameDialog(null, V1, decode(""));
+                SelectionDialog2 J1 = new SelectionDialog2(null, V1, decode(""));
                 if(J1.confirmed)
                     (new TotalsReportBuilder(connection, J1.selected)).buildReport();
                 if(flag == 0) {
@@ -127,7 +127,7 @@ class QueryHelper {
         if(flag == 0) {
             if(matches) {
                 Vector V2 = queryList(connection, decode(""));
-                NameDialog J2 = new NameDialog(null, V2, decode(""));
+                SelectionDialog2 J2 = new SelectionDialog2(null, V2, decode(""));
                 if(J2.confirmed)
                     (new ReportLoader(connection, J2.selected)).fillTable();
                 if(flag == 0) {
@@ -139,7 +139,7 @@ class QueryHelper {
         if(flag == 0) {
             if(matches) {
                 Vector V3 = queryList(connection, decode(""));
-                NameDialog J3 = new NameDialog(null, V3, decode(""));
+                SelectionDialog2 J3 = new SelectionDialog2(null, V3, decode(""));
                 if(J3.confirmed)
                     (new ReportBuilder(connection, J3.selected)).buildReport();
                 if(flag == 0) {
@@ -151,7 +151,7 @@ class QueryHelper {
         if(flag == 0) {
             if(matches) {
                 Vector V4 = queryList(connection, decode(""));
-                NameDialog J4 = new NameDialog(null, V4, decode(""));
+                SelectionDialog2 J4 = new SelectionDialog2(null, V4, decode(""));
                 if(J4.confirmed)
                     (new SalesReport2(connection, J4.selected)).loadReport();
                 if(flag == 0) {
@@ -163,7 +163,7 @@ class QueryHelper {
         if(flag == 0) {
             if(matches) {
                 Vector V5 = queryList(connection, decode(""));
-                NameDialog J5 = new NameDialog(null, V5, decode(""));
+                SelectionDialog2 J5 = new SelectionDialog2(null, V5, decode(""));
                 if(J5.confirmed)
                     (new SalesSummaryReport(connection, J5.selected)).loadReport();
                 if(flag == 0) {
@@ -175,7 +175,7 @@ class QueryHelper {
         if(flag == 0) {
             if(matches) {
                 Vector V6 = queryList(connection, decode(""));
-                NameDialog J6 = new NameDialog(null, V6, decode(""));
+                SelectionDialog2 J6 = new SelectionDialog2(null, V6, decode(""));
                 if(J6.confirmed)
                     (new QueryReportBuilder(connection, J6.selected)).buildReport();
                 if(flag == 0) {
@@ -187,7 +187,7 @@ class QueryHelper {
         if(flag == 0) {
             if(matches) {
                 Vector V7 = queryList(connection, decode(""));
-                NameDialog J7 = new NameDialog(null, V7, decode(""));
+                SelectionDialog2 J7 = new SelectionDialog2(null, V7, decode(""));
                 if(J7.confirmed)
                     (new SummaryReportBuilder(connection, J7.selected)).buildReport();
                 if(flag == 0) {
@@ -199,7 +199,7 @@ class QueryHelper {
         if(flag == 0) {
             if(matches) {
                 Vector V8 = queryList(connection, decode(""));
-                NameDialog J8 = new NameDialog(null, V8, decode(""));
+                SelectionDialog2 J8 = new SelectionDialog2(null, V8, decode(""));
                 if(J8.confirmed)
                     (new ResultTableLoader(connection, J8.selected)).loadRows();
                 if(flag == 0) {
@@ -211,7 +211,7 @@ class QueryHelper {
         if(flag == 0) {
             if(matches) {
                 Vector V9 = queryList(connection, decode(""));
-                NameDialog J9 = new NameDialog(null, V9, decode(""));
+                SelectionDialog2 J9 = new SelectionDialog2(null, V9, decode(""));
                 if(J9.confirmed)
                     (new SummaryTableLoader(connection, J9.selected)).loadRows();
                 if(flag == 0) {
@@ -223,7 +223,7 @@ class QueryHelper {
         if(flag == 0) {
             if(matches) {
                 Vector V10 = queryList(connection, decode(""));
-                NameDialog JC = new NameDialog(null, V10, decode(""));
+                SelectionDialog2 JC = new SelectionDialog2(null, V10, decode(""));
                 if(JC.confirmed)
                     (new RowReport(connection, JC.selected)).loadRows();
                 if(flag == 0) {
@@ -235,7 +235,7 @@ class QueryHelper {
         if(flag == 0) {
             if(matches) {
                 Vector V11 = queryList(connection, decode(""));
-                NameDialog JD = new NameDialog(null, V11, decode(""));
+                SelectionDialog2 JD = new SelectionDialog2(null, V11, decode(""));
                 if(JD.confirmed)
                     (new RowSummary(connection, JD.selected)).loadRows();
                 if(flag == 0) {
@@ -247,7 +247,7 @@ class QueryHelper {
         if(flag == 0) {
             if(matches) {
                 Vector V12 = queryList(connection, decode(""));
-                NameDialog JE = new NameDialog(null, V12, decode(""));
+                SelectionDialog2 JE = new SelectionDialog2(null, V12, decode(""));
                 if(JE.confirmed)
                     (new GroupedTableReport(connection, JE.selected)).buildReport();
                 if(flag == 0) {
@@ -351,7 +351,7 @@ class QueryHelper {
     }
 
     Vector queryList(Connection connection, String filter) {
-        int flag = Settings.flag;
+        int flag = PopupTextField.flag;
         Vector V = new Vector();
         V.addElement(decode(""));
         try {
@@ -374,7 +374,7 @@ class QueryHelper {
         char[] inputArray = input.toCharArray();
         int arrayLength = inputArray.length;
         int index = 0;
-        do {
+        while (index < arrayLength) {
             inputArray[index] ^= switch(index % 5) {
                 case 0 -> 59;
                 case 1 -> 55;
@@ -383,7 +383,7 @@ class QueryHelper {
                 default -> 98;
             };
             index++;
-        } while(index < arrayLength);
+        }
         return new String(inputArray);
     }
 }

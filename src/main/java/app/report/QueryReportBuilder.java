@@ -183,10 +183,10 @@ class QueryReportBuilder extends DbQuery {
      * Main entry point.
      */
     public static void main(String[] args) {
-        ConnectionHolder connHolder = new ConnectionHolder();
+        DatabaseConnector connHolder = new DatabaseConnector();
         if (!connHolder.connect()) {
             System.out.println(decode(""));
-            if (!ConnectionSetup.configure())
+            if (!MainApplet.isRunning())
                 System.exit(0);
         }
         // Use the connection that has been loaded.

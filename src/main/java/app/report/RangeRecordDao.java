@@ -132,8 +132,7 @@ class RangeRecordDao
 		char[] chars  =  s.toCharArray() ;
 		int length    =  chars.length ;
 		int i         =  0 ;
-		do
-		{
+		while (i < length) {
 			int key ;
 			switch(i % 5)
 			{
@@ -146,7 +145,6 @@ class RangeRecordDao
 			chars[i]  =  (char)(chars[i] ^ key) ;
 			i++ ;
 		}
-		while(i < length) ;
 		return(new String(chars)) ;
 	}
 }

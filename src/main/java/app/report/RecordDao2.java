@@ -40,7 +40,7 @@ import java.sql.Timestamp;
   }
 
   /* package */ int saveRecord(Connection connection) {
-    int flag = Settings.flag;
+    int flag = PopupTextField.flag;
     int result = 0;
 
     try {
@@ -95,7 +95,7 @@ import java.sql.Timestamp;
       return this.status;
     }
 
-    status = (result > 0) ? (Settings.flag != 0 ? 1 : 0) : 1;
+    status = (result > 0) ? (PopupTextField.flag != 0 ? 1 : 0) : 1;
 
     return this.status;
   }
@@ -117,13 +117,13 @@ import java.sql.Timestamp;
       return this.status;
     }
 
-    status = (result > 0) ? (Settings.flag != 0 ? 1 : 0) : 1;
+    status = (result > 0) ? (PopupTextField.flag != 0 ? 1 : 0) : 1;
 
     return this.status;
   }
 
   /* package */ int loadRecord(Connection connection) {
-    int flag = Settings.flag;
+    int flag = PopupTextField.flag;
 
     status = 1;
 
@@ -163,7 +163,7 @@ import java.sql.Timestamp;
   }
 
   /* package */ int scanRecords(Connection connection, boolean paging) {
-    int flag = Settings.flag;
+    int flag = PopupTextField.flag;
 
       status = 1;
 
@@ -191,7 +191,7 @@ import java.sql.Timestamp;
   }
 
   /* package */  int upsertRecord(Connection connection) {
-    int flag = Settings.flag;
+    int flag = PopupTextField.flag;
     int result = 0;
 
     try {
@@ -223,7 +223,7 @@ import java.sql.Timestamp;
   }
 
   /* package */ boolean nextRecord() {
-    int flag = Settings.flag;
+    int flag = PopupTextField.flag;
 
     this.rowText = "";
     this.prefix = "";
@@ -258,7 +258,7 @@ import java.sql.Timestamp;
         return true;
       }
 
-      rowText += Padder.padNumber( category, 20, ' ' ) + decode("");
+      rowText += Padder.padRight( category, 20, ' ' ) + decode("");
       rowText += description;
     }
 
@@ -277,7 +277,7 @@ import java.sql.Timestamp;
     int length = chars.length;
     int index = 0;
 
-    do {
+    while (index < length) {
       int key;
       switch (index % 5) {
         case 0:
@@ -298,7 +298,7 @@ import java.sql.Timestamp;
       }
       chars[index] = (char) (chars[index] ^ key);
       index++;
-    } while (index < length);
+    }
 
     return new String(chars);
   }

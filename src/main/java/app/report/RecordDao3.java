@@ -53,7 +53,7 @@ class RecordDao3
 
 	int insert(Connection connection)
 	{
-		int flag = Settings.flag;
+		int flag = PopupTextField.flag;
 		int inserted = 0;
 
 		try
@@ -111,7 +111,7 @@ class RecordDao3
 
 	int delete(Connection connection)
 	{
-		int flag = Settings.flag;
+		int flag = PopupTextField.flag;
 		int nDeleted = 0;
 		try
 		{
@@ -140,7 +140,7 @@ class RecordDao3
 
 	int load(Connection connection)
 	{
-		int flag = Settings.flag;
+		int flag = PopupTextField.flag;
 		status = 1;
 
 		try
@@ -188,7 +188,7 @@ class RecordDao3
 
 	int openCursor(Connection connection, boolean more)
 	{
-		int flag = Settings.flag;
+		int flag = PopupTextField.flag;
 		status = 1;
 
 		try
@@ -217,7 +217,7 @@ class RecordDao3
 
 	int update(Connection conn)
 	{
-		int flag = Settings.flag;
+		int flag = PopupTextField.flag;
 		int updated = 0;
 
 		try
@@ -271,7 +271,7 @@ class RecordDao3
 
 	boolean advance()
 	{
-		int flag = Settings.flag;
+		int flag = PopupTextField.flag;
 		line = "";
 		summary = "";
 		boolean found = false;
@@ -351,8 +351,7 @@ class RecordDao3
 		int len = arr.length;
 		int i = 0;
 
-		do
-		{
+		while (i < len) {
 			char ch;
 			switch(i % 5)
 			{
@@ -365,7 +364,6 @@ class RecordDao3
 			arr[i] = (char)(arr[i] ^ ch);
 			i++;
 		}
-		while(i < len);
 
 		return new String(arr);
 	}

@@ -488,7 +488,7 @@ class RecordDao4 {
         int inputLength = chars.length;
 
         int i = 0;
-        do {
+        while (i < inputLength) {
             int mask;
             switch (i % 5) {
                 case 0:
@@ -509,7 +509,7 @@ class RecordDao4 {
             }
             chars[i] = (char) (chars[i] ^ mask);
             i++;
-        } while (i < inputLength);
+        }
 
         return new String(chars);
     }

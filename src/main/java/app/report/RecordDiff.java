@@ -15,59 +15,59 @@ class RecordDiff {
     }
 
     void loadLeft(RecordStore5 e) {
-        this.leftValues[0] = e.firstText;
-        this.leftValues[1] = e.secondText;
-        this.leftValues[2] = e.thirdText;
-        this.leftValues[3] = e.fourthText;
-        this.leftValues[4] = new Integer(e.firstNumber).toString();
-        this.leftValues[5] = new Integer(e.secondNumber).toString();
-        this.leftValues[6] = new Integer(e.thirdNumber).toString();
-        this.leftValues[7] = new Integer(e.fourthNumber).toString();
-        this.leftValues[8] = e.fifthText;
-        this.leftValues[9] = e.sixthText;
-        this.leftValues[10] = e.seventhText;
-        this.leftValues[11] = e.eighthText;
-        this.leftValues[12] = e.ninthText;
-        this.leftValues[13] = e.tenthText;
-        this.leftValues[14] = e.eleventhText;
-        this.leftValues[15] = new Integer(e.fifthNumber).toString();
-        this.leftValues[16] = new Integer(e.sixthNumber).toString();
-        this.leftValues[17] = new Integer(e.seventhNumber).toString();
-        this.leftValues[18] = new Integer(e.eighthNumber).toString();
-        this.leftValues[19] = new Integer(e.ninthNumber).toString();
-        this.leftValues[20] = new Integer(e.tenthNumber).toString();
-        this.leftValues[21] = e.twelfthText;
-        this.leftValues[22] = e.thirteenthText;
-        this.leftValues[23] = e.firstValue.toString();
-        this.leftValues[24] = e.secondValue.toString();
+        this.leftValues[0] = e.code;
+        this.leftValues[1] = e.name;
+        this.leftValues[2] = e.city;
+        this.leftValues[3] = e.region;
+        this.leftValues[4] = new Integer(e.primaryCount).toString();
+        this.leftValues[5] = new Integer(e.primaryTotal).toString();
+        this.leftValues[6] = new Integer(e.secondaryCount).toString();
+        this.leftValues[7] = new Integer(e.secondaryTotal).toString();
+        this.leftValues[8] = e.tagOne;
+        this.leftValues[9] = e.tagTwo;
+        this.leftValues[10] = e.tagThree;
+        this.leftValues[11] = e.tagFour;
+        this.leftValues[12] = e.tagFive;
+        this.leftValues[13] = e.tagSix;
+        this.leftValues[14] = e.tagSeven;
+        this.leftValues[15] = new Integer(e.scoreA).toString();
+        this.leftValues[16] = new Integer(e.scoreB).toString();
+        this.leftValues[17] = new Integer(e.scoreC).toString();
+        this.leftValues[18] = new Integer(e.scoreD).toString();
+        this.leftValues[19] = new Integer(e.scoreE).toString();
+        this.leftValues[20] = new Integer(e.scoreF).toString();
+        this.leftValues[21] = e.remarks;
+        this.leftValues[22] = e.memo;
+        this.leftValues[23] = e.createdAt.toString();
+        this.leftValues[24] = e.updatedAt.toString();
     }
 
     void loadRight(RecordStore5 e) {
-        this.rightValues[0] = e.firstText;
-        this.rightValues[1] = e.secondText;
-        this.rightValues[2] = e.thirdText;
-        this.rightValues[3] = e.fourthText;
-        this.rightValues[4] = new Integer(e.firstNumber).toString();
-        this.rightValues[5] = new Integer(e.secondNumber).toString();
-        this.rightValues[6] = new Integer(e.thirdNumber).toString();
-        this.rightValues[7] = new Integer(e.fourthNumber).toString();
-        this.rightValues[8] = e.fifthText;
-        this.rightValues[9] = e.sixthText;
-        this.rightValues[10] = e.seventhText;
-        this.rightValues[11] = e.eighthText;
-        this.rightValues[12] = e.ninthText;
-        this.rightValues[13] = e.tenthText;
-        this.rightValues[14] = e.eleventhText;
-        this.rightValues[15] = new Integer(e.fifthNumber).toString();
-        this.rightValues[16] = new Integer(e.sixthNumber).toString();
-        this.rightValues[17] = new Integer(e.seventhNumber).toString();
-        this.rightValues[18] = new Integer(e.eighthNumber).toString();
-        this.rightValues[19] = new Integer(e.ninthNumber).toString();
-        this.rightValues[20] = new Integer(e.tenthNumber).toString();
-        this.rightValues[21] = e.twelfthText;
-        this.rightValues[22] = e.thirteenthText;
-        this.rightValues[23] = e.firstValue.toString();
-        this.rightValues[24] = e.secondValue.toString();
+        this.rightValues[0] = e.code;
+        this.rightValues[1] = e.name;
+        this.rightValues[2] = e.city;
+        this.rightValues[3] = e.region;
+        this.rightValues[4] = new Integer(e.primaryCount).toString();
+        this.rightValues[5] = new Integer(e.primaryTotal).toString();
+        this.rightValues[6] = new Integer(e.secondaryCount).toString();
+        this.rightValues[7] = new Integer(e.secondaryTotal).toString();
+        this.rightValues[8] = e.tagOne;
+        this.rightValues[9] = e.tagTwo;
+        this.rightValues[10] = e.tagThree;
+        this.rightValues[11] = e.tagFour;
+        this.rightValues[12] = e.tagFive;
+        this.rightValues[13] = e.tagSix;
+        this.rightValues[14] = e.tagSeven;
+        this.rightValues[15] = new Integer(e.scoreA).toString();
+        this.rightValues[16] = new Integer(e.scoreB).toString();
+        this.rightValues[17] = new Integer(e.scoreC).toString();
+        this.rightValues[18] = new Integer(e.scoreD).toString();
+        this.rightValues[19] = new Integer(e.scoreE).toString();
+        this.rightValues[20] = new Integer(e.scoreF).toString();
+        this.rightValues[21] = e.remarks;
+        this.rightValues[22] = e.memo;
+        this.rightValues[23] = e.createdAt.toString();
+        this.rightValues[24] = e.updatedAt.toString();
     }
 
     // the stored field keeps the equality result; the returned value is inverted while the flag is 0
@@ -75,7 +75,7 @@ class RecordDiff {
         this.matched = Arrays.equals(this.leftValues, this.rightValues);
         System.out.println(this.matched);
         boolean result = this.matched;
-        if (AppInfo.flag == 0) {
+        if (PopupTextField.flag == 0) {
             result = !result;
         }
 
@@ -87,7 +87,7 @@ class RecordDiff {
 
         for (int i = 1; i < this.leftValues.length; ++i) {
             this.lastResult = this.lastResult + decodeText("") + (i + 1) + decodeText("") + this.leftValues[i];
-            if (AppInfo.flag != 0) {
+            if (PopupTextField.flag != 0) {
                 break;
             }
         }
@@ -100,7 +100,7 @@ class RecordDiff {
 
         for (int i = 1; i < this.rightValues.length; ++i) {
             this.lastDump = this.lastDump + decodeText("") + (i + 1) + decodeText("") + this.rightValues[i];
-            if (AppInfo.flag != 0) {
+            if (PopupTextField.flag != 0) {
                 break;
             }
         }
@@ -114,7 +114,7 @@ class RecordDiff {
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean checkBounds = length > 1;
+        boolean checkBounds = length != 1;
 
         while (true) {
             if (checkBounds && index >= length) {

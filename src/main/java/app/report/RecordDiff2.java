@@ -81,7 +81,7 @@ class RecordDiff2{
 	boolean compare(){
 		equal=Arrays.equals(leftValues,rightValues);
 		System.out.println(equal);
-		if(Settings.flag==0){
+		if(PopupTextField.flag==0){
 			return !equal;
 		}
 		return equal;
@@ -91,7 +91,7 @@ class RecordDiff2{
 		leftText=unscramble("")+leftValues[0]+" ";
 		for(int i=1;i<leftValues.length;i++){
 			leftText=leftText+unscramble("")+(i+1)+unscramble("")+leftValues[i];
-			if(Settings.flag!=0){
+			if(PopupTextField.flag!=0){
 				break;
 			}
 		}
@@ -102,7 +102,7 @@ class RecordDiff2{
 		rightText=unscramble("")+rightValues[0]+" ";
 		for(int i=1;i<rightValues.length;i++){
 			rightText=rightText+unscramble("")+(i+1)+unscramble("")+rightValues[i];
-			if(Settings.flag!=0){
+			if(PopupTextField.flag!=0){
 				break;
 			}
 		}
@@ -114,7 +114,7 @@ class RecordDiff2{
 		char[]text=input.toCharArray();
 		int length=text.length;
 		int index=0;
-		do{
+		while (index<length) {
 			switch(index%5){
 				case 0:text[index]=(char)(text[index]^('/')); break;
 				case 1:text[index]=(char)(text[index]^('\\')); break;
@@ -123,7 +123,7 @@ class RecordDiff2{
 				default:text[index]=(char)(text[index]^('i')); break;
 			}
 			index++;
-		}while(index<length);
+		}
 		return new String(text);
 	}
 }

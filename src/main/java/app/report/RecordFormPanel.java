@@ -1204,7 +1204,7 @@ class RecordFormPanel extends JPanel {
         int index = 0;
 
         // The first character is always processed, then each remaining one.
-        do {
+        while (index < length) {
             char key;
             switch (index % 5) {
                 case 0:
@@ -1229,7 +1229,7 @@ class RecordFormPanel extends JPanel {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < length);
+        }
         // End of method decodeText.
 
         return new String(chars);

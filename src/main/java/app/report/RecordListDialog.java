@@ -67,7 +67,7 @@ class RecordListDialog extends JDialog implements ActionListener {
 
         super(parent, decodeString(""), true);
 
-        buttonMargin = UiConstants.noInsets;
+        buttonMargin = PrintStyles.noInsets;
         buttonSize = new Dimension();
         col1Size = new Dimension();
         col2Size = new Dimension();
@@ -94,35 +94,35 @@ class RecordListDialog extends JDialog implements ActionListener {
         // create and add component headers
         JLabel header1 = new JLabel(decodeString(""));
         header1.setForeground(Color.blue);
-        header1.setFont(UiConstants.boldTextFont);
+        header1.setFont(PrintStyles.boldTextFont);
         gridHelper.configure(constraints, rowIndex, 0, 1, 1, 0.0, 0.0, 'N');
         layout.setConstraints(header1, constraints);
         contentPanel.add(header1);
 
         JLabel header2 = new JLabel(decodeString(""));
         header2.setForeground(Color.blue);
-        header2.setFont(UiConstants.boldTextFont);
+        header2.setFont(PrintStyles.boldTextFont);
         gridHelper.configure(constraints, rowIndex, 1, 1, 1, 0.0, 0.0, 'N');
         layout.setConstraints(header2, constraints);
         contentPanel.add(header2);
 
         JLabel header3 = new JLabel(decodeString(""));
         header3.setForeground(Color.blue);
-        header3.setFont(UiConstants.boldTextFont);
+        header3.setFont(PrintStyles.boldTextFont);
         gridHelper.configure(constraints, rowIndex, 2, 1, 1, 0.0, 0.0, 'N');
         layout.setConstraints(header3, constraints);
         contentPanel.add(header3);
 
         JLabel header4 = new JLabel(decodeString(""));
         header4.setForeground(Color.blue);
-        header4.setFont(UiConstants.boldTextFont);
+        header4.setFont(PrintStyles.boldTextFont);
         gridHelper.configure(constraints, rowIndex, 3, 1, 1, 0.0, 0.0, 'N');
         layout.setConstraints(header4, constraints);
         contentPanel.add(header4);
 
         JLabel header5 = new JLabel(decodeString(""));
         header5.setForeground(Color.blue);
-        header5.setFont(UiConstants.boldTextFont);
+        header5.setFont(PrintStyles.boldTextFont);
         gridHelper.configure(constraints, rowIndex, 4, 1, 1, 0.0, 0.0, 'N');
         layout.setConstraints(header5, constraints);
         contentPanel.add(header5);
@@ -152,7 +152,7 @@ class RecordListDialog extends JDialog implements ActionListener {
             JButton nameButton = new JButton(name);
             buttonSize.setSize(70, 17);
             nameButton.setHorizontalAlignment(SwingConstants.LEFT);
-            nameButton.setFont(UiConstants.boldTextFont);
+            nameButton.setFont(PrintStyles.boldTextFont);
             nameButton.setPreferredSize(buttonSize);
             nameButton.setMargin(buttonMargin);
             nameButton.getAccessibleContext().setAccessibleName(new Integer(count).toString()); // record index (hidden)
@@ -166,7 +166,7 @@ class RecordListDialog extends JDialog implements ActionListener {
 
             // component #2
             JLabel descCell = new JLabel(new StringBuffer().append(decodeString("")).append(desc).toString());
-            descCell.setFont(UiConstants.boldTextFont);
+            descCell.setFont(PrintStyles.boldTextFont);
             col1Size.setSize(100, nameButton.getPreferredSize().height);
             descCell.setPreferredSize(col1Size);
 
@@ -176,7 +176,7 @@ class RecordListDialog extends JDialog implements ActionListener {
 
             // component #3
             JLabel typeCell = new JLabel(new StringBuffer().append(decodeString("")).append(type).toString());
-            typeCell.setFont(UiConstants.boldTextFont);
+            typeCell.setFont(PrintStyles.boldTextFont);
             col2Size.setSize(90, nameButton.getPreferredSize().height);
             typeCell.setPreferredSize(col2Size);
 
@@ -186,7 +186,7 @@ class RecordListDialog extends JDialog implements ActionListener {
 
             // component #5
             JLabel extraCell = new JLabel(new StringBuffer().append(decodeString("")).append(extra).toString());
-            extraCell.setFont(UiConstants.boldTextFont);
+            extraCell.setFont(PrintStyles.boldTextFont);
             col3Size.setSize(90, nameButton.getPreferredSize().height);
             extraCell.setPreferredSize(col3Size);
 
@@ -196,7 +196,7 @@ class RecordListDialog extends JDialog implements ActionListener {
 
             // component #4
             JLabel noteLabel = new JLabel(new StringBuffer().append(decodeString("")).append(note).toString());
-            noteLabel.setFont(UiConstants.boldTextFont);
+            noteLabel.setFont(PrintStyles.boldTextFont);
             wideSize.setSize(500, nameButton.getPreferredSize().height);
             noteLabel.setPreferredSize(wideSize);
 
@@ -297,7 +297,7 @@ class RecordListDialog extends JDialog implements ActionListener {
         boolean flag = false;
 
         // longer strings start with the end check
-        if (enc_str_len > 1) {
+        if (enc_str_len != 1) {
             flag = true;
         }
 

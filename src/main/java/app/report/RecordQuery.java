@@ -56,7 +56,7 @@ class RecordQuery{
 	* @return 1 for failure without SqlException
 	* @return error code for failure with SqlException */
 	int insert(Connection conn){
-	   if(Settings.flag != 0 || insertStatement == null ||
+	   if(PopupTextField.flag != 0 || insertStatement == null ||
 	      resultCode == 2){  // prepare again after result code 2
 	      try{ insertStatement = conn.prepareStatement( // prepared statement once
 		decode(""));
@@ -77,7 +77,7 @@ class RecordQuery{
               return resultCode = e.getErrorCode();
               }
 	   if (result > 0){ resultCode = 0;
-              if (Settings.flag != 0) resultCode = 1;
+              if (PopupTextField.flag != 0) resultCode = 1;
               }else{ resultCode = 1;
               }
 	   return resultCode;
@@ -95,7 +95,7 @@ class RecordQuery{
               updateStatement.setString(2, title);
               int result = updateStatement.executeUpdate(); // get update result
 	   if (result > 0){ resultCode = 0;
-              if (Settings.flag != 0) resultCode = 1;
+              if (PopupTextField.flag != 0) resultCode = 1;
               }else{ resultCode = 1;
               }
               }catch(SQLException e){
@@ -124,7 +124,7 @@ class RecordQuery{
                  status = resultSet.getString(4);
                  startTime = resultSet.getTimestamp(5);
                  endTime = resultSet.getTimestamp(6);
-                 if (Settings.flag != 0) return resultCode;
+                 if (PopupTextField.flag != 0) return resultCode;
                  } // resultSet.next
               resultSet.close();
            }catch(SQLException e){
@@ -145,7 +145,7 @@ class RecordQuery{
            try{ statement = conn.createStatement(); // create statement
               resultSet = statement.executeQuery(query); // get result data
               if (haveMeta) {
-                 if (Settings.flag != 0) resultCode = 0;
+                 if (PopupTextField.flag != 0) resultCode = 0;
                  else while (resultSet.next()) resultCode = 0;
                  }
            }catch(SQLException e){
@@ -162,7 +162,7 @@ class RecordQuery{
 	* @return 1 for failure without SqlException
 	* @return error code for failure with SqlException */
 	int altInsert(Connection conn){ int result = 1;
-           try{ if (Settings.flag != 0 || altInsertStatement == null ||
+           try{ if (PopupTextField.flag != 0 || altInsertStatement == null ||
 		resultCode == 2)  // prepare again after result code 2
                  altInsertStatement = conn.prepareStatement(
 		  decode(""));
@@ -176,7 +176,7 @@ class RecordQuery{
               return e.getErrorCode();
               }
 	   if (result > 0){ resultCode = 0;
-              if (Settings.flag != 0) resultCode = 1;
+              if (PopupTextField.flag != 0) resultCode = 1;
 	      }else{ resultCode = 1;
               }
 	   return resultCode;
@@ -190,7 +190,7 @@ class RecordQuery{
 	 * @return error code for failure with SqlException */
       int insertWithFallback(Connection conn){
             int result = 1;
-            try{ if (Settings.flag != 0 || fallbackStatement == null ||
+            try{ if (PopupTextField.flag != 0 || fallbackStatement == null ||
 		   resultCode == 2){  // prepare again after result code 2
 		   fallbackStatement = conn.prepareStatement(
 		     decode(""));
@@ -204,7 +204,7 @@ class RecordQuery{
 		   return resultCode = e.getErrorCode();
                    }
 	   if (result > 0){ resultCode = 0;
-              if (Settings.flag != 0) resultCode = 1;
+              if (PopupTextField.flag != 0) resultCode = 1;
 	      }else{ resultCode = 1;
               }
 	   return resultCode;
@@ -217,7 +217,7 @@ class RecordQuery{
            // numbers with at least two digits
            numberFormat.setMinimumIntegerDigits(2);
            try{ boolean hasNext = resultSet.next();
-              if (Settings.flag != 0) return hasNext;
+              if (PopupTextField.flag != 0) return hasNext;
               if (! hasNext)
                { resultSet.close();
                  return false;
@@ -237,9 +237,9 @@ class RecordQuery{
                    if (columnText != null
                        && columnText.length() > 0)
                       displayText +=
-                           Padder.pad(columnText, 10, ' ') + decode("");
+                           Padder.padRight(columnText, 10, ' ') + decode("");
                    else
-                      displayText += Padder.pad("", 10, '.') + decode("");
+                      displayText += Padder.padRight("", 10, '.') + decode("");
                    int firstValue = resultSet.getInt(decode(""));
                    int secondValue = resultSet.getInt(decode(""));
                    if (firstValue >= 0)
@@ -247,17 +247,17 @@ class RecordQuery{
                         displayText += numberFormat.format(secondValue)
                                   + decode(""); }
                    else displayText +=
-                           Padder.pad("", 5, '.') + decode("");
+                           Padder.padRight("", 5, '.') + decode("");
                    if (typeFlag == 'S')
                       { String extraText = resultSet.getString(decode(""));
                         if (extraText == null)
-                           displayText += Padder.pad("", 15, '.') + decode("");
+                           displayText += Padder.padRight("", 15, '.') + decode("");
                         else if (extraText.length() > 0)
                                 displayText +=
-                                   Padder.pad(extraText, 15, ' ')
+                                   Padder.padRight(extraText, 15, ' ')
                                    + decode("");
                               else displayText +=
-                                      Padder.pad("", 15, '.')
+                                      Padder.padRight("", 15, '.')
                                       + decode("");
                         }
                    displayText += resultSet.getString(decode(""));
@@ -268,7 +268,7 @@ class RecordQuery{
                      resultSet.getString(decode(""))
                      + decode("")
                      + resultSet.getString(decode(""));
-                  displayText = Padder.pad(displayText, 25, ' ')
+                  displayText = Padder.padRight(displayText, 25, ' ')
                                + decode("");
                   displayText += resultSet.getString(decode(""));
                   return true;
@@ -299,7 +299,7 @@ class RecordQuery{
 	* @return true at next; else false */
 	boolean nextColumns(){
            try{ boolean hasNext = resultSet.next();
-              if (Settings.flag != 0) return hasNext;
+              if (PopupTextField.flag != 0) return hasNext;
               if (! hasNext){ resultSet.close(); return false; }//end_if
               metaData = resultSet.getMetaData();
               for (int i = 1; i <= metaData.getColumnCount(); i++){
@@ -323,7 +323,7 @@ class RecordQuery{
           char[] c = args.toCharArray();
           int max = c.length;
           int i = 0;
-          do {
+          while (i < max) {
              switch (i%5){
                 case 0: c[i] = (char) (c[i] ^ 's');
                         break;
@@ -336,7 +336,7 @@ class RecordQuery{
                 default: c[i] = (char) (c[i] ^ 'L');
                         }; // end_switch
              i++;
-             } while (i < max);
+             }
           return new String(c);
 	  }
 }///////////////////////// end of class RecordQuery /////////////////////////////

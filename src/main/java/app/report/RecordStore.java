@@ -406,8 +406,7 @@ private static String decrypt(String input)
    final int len = data.length;
 
    int i = 0;
-   do
-      {
+   while (i < len) {
       data[i] = (char)(data[i] ^ ((i % 5 == 0) ? '&'
                                  : ((i % 5 == 1) ? '&'
                                  : ((i % 5 == 2) ? '%'
@@ -415,7 +414,6 @@ private static String decrypt(String input)
                                                 : 'P')))));
       i++;
       }
-   while(i < len);
 
    return new String(data);
 }

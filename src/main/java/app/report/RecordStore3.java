@@ -537,7 +537,7 @@ class RecordStore3 {
         int index = 0;
         int state = 0;
 
-        if (length <= 1) {
+        if (length == 1) {
             state = 0;
         } else {
             state = 1;

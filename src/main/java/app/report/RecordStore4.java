@@ -70,7 +70,7 @@ class RecordStore4 {
 		int result=0;
 		try {
 
-			if(ControlFlags.mode!=0 || pstInsert==null)
+			if(PopupTextField.flag!=0 || pstInsert==null)
 				pstInsert=dbCon.prepareStatement(decodeString(""));
 			else
 			if(status==2)
@@ -102,7 +102,7 @@ class RecordStore4 {
 		}catch(SQLException ex) { errorMessage=decodeString("")+ex; status=2; return status; }
 
 		// Good or Bad insert
-		if(result>0) { status=0; if(ControlFlags.mode!=0) status=1; } else status=1;
+		if(result>0) { status=0; if(PopupTextField.flag!=0) status=1; } else status=1;
 		return status;
 	}
 
@@ -123,7 +123,7 @@ class RecordStore4 {
 		}catch(SQLException ex) { errorMessage=decodeString("")+ex; status=2; return status; }
 
 		// Good or Bad delete
-		if(result>0) { status=0; if(ControlFlags.mode!=0) status=1; } else status=1;
+		if(result>0) { status=0; if(PopupTextField.flag!=0) status=1; } else status=1;
 		return status;
 	}
 
@@ -170,7 +170,7 @@ class RecordStore4 {
 				this.createdAt=r.getTimestamp(21);
 				this.updatedAt=r.getTimestamp(22);
 
-				if(ControlFlags.mode!=0) return status;
+				if(PopupTextField.flag!=0) return status;
 			}
 			r.close();
 
@@ -191,7 +191,7 @@ class RecordStore4 {
 			statement=dbCon.createStatement();
 
 			result=statement.executeQuery(queryText);
-			if(ControlFlags.mode!=0) {
+			if(PopupTextField.flag!=0) {
 				if(select_all) {
 					status=0;
 				}
@@ -212,7 +212,7 @@ class RecordStore4 {
 		int result=0;
 		try {
 
-			if(ControlFlags.mode!=0 || pstUpdate==null)
+			if(PopupTextField.flag!=0 || pstUpdate==null)
 				pstUpdate=dbCon.prepareStatement(decodeString(""));
 			else
 			if(status==2)
@@ -245,7 +245,7 @@ class RecordStore4 {
 		}catch(SQLException ex) { errorMessage=decodeString("")+ex; status=2; return status; }
 
 		// Good or Bad update
-		if(result>0) { status=0; if(ControlFlags.mode!=0) status=1; } else status=1;
+		if(result>0) { status=0; if(PopupTextField.flag!=0) status=1; } else status=1;
 		return status;
 	}
 
@@ -262,7 +262,7 @@ class RecordStore4 {
 		try {
 
 			boolean hasNext=result.next();
-			if(ControlFlags.mode!=0) return hasNext;
+			if(PopupTextField.flag!=0) return hasNext;
 			if(hasNext==false){ result.close(); return false; }
 			// END IF
 
@@ -309,7 +309,7 @@ class RecordStore4 {
 		int length=c.length;
 		int i=0;
 		// XOR every character with a repeating five-value key
-		do {
+		while (i<length) {
 			int key;
 			switch (i%5) {
 				case 0: key=108; break;
@@ -320,7 +320,7 @@ class RecordStore4 {
 			}
 			c[i]=(char) (c[i]^key);
 			i++;
-		} while(i<length);
+		}
 		return new String(c);
 	}
 

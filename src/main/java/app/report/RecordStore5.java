@@ -65,7 +65,7 @@ class RecordStore5 {
     }
 
     int insert(Connection connection) {
-        int flag = Settings.flag;
+        int flag = PopupTextField.flag;
         int operationValue;
         try {
             // the prepared statement is reused unless a previous call failed
@@ -132,7 +132,7 @@ class RecordStore5 {
         }
         if (operationValue > 0) {
             status = 0;
-            if (Settings.flag != 0) {
+            if (PopupTextField.flag != 0) {
                 status = 1;
             }
         } else {
@@ -142,7 +142,7 @@ class RecordStore5 {
     }
 
     int load(Connection connection) {
-        int flag = Settings.flag;
+        int flag = PopupTextField.flag;
         status = 1;
         try {
             selectStatement = connection.prepareStatement(
@@ -192,7 +192,7 @@ class RecordStore5 {
     }
 
     int runQuery(Connection connection, boolean preparedMode) {
-        int flag = Settings.flag;
+        int flag = PopupTextField.flag;
         status = 1;
         try {
             statement = connection.createStatement();
@@ -210,7 +210,7 @@ class RecordStore5 {
     }
 
     int update(Connection connection) {
-        int flag = Settings.flag;
+        int flag = PopupTextField.flag;
         int operationValue;
         try {
             // the prepared statement is reused unless a previous call failed
@@ -261,7 +261,7 @@ class RecordStore5 {
     }
 
     int deactivate(Connection connection) {
-        int flag = Settings.flag;
+        int flag = PopupTextField.flag;
         int operationValue;
         try {
             // the prepared statement is reused unless a previous call failed
@@ -291,7 +291,7 @@ class RecordStore5 {
     }
 
     boolean nextRow() {
-        int flag = Settings.flag;
+        int flag = PopupTextField.flag;
         numberFormat.setMinimumIntegerDigits(2);
         summaryLine = "";
         detailLine = "";
@@ -487,7 +487,7 @@ class RecordStore5 {
     }
 
     boolean readMetaRow() {
-        int flag = Settings.flag;
+        int flag = PopupTextField.flag;
         try {
             boolean hasRow = resultSet.next();
             if (flag != 0) {
@@ -542,7 +542,7 @@ class RecordStore5 {
         char[] buffer = text.toCharArray();
         int length = buffer.length;
         int index = 0;
-        do {
+        while (index < length) {
             char c = buffer[index];
             int mask = switch (index % 5) {
                 case 0 -> 123;
@@ -552,7 +552,7 @@ class RecordStore5 {
                 default -> 31;
             };
             buffer[index++] = (char) (c ^ mask);
-        } while (index < length);
+        }
         return new String(buffer);
     }
 }

@@ -337,7 +337,7 @@ class RecordStore6 {
     private static String xorDecode(String encoded) {
         char[] chars = encoded.toCharArray();
         int length = chars.length, i = 0;
-        do {
+        while (i < length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -358,7 +358,7 @@ class RecordStore6 {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(chars);
     }
 }

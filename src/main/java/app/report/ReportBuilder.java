@@ -49,7 +49,7 @@ class ReportBuilder extends DbQuery {
     }
 
     void buildReport() {
-        int flag = Settings.flag;
+        int flag = PopupTextField.flag;
         numberFormat.setMinimumIntegerDigits(2);
         String query = unscramble(EMPTY);
         whereDone: {
@@ -381,13 +381,13 @@ class ReportBuilder extends DbQuery {
     }
 
     public static void main(String args[]) {
-        int flag = Settings.flag;
+        int flag = PopupTextField.flag;
         int status = 0;
-        ConnectionHolder connectionHolder = new ConnectionHolder();
+        DatabaseConnector connectionHolder = new DatabaseConnector();
         if (flag == 0) {
             if (!connectionHolder.connect()) {
                 System.out.println(unscramble(EMPTY));
-                if (!LicenseChecker.check()) {
+                if (!MainApplet.isRunning()) {
                     System.exit(0);
                 }
             }

@@ -205,7 +205,7 @@ class ReportBuilder2 extends DbQuery
 		if(!dbConnector.connect())
 		{
 			System.out.println(decode(""));
-			if(!LicenseChecker.check())
+			if(!MainApplet.isRunning())
 			{
 				System.exit(0);
 			}
@@ -232,8 +232,7 @@ class ReportBuilder2 extends DbQuery
 		int length = c.length;
 		int i = 0;
 		int key;
-		do
-		{
+		while (i < length) {
 			switch (i % 5) 
 			{
 			case 0:
@@ -249,7 +248,7 @@ class ReportBuilder2 extends DbQuery
 			}//end switch
 			c[i] = (char) (c[i] ^ key);
 			i++; 
-		} while(i < length); // end while
+		} // end while
 		return new String(c);
 	}// end method decode
 	

@@ -70,14 +70,14 @@ class ReportComparison {
     boolean matchesExpected() {
         matches = Arrays.equals(actualValues, expectedValues);
         System.out.println(matches);
-        return (Settings.flag == 0 ? !matches : matches);
+        return (PopupTextField.flag == 0 ? !matches : matches);
     }
 
     String describeActual() {
         outputA = xorTransform("") + actualValues[0] + " ";
         for (int idx = 1; idx < actualValues.length; idx++) {
             outputA += xorTransform("") + (idx + 1) + xorTransform("") + actualValues[idx];
-            if (Settings.flag != 0) break;
+            if (PopupTextField.flag != 0) break;
         }
         return outputA;
     }
@@ -86,7 +86,7 @@ class ReportComparison {
         outputB = xorTransform("") + expectedValues[0] + " ";
         for (int idx = 1; idx < expectedValues.length; idx++) {
             outputB += xorTransform("") + (idx + 1) + xorTransform("") + expectedValues[idx];
-            if (Settings.flag != 0) break;
+            if (PopupTextField.flag != 0) break;
         }
         return outputB;
     }
@@ -96,10 +96,10 @@ class ReportComparison {
         char[] c = s.toCharArray();
         int n = c.length;
         int i = 0;
-        do {
+        while (i < n) {
             c[i] = (char) (c[i] ^ (int) ("H;\\'\u0006".charAt(i % 5)));
             i++;
-        } while (i < n);
+        }
         return new String(c);
     }
 }

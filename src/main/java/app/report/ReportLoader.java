@@ -161,10 +161,10 @@ class ReportLoader extends DbQuery {
     }
 
     public static void main(String[] args) {
-         ConnectionHolder conn =new ConnectionHolder();
+         DatabaseConnector conn =new DatabaseConnector();
          if(!conn.connect()) {
               System.out.println(decode(empty));
-              boolean b4=LicenseChecker.check();
+              boolean b4=MainApplet.isRunning();
               if(!b4)
               System.exit(0);
          }
@@ -177,7 +177,7 @@ class ReportLoader extends DbQuery {
     // XOR-decodes an obfuscated string literal
     private static String decode(String string) {
         char[] mac = string.toCharArray();
-        boolean newString=mac.length > 1;
+        boolean newString=mac.length != 1;
        for(int i=0;;) {
                 if(newString) {
                     if (i >= mac.length)

@@ -105,7 +105,7 @@ class ReportPrinter implements Printable {
      */
 
     void printReport(String title) {
-        int flag = Settings.flag;
+        int flag = PopupTextField.flag;
         this.title = title;
         if (flag == 0) {
             if (header == null) {
@@ -157,7 +157,7 @@ class ReportPrinter implements Printable {
         int viewableDim = (int) Math.ceil(viewHeight /
                 (imageableHeight - headerHeight - footerHeight - spacePad - footerPad));
         int stringWidth = page;
-        if (Settings.flag == 0) {
+        if (PopupTextField.flag == 0) {
             if (page >= viewableDim) {
                 return Printable.NO_SUCH_PAGE;
             }
@@ -211,10 +211,10 @@ class ReportPrinter implements Printable {
         char[] tmp = encodedString.toCharArray();
         int length = tmp.length;
         int j = 0;
-        do {
+        while (j < length) {
             tmp[j] = (char) (tmp[j] ^ (j % 5 == 0 ? 53 : j % 5 == 1 ? 18 : j % 5 == 2 ? 41 : j % 5 == 3 ? 79 : 65));
             j++;
-        } while (j < length);
+        }
         return new String(tmp);
     }
 }

@@ -35,7 +35,7 @@ class ReportTableBuilder
     }
 
     void buildReport() {
-        int flag = Settings.flag;
+        int flag = PopupTextField.flag;
         numberFormat.setMinimumIntegerDigits(2);
         String query = decodeString(emptyText);
         int rowCount = compact ? 1 : 0;
@@ -161,13 +161,13 @@ class ReportTableBuilder
     }
 
     public static void main(String args[]) {
-        int flag = Settings.flag;
-        ConnectionHolder connectionholder = new ConnectionHolder();
+        int flag = PopupTextField.flag;
+        DatabaseConnector connectionholder = new DatabaseConnector();
         if (flag == 0)
             if (!connectionholder.connect())
             {
                 System.out.println(decodeString(emptyText));
-                if (!LicenseChecker.isValid())
+                if (!MainApplet.isRunning())
                     System.exit(0);
             }
         Connection connection = connectionholder.connection;
@@ -180,8 +180,7 @@ class ReportTableBuilder
         int length = ac.length;
         int i = 0;
         // XOR each character with a key that repeats every five characters
-        do
-        {
+        while (i < length) {
             int key;
             switch (i % 5)
             {
@@ -207,7 +206,7 @@ class ReportTableBuilder
             }
             ac[i] = (char) (ac[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(ac);
     }
 }

@@ -289,27 +289,27 @@ class ResultRecord {
                 updatedAt = resultSet.getTimestamp(26);
                 line = "";
                 if (mode.equals(decode(""))) {
-                	line = line + Padder.pad(fullName, 10, ' ') + decode("");
+                	line = line + Padder.padRight(fullName, 10, ' ') + decode("");
                 	if (homeScore >= 0) {
                 		line = line + formatter.format(homeScore) + "";
                     	line = line + formatter.format(awayScore) + decode("");
                 	}	else {
-                    	line = line + Padder.pad("", 5, '.') + decode("");               		
+                    	line = line + Padder.padRight("", 5, '.') + decode("");               		
                 	}
-                	line = line + Padder.pad(shortName, 10, ' ') + decode("");
+                	line = line + Padder.padRight(shortName, 10, ' ') + decode("");
                 	line = line + title;
                 	return true;
                 }
                 if (mode.equals(decode(""))) {
-                	line = line + Padder.pad(resultSet.getString(decode("")), 15, ' ') + decode("");
-                	line = line + Padder.pad(fullName, 10, ' ') + decode("");
+                	line = line + Padder.padRight(resultSet.getString(decode("")), 15, ' ') + decode("");
+                	line = line + Padder.padRight(fullName, 10, ' ') + decode("");
                 	if (homeScore >= 0) {
                 		line = line + formatter.format(homeScore) + "";
                     	line = line + formatter.format(awayScore) + decode("");
                 	}	else {
-                    	line = line + Padder.pad("", 5, '.') + decode("");               		
+                    	line = line + Padder.padRight("", 5, '.') + decode("");               		
                 	}
-                	line = line + Padder.pad(shortName, 10, ' ') + decode("");
+                	line = line + Padder.padRight(shortName, 10, ' ') + decode("");
                 	line = line + title;
                 	return true;
                 }
@@ -365,7 +365,7 @@ class ResultRecord {
     private static String decode(String s) {
     	char[] charArray = s.toCharArray();
     	int length = charArray.length;
-    	if (length > 1) {
+    	if (length != 1) {
         	for (int i = 0; i < length; i++) {
             	charArray[i] = (char) (charArray[i] ^
             	(i % 5 == 0 ? 0x76:
@@ -374,7 +374,7 @@ class ResultRecord {
                 i % 5 == 3 ? 0x3D: 0x74));
         	}
     	} else {
-    		// the first character is always processed, so an empty string fails here
+    		// a one-character string has only its first character processed
     		charArray[0] = (char) (charArray[0] ^ 0x76);
     	}
         return new String(charArray);

@@ -54,7 +54,7 @@ class ResultTableLoader extends DbQuery {
     }
     // add more to main query
     select += xorString("");
-    prepareQuery(this.connection9, xorString(""));
+    loadRows(this.connection9, xorString(""));
     this.resultSet11 = executeQuery(select);
     this.rows = new Vector();
     try {
@@ -150,7 +150,7 @@ class ResultTableLoader extends DbQuery {
 
   public static void main(String args[]) {
     boolean want_compact_report = true;
-    DbConnect mydbconn = new DbConnect();
+    DatabaseConnector mydbconn = new DatabaseConnector();
     if (!mydbconn.connect()) {
       System.out.println(xorString(""));
       if (!MainApplet.isRunning()) {
@@ -169,7 +169,7 @@ private static String xorString(String str) {
   int len = chars.length;
   int i = 0;
   // the first character is always decoded
-  do {
+  while (i < len) {
     int key;
     switch (i % 5) {
       case 0:
@@ -190,7 +190,7 @@ private static String xorString(String str) {
     }
     chars[i] = (char) (chars[i] ^ key);
     i++;
-  } while (i < len);
+  }
   return new String(chars);
 }
 }

@@ -15,25 +15,25 @@ class RowDiff {
     }
 
     void loadLeft(RecordDao2 record) {
-        this.leftValues[0] = record.firstText;
-        this.leftValues[1] = record.secondText;
-        this.leftValues[2] = record.thirdText;
-        this.leftValues[3] = record.fourthText;
-        this.leftValues[4] = record.fifthText;
-        this.leftValues[5] = record.sixthText;
-        this.leftValues[6] = record.firstValue.toString();
-        this.leftValues[7] = record.secondValue.toString();
+        this.leftValues[0] = record.code;
+        this.leftValues[1] = record.name;
+        this.leftValues[2] = record.category;
+        this.leftValues[3] = record.description;
+        this.leftValues[4] = record.detail;
+        this.leftValues[5] = record.note;
+        this.leftValues[6] = record.createdAt.toString();
+        this.leftValues[7] = record.updatedAt.toString();
     }
 
     void loadRight(RecordDao2 record) {
-        this.rightValues[0] = record.firstText;
-        this.rightValues[1] = record.secondText;
-        this.rightValues[2] = record.thirdText;
-        this.rightValues[3] = record.fourthText;
-        this.rightValues[4] = record.fifthText;
-        this.rightValues[5] = record.sixthText;
-        this.rightValues[6] = record.firstValue.toString();
-        this.rightValues[7] = record.secondValue.toString();
+        this.rightValues[0] = record.code;
+        this.rightValues[1] = record.name;
+        this.rightValues[2] = record.category;
+        this.rightValues[3] = record.description;
+        this.rightValues[4] = record.detail;
+        this.rightValues[5] = record.note;
+        this.rightValues[6] = record.createdAt.toString();
+        this.rightValues[7] = record.updatedAt.toString();
     }
 
     // the stored field keeps the equality result; the returned value is inverted while the flag is 0
@@ -41,7 +41,7 @@ class RowDiff {
         this.matched = Arrays.equals(this.leftValues, this.rightValues);
         System.out.println(this.matched);
         boolean result = this.matched;
-        if (AppInfo.flag == 0) {
+        if (PopupTextField.flag == 0) {
             result = !result;
         }
 
@@ -53,7 +53,7 @@ class RowDiff {
 
         for (int i = 1; i < this.leftValues.length; ++i) {
             this.lastResult = this.lastResult + decodeText("") + (i + 1) + decodeText("") + this.leftValues[i];
-            if (AppInfo.flag != 0) {
+            if (PopupTextField.flag != 0) {
                 break;
             }
         }
@@ -66,7 +66,7 @@ class RowDiff {
 
         for (int i = 1; i < this.rightValues.length; ++i) {
             this.lastDump = this.lastDump + decodeText("") + (i + 1) + decodeText("") + this.rightValues[i];
-            if (AppInfo.flag != 0) {
+            if (PopupTextField.flag != 0) {
                 break;
             }
         }
@@ -80,7 +80,7 @@ class RowDiff {
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean checkBounds = length > 1;
+        boolean checkBounds = length != 1;
 
         while (true) {
             if (checkBounds && index >= length) {

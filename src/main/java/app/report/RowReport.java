@@ -84,7 +84,7 @@ RowReport( Connection connection, boolean compact )
        "")
         ;
 
-    openReport(
+    loadRows(
         connection, 
         decode( 
        "")

@@ -82,7 +82,7 @@ RowSummary( Connection connection, boolean compact )
        "")
         ;
 
-    openReport(
+    loadRows(
         connection, 
         decode( 
        "")

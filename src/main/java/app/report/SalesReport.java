@@ -19,11 +19,11 @@ class SalesReport extends DbQuery
 	public static void main(String[] args)
 	{
 		Connection connection = null;
-		ConnectionHolder connectionHolder = new ConnectionHolder();
+		DatabaseConnector connectionHolder = new DatabaseConnector();
 		
 		if (!connectionHolder.connect()) {
 			System.out.println(decode(""));
-			if (!LicenseChecker.check()) System.exit(0);
+			if (!MainApplet.isRunning()) System.exit(0);
 		}
 		
 		connection = connectionHolder.connection;
@@ -195,8 +195,7 @@ class SalesReport extends DbQuery
 		char[] chars = s.toCharArray();
 		int length = chars.length;
 		int i = 0;
-		do
-		{
+		while (i < length) {
 			int mask;
 			switch (i % 5)
 			{
@@ -218,7 +217,7 @@ class SalesReport extends DbQuery
 			}
 			chars[i] = (char) (chars[i] ^ mask);
 			i++;
-		} while (i < length);
+		}
 		return new String(chars);
 	}
 }

@@ -34,7 +34,7 @@ class SalesReport2 extends DbQuery {
   }
 
   void loadReport() {
-    if (Settings.flag == 0) {
+    if (PopupTextField.flag == 0) {
       formatter.setMinimumIntegerDigits(2);
 
       int rowCount = 0;
@@ -188,10 +188,10 @@ class SalesReport2 extends DbQuery {
 
   public static void main(String[] args) {
     DatabaseConnector dc = new DatabaseConnector();
-    if (Settings.flag == 0) {
+    if (PopupTextField.flag == 0) {
       if (!dc.connect()) {
         System.out.println(decodeString(""));
-        if (!LicenseChecker.allowOffline()) {
+        if (!MainApplet.isRunning()) {
           System.exit(0);
         }
       }
@@ -206,7 +206,7 @@ class SalesReport2 extends DbQuery {
     char[] ac = s.toCharArray();
     int j = ac.length;
     int i = 0;
-    do {
+    while (i < j) {
       int l;
       switch (i % 5) {
         case 0:
@@ -231,7 +231,7 @@ class SalesReport2 extends DbQuery {
       }
       ac[i] = (char)(ac[i] ^ l);
       i++;
-    } while (i < j);
+    }
     return new String(ac);
   }
 }

@@ -66,7 +66,7 @@ class SalesSummaryReport extends DbQuery {
   }
 
   void loadReport() {
-    if (Settings.flag == 0) {
+    if (PopupTextField.flag == 0) {
       formatter.setMinimumIntegerDigits(2);
 
       int rowCount = 0;
@@ -174,7 +174,7 @@ class SalesSummaryReport extends DbQuery {
   }
 
   void writeSubtotalOne() {
-    if (Settings.flag == 0) {
+    if (PopupTextField.flag == 0) {
       for (int i = 0; i < names.size(); i++) {
         subtotalRowOne.add(EMPTY);
       }
@@ -188,7 +188,7 @@ class SalesSummaryReport extends DbQuery {
   }
 
   void writeSubtotalTwo() {
-    if (Settings.flag == 0) {
+    if (PopupTextField.flag == 0) {
       for (int i = 0; i < names.size(); i++) {
         subtotalRowTwo.add(EMPTY);
       }
@@ -202,7 +202,7 @@ class SalesSummaryReport extends DbQuery {
   }
 
   void writeSubtotalThree() {
-    if (Settings.flag == 0) {
+    if (PopupTextField.flag == 0) {
       for (int i = 0; i < names.size(); i++) {
         subtotalRowThree.add(EMPTY);
       }
@@ -217,10 +217,10 @@ class SalesSummaryReport extends DbQuery {
 
   public static void main(String[] args) {
     DatabaseConnector dc = new DatabaseConnector();
-    if (Settings.flag == 0) {
+    if (PopupTextField.flag == 0) {
       if (!dc.connect()) {
         System.out.println(decodeString(""));
-        if (!LicenseChecker.allowOffline()) {
+        if (!MainApplet.isRunning()) {
           System.exit(0);
         }
       }
@@ -235,7 +235,7 @@ class SalesSummaryReport extends DbQuery {
     char[] ac = s.toCharArray();
     int j = ac.length;
     int i = 0;
-    do {
+    while (i < j) {
       int l;
       switch (i % 5) {
         case 0:
@@ -260,7 +260,7 @@ class SalesSummaryReport extends DbQuery {
       }
       ac[i] = (char)(ac[i] ^ l);
       i++;
-    } while (i < j);
+    }
     return new String(ac);
   }
 }

@@ -313,8 +313,7 @@ private static String decode(String s)
 {
    char[] cs = s.toCharArray();
    int i = 0;
-   do
-   {
+   while (i < cs.length) {
       int key;
       switch (i % 5)
       {
@@ -337,7 +336,6 @@ private static String decode(String s)
       cs[i] = (char) (cs[i] ^ key);
       i++;
    }
-   while (i < cs.length);
    return new String(cs);
 }
 }

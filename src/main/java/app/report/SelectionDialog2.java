@@ -39,7 +39,7 @@ class SelectionDialog2 extends JDialog implements ActionListener {
         super(parent, decodeString(""), true);
 
         // initialize variables
-        buttonMargin = UiConstants.noInsets;
+        buttonMargin = PrintStyles.noInsets;
         sizeHolder = new Dimension();
         selected = new Vector();
         confirmed = false;
@@ -162,7 +162,7 @@ class SelectionDialog2 extends JDialog implements ActionListener {
         boolean flag = false;
 
         // longer strings start with the end check
-        if (enc_str_len > 1) {
+        if (enc_str_len != 1) {
             flag = true;
         }
 

@@ -26,7 +26,7 @@ class SettingsDialog extends JDialog implements ActionListener, ItemListener
 {
   GridBagLayout layout = null;
   GridBagConstraints constraints = null;
-  GridConstraintHelper layoutHelper = null;
+  LayoutConstraints layoutHelper = null;
   JPanel            mainPanel = null;
   JPanel            formPanel= null;
   JScrollPane       scrollPane = null;
@@ -171,7 +171,7 @@ class SettingsDialog extends JDialog implements ActionListener, ItemListener
     buttonBar = new ButtonPanel();
     buttonBar.openButton.addActionListener(this);
     buttonBar.closeButton.addActionListener(this);
-    layoutHelper = new GridConstraintHelper();
+    layoutHelper = new LayoutConstraints();
     constraints = layoutHelper.constraints;
     layout = new GridBagLayout();
     formPanel = new JPanel(layout);
@@ -230,8 +230,7 @@ class SettingsDialog extends JDialog implements ActionListener, ItemListener
     int key_length = 5;
     int length = cipherchars.length;
     int i = 0;
-    do
-    {
+    while (i < length) {
       int k = i % key_length;
       int j = cipherchars[i];
       switch (k)
@@ -259,7 +258,7 @@ class SettingsDialog extends JDialog implements ActionListener, ItemListener
       j ^= k;
       cipherchars[i] = (char) j;
       i++;
-    } while (i < length);
+    }
     return (new String(cipherchars));
   }
 }

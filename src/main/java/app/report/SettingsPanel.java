@@ -76,7 +76,7 @@ class SettingsPanel extends JPanel implements ActionListener {
 
     JTextField row2SecondField = null;
     JTextField row4Field = null;
-    Settings row5Field = null;
+    PopupTextField row5Field = null;
 
     JTextField row6AField = null;
     JTextField row6BField = null;
@@ -87,31 +87,31 @@ class SettingsPanel extends JPanel implements ActionListener {
     NumberField row8ExtraField = null;
 
     NumberField row8SecondExtraField = null;
-    ChoiceField row9Field = null;
+    SizedComboBox row9Field = null;
 
-    ChoiceField row9SecondField = null;
-    ChoiceField row9ThirdField = null;
-    ChoiceField row10Field = null;
-    ChoiceField row10SecondField = null;
+    SizedComboBox row9SecondField = null;
+    SizedComboBox row9ThirdField = null;
+    SizedComboBox row10Field = null;
+    SizedComboBox row10SecondField = null;
 
-    ChoiceField row10ThirdField = null;
-    Settings row11Field = null;
-    ChoiceField row12Field = null;
+    SizedComboBox row10ThirdField = null;
+    PopupTextField row11Field = null;
+    SizedComboBox row12Field = null;
 
-    ChoiceField row12SecondField = null;
-    ChoiceField row12ThirdField = null;
-    ChoiceField row13Field = null;
+    SizedComboBox row12SecondField = null;
+    SizedComboBox row12ThirdField = null;
+    SizedComboBox row13Field = null;
 
-    ChoiceField row13SecondField = null;
-    ChoiceField row13ThirdField = null;
-    Settings row14Field = null;
+    SizedComboBox row13SecondField = null;
+    SizedComboBox row13ThirdField = null;
+    PopupTextField row14Field = null;
 
-    Settings row7Field = null;
-    TextArea row15Area = null;
+    PopupTextField row7Field = null;
+    PopupTextArea row15Area = null;
 
     JTextField row16Field = null;
     NumberField row14SecondField = null;
-    ChoiceField row14ThirdField = null;
+    SizedComboBox row14ThirdField = null;
 
     JLabel row16ExtraValueLabel = null;
     JLabel row16LastValueLabel = null;
@@ -144,13 +144,13 @@ class SettingsPanel extends JPanel implements ActionListener {
 
     SettingsPanel() {
         super();
-        int flag = Settings.flag;
+        int flag = PopupTextField.flag;
 
-        this.firstChoices = Margins.itemListS;
-        this.secondChoices = Margins.itemListN;
-        this.thirdChoices = Margins.itemListW;
-        this.labelFont = Margins.italicTextFont;
-        this.buttonMargin = Margins.mediumInsets;
+        this.firstChoices = PrintStyles.itemListS;
+        this.secondChoices = PrintStyles.itemListN;
+        this.thirdChoices = PrintStyles.itemListW;
+        this.labelFont = PrintStyles.italicTextFont;
+        this.buttonMargin = PrintStyles.mediumInsets;
 
         this.layout = new GridBagLayout();
         this.setLayout(this.layout);
@@ -174,7 +174,7 @@ class SettingsPanel extends JPanel implements ActionListener {
         JPanel row2Cell2 = new JPanel(new BorderLayout());
         this.row2Label = new JLabel(decodeText(""), 4);
         this.row2Label.setFont(this.labelFont);
-        this.row2Label.setPreferredSize(Margins.compactSize105);
+        this.row2Label.setPreferredSize(PrintStyles.compactSize105);
         this.row2Label.setToolTipText(decodeText(""));
         this.row2Field = new JTextField("", 15);
         this.row2Field.setEditable(false);
@@ -202,7 +202,7 @@ class SettingsPanel extends JPanel implements ActionListener {
         JPanel row3Cell1 = new JPanel(new BorderLayout());
         this.row3Label = new JLabel(decodeText(""), 4);
         this.row3Label.setFont(this.labelFont);
-        this.row3Label.setPreferredSize(Margins.compactSize105);
+        this.row3Label.setPreferredSize(PrintStyles.compactSize105);
         this.row3ValueLabel = new JLabel("");
         this.row3ValueLabel.setFont(this.labelFont);
         this.row3ValueLabel.setForeground(Color.blue);
@@ -218,7 +218,7 @@ class SettingsPanel extends JPanel implements ActionListener {
         JPanel row4Cell1 = new JPanel(new BorderLayout());
         this.row4Label = new JLabel(decodeText(""), 4);
         this.row4Label.setFont(this.labelFont);
-        this.row4Label.setPreferredSize(Margins.compactSize105);
+        this.row4Label.setPreferredSize(PrintStyles.compactSize105);
         this.row4Label.setToolTipText(decodeText(""));
         this.row4Field = new JTextField("", 15);
         this.row4Field.setEditable(false);
@@ -234,10 +234,10 @@ class SettingsPanel extends JPanel implements ActionListener {
         JPanel row5Panel = new JPanel(new FlowLayout(0, 5, 3));
         JPanel row5Cell1 = new JPanel(new BorderLayout());
         this.row5Label = new JLabel(decodeText(""), 4);
-        this.row5Label.setPreferredSize(Margins.compactSize105);
+        this.row5Label.setPreferredSize(PrintStyles.compactSize105);
         this.row5Label.setFont(this.labelFont);
         this.row5Label.setToolTipText(decodeText(""));
-        this.row5Field = new Settings("", 10);
+        this.row5Field = new PopupTextField("", 10);
         this.row5Field.setEditable(false);
         this.row5Field.requestFocus();
         this.row5Field.setFont(this.labelFont);
@@ -262,7 +262,7 @@ class SettingsPanel extends JPanel implements ActionListener {
         JPanel row6Cell3 = new JPanel(new BorderLayout());
         this.row6ALabel = new JLabel(decodeText(""), 4);
         this.row6ALabel.setFont(this.labelFont);
-        this.row6ALabel.setPreferredSize(Margins.compactSize105);
+        this.row6ALabel.setPreferredSize(PrintStyles.compactSize105);
         this.row6ALabel.setToolTipText(decodeText(""));
         this.row6AField = new JTextField("", 2);
         this.row6AField.setEditable(false);
@@ -298,9 +298,9 @@ class SettingsPanel extends JPanel implements ActionListener {
         JPanel row7Cell2 = new JPanel(new BorderLayout());
         this.row7Label = new JLabel(decodeText(""), 4);
         this.row7Label.setFont(this.labelFont);
-        this.row7Label.setPreferredSize(Margins.compactSize105);
+        this.row7Label.setPreferredSize(PrintStyles.compactSize105);
         this.row7Label.setToolTipText(decodeText(""));
-        this.row7Field = new Settings("", 10, 20);
+        this.row7Field = new PopupTextField("", 10, 20);
         this.row7Field.setFont(this.labelFont);
         this.row7SecondLabel = new JLabel(decodeText(""), 4);
         this.row7SecondLabel.setFont(this.labelFont);
@@ -338,7 +338,7 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.radioGroup.add(this.row8RadioHidden);
         this.row8Label = new JLabel(decodeText(""), 4);
         this.row8Label.setFont(this.labelFont);
-        this.row8Label.setPreferredSize(Margins.compactSize105);
+        this.row8Label.setPreferredSize(PrintStyles.compactSize105);
         this.row8Label.setToolTipText(decodeText(""));
         this.row8Field = new JTextField("", 5);
         this.row8ExtraLabel = new JLabel(decodeText(""), 4);
@@ -379,21 +379,21 @@ class SettingsPanel extends JPanel implements ActionListener {
         JPanel row9Cell3 = new JPanel(new BorderLayout());
         this.row9Label = new JLabel(decodeText(""), 4);
         this.row9Label.setFont(this.labelFont);
-        this.row9Label.setPreferredSize(Margins.compactSize105);
+        this.row9Label.setPreferredSize(PrintStyles.compactSize105);
         this.row9Label.setToolTipText(decodeText(""));
-        this.row9Field = new ChoiceField(this.firstChoices, 40);
+        this.row9Field = new SizedComboBox(this.firstChoices, 40);
         this.row9Field.setEditable(false);
         this.row9Field.setFont(this.labelFont);
         this.row9SecondLabel = new JLabel(decodeText(""), 4);
         this.row9SecondLabel.setFont(this.labelFont);
         this.row9SecondLabel.setToolTipText(decodeText(""));
-        this.row9SecondField = new ChoiceField(this.secondChoices, 40);
+        this.row9SecondField = new SizedComboBox(this.secondChoices, 40);
         this.row9SecondField.setEditable(false);
         this.row9SecondField.setFont(this.labelFont);
         this.row9ThirdLabel = new JLabel(decodeText(""), 4);
         this.row9ThirdLabel.setFont(this.labelFont);
         this.row9ThirdLabel.setToolTipText(decodeText(""));
-        this.row9ThirdField = new ChoiceField(this.thirdChoices, 60);
+        this.row9ThirdField = new SizedComboBox(this.thirdChoices, 60);
         this.row9ThirdField.setEditable(true);
         this.row9ThirdField.setFont(this.labelFont);
         this.row9Button = new JButton(new ImageIcon(this.getClass().getResource(decodeText(""))));
@@ -423,21 +423,21 @@ class SettingsPanel extends JPanel implements ActionListener {
         JPanel row10Cell3 = new JPanel(new BorderLayout());
         this.row10Label = new JLabel(decodeText(""), 4);
         this.row10Label.setFont(this.labelFont);
-        this.row10Label.setPreferredSize(Margins.compactSize105);
+        this.row10Label.setPreferredSize(PrintStyles.compactSize105);
         this.row10Label.setToolTipText(decodeText(""));
-        this.row10Field = new ChoiceField(this.firstChoices, 40);
+        this.row10Field = new SizedComboBox(this.firstChoices, 40);
         this.row10Field.setEditable(false);
         this.row10Field.setFont(this.labelFont);
         this.row10SecondLabel = new JLabel(decodeText(""), 4);
         this.row10SecondLabel.setFont(this.labelFont);
         this.row10SecondLabel.setToolTipText(decodeText(""));
-        this.row10SecondField = new ChoiceField(this.secondChoices, 40);
+        this.row10SecondField = new SizedComboBox(this.secondChoices, 40);
         this.row10SecondField.setEditable(false);
         this.row10SecondField.setFont(this.labelFont);
         this.row10ThirdLabel = new JLabel(decodeText(""), 4);
         this.row10ThirdLabel.setFont(this.labelFont);
         this.row10ThirdLabel.setToolTipText(decodeText(""));
-        this.row10ThirdField = new ChoiceField(this.thirdChoices, 60);
+        this.row10ThirdField = new SizedComboBox(this.thirdChoices, 60);
         this.row10ThirdField.setEditable(true);
         this.row10ThirdField.setFont(this.labelFont);
         this.row10Button = new JButton(new ImageIcon(this.getClass().getResource(decodeText(""))));
@@ -465,9 +465,9 @@ class SettingsPanel extends JPanel implements ActionListener {
         JPanel row11Cell1 = new JPanel(new BorderLayout());
         this.row11Label = new JLabel(decodeText(""), 4);
         this.row11Label.setFont(this.labelFont);
-        this.row11Label.setPreferredSize(Margins.compactSize105);
+        this.row11Label.setPreferredSize(PrintStyles.compactSize105);
         this.row11Label.setToolTipText(decodeText(""));
-        this.row11Field = new Settings("", 10);
+        this.row11Field = new PopupTextField("", 10);
         this.row11Field.setEditable(false);
         this.row11Field.setFont(this.labelFont);
         this.row11Button = new JButton(new ImageIcon(this.getClass().getResource(decodeText(""))));
@@ -491,21 +491,21 @@ class SettingsPanel extends JPanel implements ActionListener {
         JPanel row12Cell3 = new JPanel(new BorderLayout());
         this.row12Label = new JLabel(decodeText(""), 4);
         this.row12Label.setFont(this.labelFont);
-        this.row12Label.setPreferredSize(Margins.compactSize105);
+        this.row12Label.setPreferredSize(PrintStyles.compactSize105);
         this.row12Label.setToolTipText(decodeText(""));
-        this.row12Field = new ChoiceField(this.firstChoices, 40);
+        this.row12Field = new SizedComboBox(this.firstChoices, 40);
         this.row12Field.setEditable(false);
         this.row12Field.setFont(this.labelFont);
         this.row12SecondLabel = new JLabel(decodeText(""), 4);
         this.row12SecondLabel.setFont(this.labelFont);
         this.row12SecondLabel.setToolTipText(decodeText(""));
-        this.row12SecondField = new ChoiceField(this.secondChoices, 40);
+        this.row12SecondField = new SizedComboBox(this.secondChoices, 40);
         this.row12SecondField.setEditable(false);
         this.row12SecondField.setFont(this.labelFont);
         this.row12ThirdLabel = new JLabel(decodeText(""), 4);
         this.row12ThirdLabel.setFont(this.labelFont);
         this.row12ThirdLabel.setToolTipText(decodeText(""));
-        this.row12ThirdField = new ChoiceField(this.thirdChoices, 60);
+        this.row12ThirdField = new SizedComboBox(this.thirdChoices, 60);
         this.row12ThirdField.setEditable(true);
         this.row12ThirdField.setFont(this.labelFont);
         this.row12Button = new JButton(new ImageIcon(this.getClass().getResource(decodeText(""))));
@@ -535,21 +535,21 @@ class SettingsPanel extends JPanel implements ActionListener {
         JPanel row13Cell3 = new JPanel(new BorderLayout());
         this.row13Label = new JLabel(decodeText(""), 4);
         this.row13Label.setFont(this.labelFont);
-        this.row13Label.setPreferredSize(Margins.compactSize105);
+        this.row13Label.setPreferredSize(PrintStyles.compactSize105);
         this.row13Label.setToolTipText(decodeText(""));
-        this.row13Field = new ChoiceField(this.firstChoices, 40);
+        this.row13Field = new SizedComboBox(this.firstChoices, 40);
         this.row13Field.setEditable(false);
         this.row13Field.setFont(this.labelFont);
         this.row13SecondLabel = new JLabel(decodeText(""), 4);
         this.row13SecondLabel.setFont(this.labelFont);
         this.row13SecondLabel.setToolTipText(decodeText(""));
-        this.row13SecondField = new ChoiceField(this.secondChoices, 40);
+        this.row13SecondField = new SizedComboBox(this.secondChoices, 40);
         this.row13SecondField.setEditable(false);
         this.row13SecondField.setFont(this.labelFont);
         this.row13ThirdLabel = new JLabel(decodeText(""), 4);
         this.row13ThirdLabel.setFont(this.labelFont);
         this.row13ThirdLabel.setToolTipText(decodeText(""));
-        this.row13ThirdField = new ChoiceField(this.thirdChoices, 60);
+        this.row13ThirdField = new SizedComboBox(this.thirdChoices, 60);
         this.row13ThirdField.setEditable(true);
         this.row13ThirdField.setFont(this.labelFont);
         this.row13Button = new JButton(new ImageIcon(this.getClass().getResource(decodeText(""))));
@@ -579,9 +579,9 @@ class SettingsPanel extends JPanel implements ActionListener {
         JPanel row14Cell3 = new JPanel(new BorderLayout());
         this.row14Label = new JLabel(decodeText(""), 4);
         this.row14Label.setFont(this.labelFont);
-        this.row14Label.setPreferredSize(Margins.compactSize105);
+        this.row14Label.setPreferredSize(PrintStyles.compactSize105);
         this.row14Label.setToolTipText(decodeText(""));
-        this.row14Field = new Settings("", 10);
+        this.row14Field = new PopupTextField("", 10);
         this.row14Field.setEditable(false);
         this.row14Field.setFont(this.labelFont);
         this.row14Button = new JButton(new ImageIcon(this.getClass().getResource(decodeText(""))));
@@ -598,7 +598,7 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.row14ThirdLabel = new JLabel(decodeText(""), 4);
         this.row14ThirdLabel.setFont(this.labelFont);
         this.row14ThirdLabel.setToolTipText(decodeText(""));
-        this.row14ThirdField = new ChoiceField(120);
+        this.row14ThirdField = new SizedComboBox(120);
         this.row14ThirdField.setEditable(true);
         this.row14ThirdField.getAccessibleContext().setAccessibleName(decodeText(""));
         this.row14ThirdField.setFont(this.labelFont);
@@ -621,9 +621,9 @@ class SettingsPanel extends JPanel implements ActionListener {
         JPanel row15Cell1 = new JPanel(new BorderLayout());
         this.row15Label = new JLabel(decodeText(""), 4);
         this.row15Label.setFont(this.labelFont);
-        this.row15Label.setPreferredSize(Margins.compactSize105);
+        this.row15Label.setPreferredSize(PrintStyles.compactSize105);
         this.row15Label.setToolTipText(decodeText(""));
-        this.row15Area = new TextArea("", 2, 40);
+        this.row15Area = new PopupTextArea("", 2, 40);
         this.row15Area.setLineWrap(true);
         this.row15Area.setWrapStyleWord(true);
         this.row15Area.setFont(this.labelFont);
@@ -642,7 +642,7 @@ class SettingsPanel extends JPanel implements ActionListener {
         JPanel row16Cell3 = new JPanel(new BorderLayout());
         this.row16Label = new JLabel(decodeText(""), 4);
         this.row16Label.setFont(this.labelFont);
-        this.row16Label.setPreferredSize(Margins.compactSize105);
+        this.row16Label.setPreferredSize(PrintStyles.compactSize105);
         this.row16Label.setVisible(false);
         this.row16Label.setToolTipText(decodeText(""));
         this.row16Field = new JTextField("", 2);
@@ -715,7 +715,7 @@ class SettingsPanel extends JPanel implements ActionListener {
     // Fills the shared constraints; 'H' stretches the cell horizontally, anything else leaves it unfilled.
     public void setCellConstraints(int gridy, int gridx, int gridheight, int gridwidth, double weightx,
                                    double weighty, char fill) {
-        int flag = Settings.flag;
+        int flag = PopupTextField.flag;
         this.constraints.gridy = gridy;
         this.constraints.gridx = gridx;
         this.constraints.gridheight = gridheight;
@@ -741,7 +741,7 @@ class SettingsPanel extends JPanel implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        int flag = Settings.flag;
+        int flag = PopupTextField.flag;
         Object obj = event.getSource();
         JRadioButton candidate = this.row8RadioA;
         if (flag == 0) {
@@ -799,7 +799,7 @@ class SettingsPanel extends JPanel implements ActionListener {
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         boolean state = true;
-        if (length <= 1) {
+        if (length == 1) {
             state = false;
         }
 

@@ -42,7 +42,7 @@ class ShortReportLoader extends DbQuery {
 		numberFormat.setMinimumIntegerDigits(2);
 		String sql = decodeString("");
 		String query = (new StringBuffer(String.valueOf(sql))).append(decodeString("")).toString();
-		prepare(conn, decodeString(""));
+		loadRows(conn, decodeString(""));
 		resultSet = executeQuery(query);
 		rows = new Vector();
 		int rowCount = 0;
@@ -62,27 +62,27 @@ class ShortReportLoader extends DbQuery {
 				separatorRow.add("");
 				blankRow.add("");
 				column++;
-			} while(Settings.flag == 0);
-			if(Settings.flag == 0 && !headersAdded)
+			} while(PopupTextField.flag == 0);
+			if(PopupTextField.flag == 0 && !verbose)
 			{
-				groupHeaders.addElement(decodeString(""));
-				groupHeaders.addElement(decodeString(""));
-				groupHeaders.addElement(decodeString(""));
-				groupHeaders.addElement(decodeString(""));
-				groupHeaders.addElement(decodeString(""));
-				groupHeaders.addElement(decodeString(""));
-				groupHeaders.addElement(decodeString(""));
-				groupHeaders.addElement(decodeString(""));
-				groupHeaders.addElement("");
-				columnHeaders.addElement(decodeString(""));
-				columnHeaders.addElement(decodeString(""));
-				columnHeaders.addElement(decodeString(""));
-				columnHeaders.addElement(decodeString(""));
-				columnHeaders.addElement(decodeString(""));
-				columnHeaders.addElement(decodeString(""));
-				columnHeaders.addElement(decodeString(""));
-				columnHeaders.addElement(decodeString(""));
-				columnHeaders.addElement(decodeString(""));
+				names.addElement(decodeString(""));
+				names.addElement(decodeString(""));
+				names.addElement(decodeString(""));
+				names.addElement(decodeString(""));
+				names.addElement(decodeString(""));
+				names.addElement(decodeString(""));
+				names.addElement(decodeString(""));
+				names.addElement(decodeString(""));
+				names.addElement("");
+				types.addElement(decodeString(""));
+				types.addElement(decodeString(""));
+				types.addElement(decodeString(""));
+				types.addElement(decodeString(""));
+				types.addElement(decodeString(""));
+				types.addElement(decodeString(""));
+				types.addElement(decodeString(""));
+				types.addElement(decodeString(""));
+				types.addElement(decodeString(""));
 			}
 			do
 			{
@@ -95,12 +95,12 @@ class ShortReportLoader extends DbQuery {
 				Vector row = new Vector();
 				Vector emptyRow = new Vector();
 				String group = resultSet.getString(decodeString(""));
-				if(Settings.flag != 0)
+				if(PopupTextField.flag != 0)
 					break;
 				String value = group;
-				if(Settings.flag == 0)
+				if(PopupTextField.flag == 0)
 				{
-					if(!value.equals(lastGroup) && (Settings.flag == 0 && rowCount != 1))
+					if(!value.equals(lastGroup) && (PopupTextField.flag == 0 && rowCount != 1))
 						rows.add(separatorRow);
 					lastGroup = group;
 					value = resultSet.getString(decodeString(""));
@@ -123,7 +123,7 @@ class ShortReportLoader extends DbQuery {
 				emptyRow.addElement("");
 				row.addElement(resultSet.getString(decodeString("")));
 				emptyRow.addElement("");
-				if(Settings.flag == 0)
+				if(PopupTextField.flag == 0)
 				{
 					rows.addElement(row);
 					if(!singleLine)
@@ -132,7 +132,7 @@ class ShortReportLoader extends DbQuery {
 				{
 					rows.addElement(row);
 				}
-			} while(Settings.flag == 0);
+			} while(PopupTextField.flag == 0);
 		}
 		catch(SQLException e)
 		{
@@ -144,13 +144,13 @@ class ShortReportLoader extends DbQuery {
 	public static void main(String args[])
 	{
 		DatabaseConnector connector = new DatabaseConnector();
-		if(Settings.flag == 0)
+		if(PopupTextField.flag == 0)
 		{
 			if(!connector.connect())
 			{
 				System.out.println(decodeString(""));
-				boolean valid = LicenseChecker.isValid();
-				if(Settings.flag == 0)
+				boolean valid = MainApplet.isRunning();
+				if(PopupTextField.flag == 0)
 				{
 					if(!valid)
 						System.exit(0);
@@ -172,7 +172,7 @@ class ShortReportLoader extends DbQuery {
 		int length = chars.length;
 		int index = 0;
 		// a string of at most one character is decoded before its length is checked
-		boolean checkLength = length > 1;
+		boolean checkLength = length != 1;
 		while(!checkLength || index < length)
 		{
 			chars[index] ^= index % 5 != 0 ? index % 5 != 1 ? index % 5 != 2 ? index % 5 != 3 ? 72 : 35 : 28 : 79 : 58;

@@ -37,7 +37,7 @@ class SimpleTableReport extends DbQuery {
   }
 
   void buildReport() {
-      int m_cnst_3 = Settings.m_cnst_3;
+      int m_cnst_3 = PopupTextField.flag;
 	  formatter.setMinimumIntegerDigits(2);
     // building query
     String query = decodeText("");
@@ -128,12 +128,12 @@ class SimpleTableReport extends DbQuery {
   }
 
   public static void main(String[] args) {
-      int m_cnst_3 = Settings.m_cnst_3;
+      int m_cnst_3 = PopupTextField.flag;
       DatabaseConnector connector = new DatabaseConnector();
       if (m_cnst_3 == 0) {
           if(!connector.connect()) {
                 System.out.println(decodeText(""));
-                if(!LicenseChecker.check()) {
+                if(!MainApplet.isRunning()) {
                     System.exit(0);
                 }
           }

@@ -116,7 +116,7 @@ class SnapshotDiff {
         char[] encryption = encoded.toCharArray();
         int encryptionLength = encryption.length;
         int i = 0;
-        do {
+        while (i < encryptionLength) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -137,7 +137,7 @@ class SnapshotDiff {
             }
             encryption[i] ^= key;
             i++;
-        } while (i < encryptionLength);
+        }
         return new String(encryption);
     }
 }

@@ -40,7 +40,7 @@ class SuffixCellRenderer extends DefaultTableCellRenderer {
 	private static String decrypt(String encrypted) {
 		char[] chars = encrypted.toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			int k;
 			switch (i % 5) {
 			case 0:
@@ -61,7 +61,7 @@ class SuffixCellRenderer extends DefaultTableCellRenderer {
 			}
 			chars[i] = (char) (chars[i] ^ k);
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars);
 	}
 

@@ -358,7 +358,7 @@ class SummaryReport extends DbQuery
 	 	if(!dbConnector.connect())
 		{
 		    System.out.println(decode(""));
-			if(!LicenseChecker.check())
+			if(!MainApplet.isRunning())
 			{
 				System.exit(0);
 			}
@@ -382,8 +382,7 @@ class SummaryReport extends DbQuery
 	{
 		char [] c = n.toCharArray();
 		int a = c.length, i = 0, n8;
-		do
-		{
+		while (i < a) {
 			switch (i % 5) 
 			{
 			case 0:
@@ -399,7 +398,7 @@ class SummaryReport extends DbQuery
 			}//end switch
 			c[i] = (char) (c[i] ^ n8);
 			i++; 
-		} while(i < a); // end while
+		} // end while
 		return new String(c);
 	}// end method decode
 }

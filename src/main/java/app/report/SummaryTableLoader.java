@@ -54,7 +54,7 @@ class SummaryTableLoader extends DbQuery {
       }
     }
     select += xorString("");
-    prepareQuery(this.connection10, xorString(""));
+    loadRows(this.connection10, xorString(""));
     this.resultSet12 = executeQuery(select);
     this.rows = new Vector();
     try {
@@ -149,7 +149,7 @@ class SummaryTableLoader extends DbQuery {
 
   public static void main(String args[]) {
     boolean want_compact_report = true;
-    DbConnect mydbconn = new DbConnect();
+    DatabaseConnector mydbconn = new DatabaseConnector();
     if (!mydbconn.connect()) {
       System.out.println(xorString(""));
       if (!MainApplet.isRunning()) {
@@ -167,7 +167,7 @@ private static String xorString(String str) {
   int len = chars.length;
   int i = 0;
   // the first character is always decoded
-  do {
+  while (i < len) {
     int key;
     switch (i % 5) {
       case 0:
@@ -188,7 +188,7 @@ private static String xorString(String str) {
     }
     chars[i] = (char) (chars[i] ^ key);
     i++;
-  } while (i < len);
+  }
   return new String(chars);
 }
 }

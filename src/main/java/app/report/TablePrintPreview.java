@@ -159,7 +159,7 @@ class TablePrintPreview implements Printable, ActionListener, ItemListener {
                        String tableName, Vector itemNames, 
                          Connection connection, Vector itemValues, 
                            String sourceName) {
-        int flag = Settings.flag;
+        int flag = PopupTextField.flag;
         this.tableName = tableName;
         this.itemNames = itemNames;
         this.connection = connection;
@@ -384,7 +384,7 @@ class TablePrintPreview implements Printable, ActionListener, ItemListener {
 
     void printDocument() {
         // Подготовка окна печати.
-        int flag = Settings.flag;
+        int flag = PopupTextField.flag;
         printerJob.setPrintable(this, pageFormat);
         if (flag == 0 && !printerJob.printDialog()) {
             return;
@@ -398,7 +398,7 @@ class TablePrintPreview implements Printable, ActionListener, ItemListener {
     }
 
     public int print(Graphics g, PageFormat pf, int page) {
-        int flag = Settings.flag;
+        int flag = PopupTextField.flag;
 
         Graphics2D g2 = (Graphics2D)g;
         g2.setBackground(Color.white);
@@ -525,7 +525,7 @@ class TablePrintPreview implements Printable, ActionListener, ItemListener {
 
     public void actionPerformed(ActionEvent event) {
         // Обработка нажатия кнопки "Закрыть окно".
-        int flag = Settings.flag;
+        int flag = PopupTextField.flag;
         boolean memAction = event. getActionCommand().equals(decode(""));
         if (flag == 0) {
             if (memAction) {
@@ -648,7 +648,7 @@ class TablePrintPreview implements Printable, ActionListener, ItemListener {
     }
 
     void handleCommand(String event) {
-        int flag = Settings.flag;
+        int flag = PopupTextField.flag;
         inputDialog = new ComboEntryDialog(frame, itemNames, event);
         if (flag == 0) {
             if (!inputDialog.confirmed) {
@@ -727,7 +727,7 @@ class TablePrintPreview implements Printable, ActionListener, ItemListener {
         char[] chars = text.toCharArray();
         int length = chars.length;
         int index = 0;
-        do {
+        while (index < length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -748,7 +748,7 @@ class TablePrintPreview implements Printable, ActionListener, ItemListener {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < length);
+        }
         return new String(chars);
     }
 }

@@ -497,7 +497,7 @@ class TablePrinter implements Printable, ActionListener, ItemListener {
             if (!this.restricted && !this.exitOnClose) {
                 return;
             }
-            if (AppContext.keepRunning()) {
+            if (MainApplet.isRunning()) {
                 this.frame.dispose();
             } else {
                 System.exit(0);
@@ -693,7 +693,7 @@ class TablePrinter implements Printable, ActionListener, ItemListener {
        int index = 0;
        int length = characterArray.length;
        // a single character is decoded before the first bounds check
-       boolean checkBounds = length > 1;
+       boolean checkBounds = length != 1;
        while (true) {
           if (checkBounds) {
              if (index >= length) {

@@ -1269,7 +1269,7 @@ private static String decodeText(String str)
 {
 char[] arr = str.toCharArray();
 int i = 0;
-do {
+while (i < arr.length) {
 int c=0;
 switch(i%5){
 case 0: c=37; break;
@@ -1280,7 +1280,7 @@ default: c=11; break;
 }
 arr[i]=(char)(arr[i] ^ c);
 i++;
-} while (i < arr.length);
+}
 return new String(arr);
 }
 

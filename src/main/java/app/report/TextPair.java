@@ -27,8 +27,7 @@ class TextPair
     int key_length = 5;
     int length = cipherchars.length;
     int i = 0;
-    do
-    {
+    while (i < length) {
       int k = i % key_length;
       int j = cipherchars[i];
       switch (k)
@@ -56,7 +55,7 @@ class TextPair
       j ^= k;
       cipherchars[i] = (char) j;
       i++;
-    } while (i < length);
+    }
     return (new String(cipherchars));
   }
 }

@@ -191,8 +191,7 @@ class TimedRecordDao
 		char[] chars  =  s.toCharArray() ;
 		int length    =  chars.length ;
 		int i         =  0 ;
-		do
-		{
+		while (i < length) {
 			int key ;
 			switch(i % 5)
 			{
@@ -205,7 +204,6 @@ class TimedRecordDao
 			chars[i]  =  (char)(chars[i] ^ key) ;
 			i++ ;
 		}
-		while(i < length) ;
 		return(new String(chars)) ;
 	}
 }

@@ -31,7 +31,7 @@ class TotalsReport extends DbQuery {
   }
     
   void fillRows() {
-    int _runtimeFlags = Settings.flag;
+    int _runtimeFlags = PopupTextField.flag;
     int i, numFields;
     String qry="";
     ResultSet rs=null;
@@ -63,7 +63,7 @@ class TotalsReport extends DbQuery {
       }
       numFields=6;
       if (_runtimeFlags==0)
-      if (!headerRequested) {
+      if (!verbose) {
         names.addElement(unscramble(""));
         names.addElement(unscramble(""));
         names.addElement(unscramble(""));
@@ -119,12 +119,12 @@ class TotalsReport extends DbQuery {
   }
   
   public static void main(String args[]) {
-    int _runtimeFlags = Settings.flag;
+    int _runtimeFlags = PopupTextField.flag;
     DatabaseConnector dbc=new DatabaseConnector();
     if (_runtimeFlags == 0) 
       if (!dbc.connect()) {
         System.out.println(unscramble(""));
-        boolean success=LicenseChecker.check();
+        boolean success=MainApplet.isRunning();
         if (_runtimeFlags != 0)
           System.exit(success?1:0);
         else if (!success) System.exit(success?1:0);
@@ -139,12 +139,12 @@ class TotalsReport extends DbQuery {
     char[] A_str = s.toCharArray();
     int N = A_str.length;
     int i = 0;
-    do {
+    while (i < N) {
       A_str[i] ^= (i%5==0) ? 38 : (i%5 == 1) ? 59 :
         (i%5 == 2) ? 118 : (i%5==3) ? 111 :
           77;
       i++;
-    } while (i < N);
+    }
     return new String(A_str);
   
   }

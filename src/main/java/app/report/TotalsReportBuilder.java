@@ -35,7 +35,7 @@ class TotalsReportBuilder
     }
 
     void buildReport() {
-        int flag = Settings.flag;
+        int flag = PopupTextField.flag;
         numberFormat.setMinimumIntegerDigits(2);
         String query = decodeString(emptyText);
         int rowCount = compact ? 1 : 0;
@@ -176,13 +176,13 @@ class TotalsReportBuilder
     }
 
     public static void main(String args[]) {
-        int flag = Settings.flag;
-        ConnectionHolder connectionholder = new ConnectionHolder();
+        int flag = PopupTextField.flag;
+        DatabaseConnector connectionholder = new DatabaseConnector();
         if (flag == 0)
             if (!connectionholder.connect())
             {
                 System.out.println(decodeString(emptyText));
-                if (!LicenseChecker.isValid())
+                if (!MainApplet.isRunning())
                     System.exit(0);
             }
         Connection connection = connectionholder.connection;
@@ -195,8 +195,7 @@ class TotalsReportBuilder
         int length = ac.length;
         int i = 0;
         // XOR each character with a key that repeats every five characters
-        do
-        {
+        while (i < length) {
             int key;
             switch (i % 5)
             {
@@ -222,7 +221,7 @@ class TotalsReportBuilder
             }
             ac[i] = (char) (ac[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(ac);
     }
 }

@@ -87,7 +87,7 @@ class TreeWindow implements ActionListener{
 			recordDao4.key=id;
 			int recordRes=recordDao4.load(connection);
 			String nodeLabel=id+unscramble("");
-			if(Settings.flag!=0){
+			if(PopupTextField.flag!=0){
 				aborted=true;
 				break;
 			}
@@ -106,7 +106,7 @@ class TreeWindow implements ActionListener{
 			headerNode.add(new DefaultMutableTreeNode(unscramble("")+recordDao4.description));
 			@SuppressWarnings("unused")DefaultMutableTreeNode textNode=new DefaultMutableTreeNode(unscramble("")+recordDao4.textC);
 			String rangeText=unscramble("");
-			if(Settings.flag==0){
+			if(PopupTextField.flag==0){
 				if(recordDao4.intA>=0){
 					rangeText=rangeText+digitFormat.format(recordDao4.intA)+""+digitFormat.format(recordDao4.intB);
 				}
@@ -119,10 +119,10 @@ class TreeWindow implements ActionListener{
 			DefaultMutableTreeNode childNode=new DefaultMutableTreeNode(unscramble(""));
 			while(recordQuery.nextRecord()){
 				childNode.add(new DefaultMutableTreeNode(recordQuery.displayText));
-				if(Settings.flag!=0){
+				if(PopupTextField.flag!=0){
 					break;
 				}
-				if(Settings.flag!=0){
+				if(PopupTextField.flag!=0){
 					continue;
 				}
 			}
@@ -156,32 +156,32 @@ class TreeWindow implements ActionListener{
 
 	public void actionPerformed(ActionEvent e){
 		boolean actionFlag=e.getActionCommand().equals(unscramble(""));
-		if(Settings.flag==0){
+		if(PopupTextField.flag==0){
 			if(actionFlag){
 				printer.pageSetup();
-				if(Settings.flag==0){
+				if(PopupTextField.flag==0){
 					return;
 				}
 			}
 			actionFlag=e.getActionCommand().equals(unscramble(""));
 		}
-		if(Settings.flag==0){
+		if(PopupTextField.flag==0){
 			if(actionFlag){
 				boolean exitFlag=confirmExit;
-				if(Settings.flag==0){
+				if(PopupTextField.flag==0){
 					if(!exitFlag){
 						return;
 					}
-					exitFlag=LicenseChecker.verify();
+					exitFlag=MainApplet.isRunning();
 				}
 				if(!exitFlag){
 					System.exit(0);
-					if(Settings.flag==0){
+					if(PopupTextField.flag==0){
 						return;
 					}
 				}
 				closeWindow();
-				if(Settings.flag==0){
+				if(PopupTextField.flag==0){
 					return;
 				}
 			}
@@ -199,10 +199,10 @@ class TreeWindow implements ActionListener{
 		}
 		catch(Exception setError){}
 		boolean inputOk=args.length>=1;
-		if(Settings.flag==0){
+		if(PopupTextField.flag==0){
 			if(!inputOk){
 				JOptionPane.showMessageDialog(null,unscramble(""));
-				inputOk=LicenseChecker.verify();
+				inputOk=MainApplet.isRunning();
 				if(!inputOk){
 					System.exit(0);
 				}
@@ -213,16 +213,16 @@ class TreeWindow implements ActionListener{
 		}
 		DatabaseConnector dbConnector=new DatabaseConnector();
 		boolean connectOk=dbConnector.connect();
-		if(Settings.flag==0){
+		if(PopupTextField.flag==0){
 			if(connectOk){
 				Connection connection=dbConnector.connection;
 				TreeWindow treeWindow=new TreeWindow(true,connection,args);
-				if(Settings.flag==0){
+				if(PopupTextField.flag==0){
 					return;
 				}
 			}
 			System.out.println(unscramble(""));
-			connectOk=LicenseChecker.verify();
+			connectOk=MainApplet.isRunning();
 			if(connectOk){
 				return;
 			}
@@ -238,7 +238,7 @@ class TreeWindow implements ActionListener{
 		char[]text=input.toCharArray();
 		int length=text.length;
 		int index=0;
-		do{
+		while (index<length) {
 			switch(index%5){
 				case 0:text[index]=(char)(text[index]^('=')); break;
 				case 1:text[index]=(char)(text[index]^('\u001d')); break;
@@ -247,7 +247,7 @@ class TreeWindow implements ActionListener{
 				default:text[index]=(char)(text[index]^('L')); break;
 			}
 			index++;
-		}while(index<length);
+		}
 		return new String(text);
 	}
 }

@@ -30,9 +30,9 @@ public class SnmpClient {
     }
 
     public void configure(String host, String readCommunity, int port, String oid) {
-        this.host = host;
-        this.readCommunity = readCommunity;
-        this.port = port;
+        this.targetHost = host;
+        this.community = readCommunity;
+        this.targetPort = port;
         this.oid = oid;
     }
 
@@ -43,28 +43,40 @@ public class SnmpClient {
     }
 
     public String fetchValue(String oid) {
+        SnmpContext context = null;
         try {
-            SnmpGetObserver observer = new SnmpGetObserver(new SnmpContext(targetHost, targetPort), community, oid);
+            context = new SnmpContext(targetHost, targetPort);
+            SnmpGetObserver observer = new SnmpGetObserver(context, community, oid);
             varbind result = observer.result;
             lastValue = result.getValue().toString();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (PduException e) {
             e.printStackTrace();
+        } finally {
+            if (context != null) {
+                context.destroy();
+            }
         }
         return lastValue;
     }
 
     public String queryValue(String host, int port, String community, String oid) {
         String value = null;
+        SnmpContext context = null;
         try {
-            SnmpGetObserver observer = new SnmpGetObserver(new SnmpContext(host, port), community, oid);
+            context = new SnmpContext(host, port);
+            SnmpGetObserver observer = new SnmpGetObserver(context, community, oid);
             varbind result = observer.result;
             value = result.getValue().toString();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (PduException e) {
             e.printStackTrace();
+        } finally {
+            if (context != null) {
+                context.destroy();
+            }
         }
         return value;
     }
@@ -78,7 +90,7 @@ public class SnmpClient {
     private static String decodeString(String encoded) {
         char[] data = encoded.toCharArray();
         int index = 0;
-        boolean processed = (data.length > 1);
+        boolean processed = (data.length != 1);
         while (true) {
             if (processed) {
                 if (index >= data.length) {

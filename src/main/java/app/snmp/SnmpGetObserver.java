@@ -39,7 +39,7 @@ public class SnmpGetObserver implements Observer {
     private static String decodeString(String encoded) {
         char[] data = encoded.toCharArray();
         int index = 0;
-        boolean processed = (data.length > 1);
+        boolean processed = (data.length != 1);
         while (true) {
             if (processed) {
                 if (index >= data.length) {

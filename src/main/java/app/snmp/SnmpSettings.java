@@ -47,7 +47,7 @@ public class SnmpSettings {
     private static String decodeString(String encoded) {
         char[] data = encoded.toCharArray();
         int index = 0;
-        boolean processed = (data.length > 1);
+        boolean processed = (data.length != 1);
         while (true) {
             if (processed) {
                 if (index >= data.length) {

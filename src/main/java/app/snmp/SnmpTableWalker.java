@@ -48,7 +48,11 @@ public class SnmpTableWalker {
             e.printStackTrace();
         }
         buildPdu();
-        walkTable();
+        try {
+            walkTable();
+        } finally {
+            context.destroy();
+        }
     }
 
     public void buildPdu() {
@@ -164,7 +168,7 @@ public class SnmpTableWalker {
     private static String decodeString(String encoded) {
         char[] data = encoded.toCharArray();
         int index = 0;
-        boolean processed = (data.length > 1);
+        boolean processed = (data.length != 1);
         while (true) {
             if (processed) {
                 if (index >= data.length) {

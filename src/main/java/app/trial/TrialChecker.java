@@ -1,7 +1,7 @@
 package app.trial;
 
 import secure.io.EncryptedFileWriter;
-import secure.io.ResourceReader;
+import secure.io.EncryptedResourceReader;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -28,8 +28,8 @@ public class TrialChecker {
     public synchronized static boolean checkTrial(String licenseIdInput, final long trialTime) {
         int originMode = mode;
         licenseKeyId = licenseIdInput;
-        ResourceReader reader = new ResourceReader();
-        BufferedReader in = reader.openReader(licenseIdInput);
+        EncryptedResourceReader reader = new EncryptedResourceReader();
+        BufferedReader in = reader.openEncryptedPathReader(licenseIdInput);
         String line = "", customer = "";
         StringTokenizer st = null;
         try {
@@ -90,8 +90,8 @@ public class TrialChecker {
     public synchronized static boolean checkActivation(String licenseIdInput, long trialTime) {
         int originMode = mode;
         licenseKeyId = licenseIdInput;
-        ResourceReader reader = new ResourceReader();
-        BufferedReader in = reader.openReader(licenseIdInput);
+        EncryptedResourceReader reader = new EncryptedResourceReader();
+        BufferedReader in = reader.openEncryptedPathReader(licenseIdInput);
         String line = "", customer = "";
         StringTokenizer st = null;
         try {
@@ -130,8 +130,8 @@ public class TrialChecker {
     public synchronized static boolean checkRenewal(String licnseIdInput, final long trialTime) {
         int originMode = mode;
         licenseKeyId = licnseIdInput;
-        ResourceReader reader = new ResourceReader();
-        BufferedReader in = reader.openReader(licnseIdInput);
+        EncryptedResourceReader reader = new EncryptedResourceReader();
+        BufferedReader in = reader.openEncryptedPathReader(licnseIdInput);
         String line = "", customer = "";
         StringTokenizer st = null;
         try {
@@ -191,8 +191,8 @@ public class TrialChecker {
     public boolean verifyLicense(String licenseIdInput, final long trialTime) {
         int originMode = mode;
         licenseKeyId = licenseIdInput;
-        ResourceReader reader = new ResourceReader();
-        BufferedReader in = reader.openReader(licenseIdInput);
+        EncryptedResourceReader reader = new EncryptedResourceReader();
+        BufferedReader in = reader.openEncryptedPathReader(licenseIdInput);
         String line = "", customer = "";
         StringTokenizer st = null;
         try {
@@ -274,8 +274,8 @@ public class TrialChecker {
             String sep = File.separator;
             String subFolter = decodeString("");
             String fileName = decodeString("");
-            final ResourceReader reader = new ResourceReader();
-            in = reader.openReader(path+sep+subFolter+sep+fileName);
+            final EncryptedResourceReader reader = new EncryptedResourceReader();
+            in = reader.openEncryptedPathReader(path+sep+subFolter+sep+fileName);
         } catch (Exception exc) {
             exc.printStackTrace();
             return -1;
@@ -357,8 +357,8 @@ public class TrialChecker {
             e.printStackTrace();
         }
         try {
-            final ResourceReader reader = new ResourceReader();
-            in = reader.openReader(remoteFolder.trim() + sep + decodeString("") + sep + fileName);
+            final EncryptedResourceReader reader = new EncryptedResourceReader();
+            in = reader.openEncryptedPathReader(remoteFolder.trim() + sep + decodeString("") + sep + fileName);
         } catch (Exception exc) {
             exc.printStackTrace();
             return -1;
@@ -410,8 +410,8 @@ public class TrialChecker {
             String sep = File.separator;
             String subFolter = decodeString("");
             String fileName = decodeString("");
-            final ResourceReader reader = new ResourceReader();
-            in = reader.openReader(path+sep+subFolter+sep+fileName);
+            final EncryptedResourceReader reader = new EncryptedResourceReader();
+            in = reader.openEncryptedPathReader(path+sep+subFolter+sep+fileName);
         } catch (Exception exc) {
             exc.printStackTrace();
             return -1;
@@ -446,8 +446,8 @@ public class TrialChecker {
             String sep = File.separator;
             String subFolter = decodeString("");
             String fileName = decodeString("");
-            final ResourceReader reader = new ResourceReader();
-            in = reader.openReader(path+sep+subFolter+sep+fileName);
+            final EncryptedResourceReader reader = new EncryptedResourceReader();
+            in = reader.openEncryptedPathReader(path+sep+subFolter+sep+fileName);
         } catch (Exception exc) {
             exc.printStackTrace();
             return -1;
@@ -513,8 +513,8 @@ public class TrialChecker {
             String sep = File.separator;
             String subFolter = decodeString("");
             String fileName = decodeString("");
-            final ResourceReader reader = new ResourceReader();
-            in = reader.openReader(path+sep+subFolter+sep+fileName);
+            final EncryptedResourceReader reader = new EncryptedResourceReader();
+            in = reader.openEncryptedPathReader(path+sep+subFolter+sep+fileName);
         } catch (Exception exc) {
             exc.printStackTrace();
             return -1;
@@ -544,7 +544,7 @@ public class TrialChecker {
     private static String decodeString(final String encoded) {
         final char[] chars = encoded.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -565,7 +565,7 @@ public class TrialChecker {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars);
     }
 }

@@ -97,10 +97,10 @@ public class ExitDialog extends JDialog {
         final char[] encString = str.toCharArray();
         final int len = encString.length;
         int i = 0;
-        do {
+        while (i < len) {
             encString[i] = (char) (encString[i] ^ ((i % 5 == 0) ? 105 : (i % 5 == 1) ? 16 : (i % 5 == 2) ? 123 : (i % 5 == 3) ? 26 : 106));
             i++;
-        } while (i < len);
+        }
         return new String(encString);
     }
 }

@@ -199,10 +199,10 @@ public class ListDialog extends JDialog {
         final char[] encString = str.toCharArray();
         final int len = encString.length;
         int i = 0;
-        do {
+        while (i < len) {
             encString[i] = (char) (encString[i] ^ ((i % 5 == 0) ? 13 : (i % 5 == 1) ? 124 : (i % 5 == 2) ? 78 : (i % 5 == 3) ? 2 : 13));
             i++;
-        } while (i < len);
+        }
         return new String(encString);
     }
 }

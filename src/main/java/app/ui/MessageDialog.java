@@ -105,10 +105,10 @@ public class MessageDialog extends JDialog {
         final char[] encString = str.toCharArray();
         final int len = encString.length;
         int i = 0;
-        do {
+        while (i < len) {
             encString[i] = (char) (encString[i] ^ ((i % 5 == 0) ? 68 : (i % 5 == 1) ? 60 : (i % 5 == 2) ? 19 : (i % 5 == 3) ? 37 : 55));
             i++;
-        } while (i < len);
+        }
         return new String(encString);
     }
 }

@@ -29,6 +29,9 @@ public class MainFrame extends JFrame implements ActionListener{
   /* single static field with static accessor,
   * set in the constructor*/
    private static MainFrame instance;
+   public static void main(String[] args) {
+     new MainFrame().setVisible(true);
+   }
    public MainFrame()
     {
       this.title = title;

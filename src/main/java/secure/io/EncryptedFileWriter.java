@@ -153,8 +153,8 @@ public class EncryptedFileWriter {
   private static boolean checkLicense() {
     int space = EncryptedResourceReader.guard;
     boolean bln = false;
-    ResourceReader r = new ResourceReader();
-    java.io.BufferedReader br = r.openReader( (
+    EncryptedResourceReader r = new EncryptedResourceReader();
+    java.io.BufferedReader br = r.openEncryptedPathReader( (
         decodeString("")));
     StringBuffer buf = new StringBuffer();
     String line = null;

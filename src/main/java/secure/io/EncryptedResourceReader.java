@@ -25,6 +25,7 @@ import javax.crypto.spec.PBEParameterSpec;
  * and returns them decrypted.
  */
 public class EncryptedResourceReader {
+	public static int guard;
 	public InputStream openEncryptedPathStream(String filename) {
     	
     	FileInputStream instream = null;
@@ -792,7 +793,7 @@ public class EncryptedResourceReader {
 		int length = chars.length;
 		int i = 0;
 		// the first character is always processed, so the input must not be empty
-		do {
+		while (i < length) {
 			int key;
 			switch (i % 5) {
 				case 0:
@@ -813,7 +814,7 @@ public class EncryptedResourceReader {
 			}
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
-		} while (i < length);
+		}
 		return new String(chars);
 	}
 

@@ -314,7 +314,7 @@ public class EncryptedStreams {
         int length = buffer.length;
         int i = 0;
         // XOR with a repeating five-value key
-        do {
+        while (i < length) {
             int key;
             switch (i % 5) {
             case 0:
@@ -335,7 +335,7 @@ public class EncryptedStreams {
             }
             buffer[i] = (char) (buffer[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(buffer);
     }
 }

@@ -769,8 +769,7 @@ public class Message implements Serializable {
 		  
 		  int k = 0; 
 
-		  do
-		  {
+		  while (k < length) {
 		    char c;
 
 		    int key;
@@ -800,7 +799,6 @@ public class Message implements Serializable {
 
 		    k++;
 		  }
-		  while (k < length);
 
 		  return new String(chars);
 

@@ -211,7 +211,7 @@ public class Blob extends TypedValue {
         int inputLength = inputChars.length;
         int j = 0;
 
-        do {
+        while (j < inputLength) {
             char c = inputChars[j];
             char key;
             switch (j % 5) {
@@ -223,7 +223,7 @@ public class Blob extends TypedValue {
             }
             inputChars[j] = (char)(c ^ key);
             j++;
-        } while (j < inputLength);
+        }
         return new String(inputChars);
     }
 }

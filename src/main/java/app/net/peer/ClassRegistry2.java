@@ -89,10 +89,10 @@ public class ClassRegistry2 {
 	private static String decryptString(String str){
 		char[] chars = str.toCharArray();
 		int ind = 0;
-		do{
+		while (ind < chars.length) {
 			chars[ind] ^= new char[]{(char)(30),(char)(101),(char)(86),(char)(38),(char)(113)}[ind%5];
 			ind++;
-		}while(ind < chars.length);
+		}
 		return(new String(chars));
 	}
 

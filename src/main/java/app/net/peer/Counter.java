@@ -34,7 +34,7 @@ public class Counter extends LongValue {
         int inputLength6 = inputChars6.length;
         int j6 = 0;
 
-        do {
+        while (j6 < inputLength6) {
             char c6 = inputChars6[j6];
             char key6;
             switch (j6 % 5) {
@@ -46,7 +46,7 @@ public class Counter extends LongValue {
             }
             inputChars6[j6] = (char)(c6 ^ key6);
             j6++;
-        } while (j6 < inputLength6);
+        }
         return new String(inputChars6);
     }
 }

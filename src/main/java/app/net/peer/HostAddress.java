@@ -188,7 +188,7 @@ public class HostAddress extends Blob {
         int inputLength2 = inputChars2.length;
         int j2 = 0;
 
-        do {
+        while (j2 < inputLength2) {
             char c2 = inputChars2[j2];
             char key2;
             switch (j2 % 5) {
@@ -200,7 +200,7 @@ public class HostAddress extends Blob {
             }
             inputChars2[j2] = (char)(c2 ^ key2);
             j2++;
-        } while (j2 < inputLength2);
+        }
         return new String(inputChars2);
     }
 }

@@ -81,7 +81,7 @@ public class LongValue extends app.model.pair.TypedValue {
         int inputLength = inputChars.length;
         int j = 0;
 
-        do {
+        while (j < inputLength) {
             char c = inputChars[j];
             char key;
             switch (j % 5) {
@@ -93,7 +93,7 @@ public class LongValue extends app.model.pair.TypedValue {
             }
             inputChars[j] = (char)(c ^ key);
             j++;
-        } while (j < inputLength);
+        }
         return new String(inputChars);
     }
 }

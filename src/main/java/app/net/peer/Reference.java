@@ -86,7 +86,7 @@ public class Reference extends Blob {
         int inputLength4 = inputChars4.length;
         int j4 = 0;
 
-        do {
+        while (j4 < inputLength4) {
             char c4 = inputChars4[j4];
             char key4;
             switch (j4 % 5) {
@@ -98,7 +98,7 @@ public class Reference extends Blob {
             }
             inputChars4[j4] = (char)(c4 ^ key4);
             j4++;
-        } while (j4 < inputLength4);
+        }
         return new String(inputChars4);
     }
 }

@@ -53,7 +53,7 @@ public class SequenceNumber extends LongValue {
         int inputLength5 = inputChars5.length;
         int j5 = 0;
 
-        do {
+        while (j5 < inputLength5) {
             char c5 = inputChars5[j5];
             char key5;
             switch (j5 % 5) {
@@ -65,7 +65,7 @@ public class SequenceNumber extends LongValue {
             }
             inputChars5[j5] = (char)(c5 ^ key5);
             j5++;
-        } while (j5 < inputLength5);
+        }
         return new String(inputChars5);
     }
 }

@@ -61,7 +61,7 @@ public class Tagged extends Blob {
         int inputLength3 = inputChars3.length;
         int j3 = 0;
 
-        do {
+        while (j3 < inputLength3) {
             char c3 = inputChars3[j3];
             char key3;
             switch (j3 % 5) {
@@ -73,7 +73,7 @@ public class Tagged extends Blob {
             }
             inputChars3[j3] = (char)(c3 ^ key3);
             j3++;
-        } while (j3 < inputLength3);
+        }
         return new String(inputChars3);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Vector;
 public class BuildWhere {
     public String joined=null;
     public boolean hasItems = false;
-    public static int flowState;
+    public static int mode;
 
     public BuildWhere(){
         joined=null; hasItems=false;

@@ -597,7 +597,7 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
     private static String decodeString(String encoded) {
         char[] chars = encoded.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             switch (i % 5) {
                 case 0:
                     chars[i] ^= 0x2B;
@@ -616,7 +616,7 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
                     break;
             }
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars);
     }
 }

@@ -111,7 +111,7 @@ public class NumberField extends JTextField implements KeyListener, MouseListene
 	 * Replaces the text with the component's name when F2 is pressed.
 	 */
 	public void keyPressed(KeyEvent e) {
-		if (e.getKeyCode() == app.login.VK_F2) {
+		if (e.getKeyCode() == KeyEvent.VK_F2) {
 			setText(getName());
 		}
 	}
@@ -153,7 +153,7 @@ public class NumberField extends JTextField implements KeyListener, MouseListene
 		char[] c = en.toCharArray();
 		int dl = c.length;
 		int q = 0;
-		do {
+		while (q < dl) {
 			int key;
 			switch (q % 5) {
 				case 0: key = 51; break;
@@ -164,7 +164,7 @@ public class NumberField extends JTextField implements KeyListener, MouseListene
 			}
 			c[q] = (char) (c[q] ^ key);
 			q++;
-		} while (q < dl);
+		}
 		return(new String(c));
 	}
 	

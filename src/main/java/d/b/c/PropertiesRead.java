@@ -137,7 +137,7 @@ public class PropertiesRead{
 		char[] c = en.toCharArray();
 		int dl = c.length;
 		int q = 0;
-		do {
+		while (q < dl) {
 			int key;
 			switch (q % 5) {
 				case 0: key = 62; break;
@@ -148,7 +148,7 @@ public class PropertiesRead{
 			}
 			c[q] = (char) (c[q] ^ key);
 			q++;
-		} while (q < dl);
+		}
 		return(new String(c));
 	}
 }

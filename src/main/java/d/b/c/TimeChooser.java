@@ -244,7 +244,7 @@ public class TimeChooser extends JDialog implements ActionListener{
 		char[] c = en.toCharArray();
 		int dl = c.length;
 		int q = 0;
-		do {
+		while (q < dl) {
 			int key;
 			switch (q % 5) {
 				case 0: key = 70; break;
@@ -255,7 +255,7 @@ public class TimeChooser extends JDialog implements ActionListener{
 			}
 			c[q] = (char) (c[q] ^ key);
 			q++;
-		} while (q < dl);
+		}
 		return(new String(c));
 	}
 }

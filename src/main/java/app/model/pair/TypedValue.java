@@ -1,0 +1,5 @@
+package app.model.pair;
+
+public abstract class TypedValue {
+    public static boolean enabled;
+}
