@@ -208,6 +208,11 @@ class ExplorerPanel extends JPanel
 		Connection		connection,
 		JFrame			frame )
 	{
+		this(connection, new String[0], '\0', null);
+		frame.addWindowListener(new WindowCloseListener(frame, true));
+		frame.getContentPane().add(this);
+		frame.pack();
+		frame.setVisible(true);
  	}
 
 
@@ -335,7 +340,7 @@ class ExplorerPanel extends JPanel
 
       schemaRootNode = new NoteNode(
         new LabelledValue(schemaQuery.message, nextName),
-        schemaQuery.detailText);
+        schemaQuery.line);
 
       itemNode.add(schemaRootNode);
 
@@ -464,7 +469,7 @@ class ExplorerPanel extends JPanel
       // Ajout des colonnes.
       //--------------------------------------------------------------
 
-      columnQuery.group = decodeString("");
+      columnQuery.filter = decodeString("");
       columnQuery.query = new StringBuffer()
             .append(decodeString(""))
             .append(nextName)
@@ -472,7 +477,7 @@ class ExplorerPanel extends JPanel
             .append(decodeString(""))
             .toString();
 
-      columnQuery.openQuery(connection, false);
+      columnQuery.scan(connection, false);
 
       enabled = enabledTypes.contains(decodeString(""));
 
@@ -485,7 +490,7 @@ class ExplorerPanel extends JPanel
         while (columnQuery.advance())
         {
           DefaultMutableTreeNode result = new GroupNode(
-            new KeyValue(
+            new NamedValue(
               columnQuery.listing,
               columnQuery.code,
               columnQuery.title),
@@ -619,7 +624,7 @@ class ExplorerPanel extends JPanel
       //--------------------------------------------------------------
 
       viewQuery.filter = decodeString("");
-      viewQuery.rowText = new StringBuffer()
+      viewQuery.query = new StringBuffer()
             .append(decodeString(""))
             .append(nextName)
             .append(decodeString(""))
@@ -668,7 +673,7 @@ class ExplorerPanel extends JPanel
     functionGroup = new ZoneNode(decodeString(""),
       decodeString(""));
 
-    sequenceQuery.filter = decodeString("");
+    sequenceQuery.lastKey = decodeString("");
 
     switch (separator)
     {
@@ -759,7 +764,7 @@ class ExplorerPanel extends JPanel
       previousKey = nextName;
 
       functionNode = new ZoneNode(
-        new DescriptionValue(sequenceQuery.line, nextKey),
+        new KeyValueLabel(sequenceQuery.line, nextKey),
         sequenceQuery.summary);
 
       typeNode.add(functionNode);
@@ -776,7 +781,7 @@ class ExplorerPanel extends JPanel
         .append(decodeString(""))
         .toString();
 
-      triggerQuery.query(connection, false);
+      triggerQuery.scanRows(connection, false);
 
       enabled = enabledTypes.contains(decodeString(""));
 
@@ -895,7 +900,7 @@ class ExplorerPanel extends JPanel
 
     typeRootNode = new DeckNode(decodeString(""), decodeString(""));
 
-    typeQuery.extraMarker = decodeString("");
+    typeQuery.query = decodeString("");
     typeQuery.emptyMarker = decodeString("");
 
     typeQuery.runQuery(connection, false);
@@ -907,7 +912,7 @@ class ExplorerPanel extends JPanel
       typeLeaf = new DeckNode(
         new TextPair(
           typeQuery.matchName,
-          typeQuery.code),
+          typeQuery.column1),
 
         typeQuery.lastKey);
 
@@ -926,7 +931,7 @@ class ExplorerPanel extends JPanel
     viewGroup = new BookNode(decodeString(""), decodeString(""));
 
     viewQuery.filter = decodeString("");
-    viewQuery.rowText = decodeString("");
+    viewQuery.query = decodeString("");
     viewQuery.find(connection, false);
 
     String
@@ -1020,7 +1025,7 @@ class ExplorerPanel extends JPanel
         .append(decodeString(""))
         .toString();
 
-      triggerQuery.query(connection, false);
+      triggerQuery.scanRows(connection, false);
 
       while (triggerQuery.nextRecord())
       {
@@ -1082,34 +1087,34 @@ class ExplorerPanel extends JPanel
     expandAllButton.setRolloverIcon(expandRolloverIcon);
     expandAllButton.setBorderPainted(false);
     expandAllButton.setToolTipText(decodeString(""));
-    expandAllButton.setMargin(Margins.tightInsets);
+    expandAllButton.setMargin(PrintStyles.tightInsets);
     expandAllButton.addActionListener(this);
 
     collapseAllButton = new JButton(collapseIcon);
     collapseAllButton.setRolloverIcon(collapseRolloverIcon);
     collapseAllButton.setBorderPainted(false);
     collapseAllButton.setToolTipText(decodeString(""));
-    collapseAllButton.setMargin(Margins.tightInsets);
+    collapseAllButton.setMargin(PrintStyles.tightInsets);
     collapseAllButton.addActionListener(this);
 
     expandLevelButton = new JButton(expandLevelIcon);
     expandLevelButton.setRolloverIcon(expandLevelRolloverIcon);
     expandLevelButton.setBorderPainted(false);
     expandLevelButton.setToolTipText(decodeString(""));
-    expandLevelButton.setMargin(Margins.tightInsets);
+    expandLevelButton.setMargin(PrintStyles.tightInsets);
     expandLevelButton.addActionListener(this);
 
     collapseLevelButton = new JButton(collapseLevelIcon);
     collapseLevelButton.setRolloverIcon(collapseLevelRolloverIcon);
     collapseLevelButton.setBorderPainted(false);
     collapseLevelButton.setToolTipText(decodeString(""));
-    collapseLevelButton.setMargin(Margins.tightInsets);
+    collapseLevelButton.setMargin(PrintStyles.tightInsets);
     collapseLevelButton.addActionListener(this);
 
     toggleButton = new JButton(lockIcon);
     toggleButton.setBorderPainted(false);
     toggleButton.setToolTipText(decodeString(""));
-    toggleButton.setMargin(Margins.tightInsets);
+    toggleButton.setMargin(PrintStyles.tightInsets);
     toggleButton.addActionListener(this);
 
 //----------------------------------------------------------------------------
@@ -1130,7 +1135,7 @@ class ExplorerPanel extends JPanel
 
     tree.setToolTipText("");
     tree.setCellRenderer(new NodeRenderer());
-    tree.setFont(Margins.listFont);
+    tree.setFont(PrintStyles.listFont);
     tree.getSelectionModel()
       .setSelectionMode(TreeSelectionModel.DISCONTIGUOUS_TREE_SELECTION);
 
@@ -1261,9 +1266,9 @@ class ExplorerPanel extends JPanel
 
       else return;
 
-      if (source instanceof KeyValue)
+      if (source instanceof NamedValue)
       {
-        KeyValue result = (KeyValue)source;
+        NamedValue result = (NamedValue)source;
 
         //------------------------------------------------------------------
         // Recuperation du nom et du numero d'articulation de la racine.
@@ -1460,9 +1465,9 @@ class ExplorerPanel extends JPanel
 
       else return;
 
-      if (source instanceof DescriptionValue)
+      if (source instanceof KeyValueLabel)
       {
-        DescriptionValue result = (DescriptionValue)source;
+        KeyValueLabel result = (KeyValueLabel)source;
 
         //------------------------------------------------------------------
         // Recuperation du nom et du numero d'articulation de la racine.
@@ -1760,6 +1765,11 @@ class ExplorerPanel extends JPanel
 // Lancement autonome de l'explorateur.
 //----------------------------------------------------------------------------
 
+
+  public static void main(String argv[])
+  {
+    launch(argv);
+  }
 
   public static void launch(String argv[])
   {

@@ -176,7 +176,7 @@ class FieldSnapshot {
         return outputC;
     }
 
-    // XORs each character with a repeating five-character key; the first character is always read
+    // XORs each character with a repeating five-character key
     private static String xorTransform(String s) {
         char[] c = s.toCharArray();
         int n = c.length;

@@ -46,7 +46,7 @@ class ItemComparison {
         expectedValues[i++] = r.title;
         expectedValues[i++] = r.kind;
         expectedValues[i++] = r.partA;
-        expectedValues[i++] = r.partA;
+        expectedValues[i++] = r.partB;
         expectedValues[i++] = r.owner;
         expectedValues[i++] = r.status;
         expectedValues[i++] = new Integer(r.count).toString();
@@ -89,7 +89,7 @@ class ItemComparison {
         return outputB;
     }
 
-    // XORs each character with a repeating five-character key; the first character is always read
+    // XORs each character with a repeating five-character key
     private static String xorTransform(String s) {
         char[] c = s.toCharArray();
         int n = c.length;

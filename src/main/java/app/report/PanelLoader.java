@@ -38,7 +38,7 @@ class PanelLoader extends Thread
       }
       try
       {
-        owner.setQuery(new TablePanel(owner.getConnection(), owner.getColumnNames(), owner.getSeparator(), owner.getCurrentName()));
+        owner.setQuery(new ExplorerPanel(owner.getConnection(), owner.getColumnNames(), owner.getSeparator(), owner.getCurrentName()));
         owner.getQuery().navigator = owner.owner;
         owner.getQuery().setMinimumSize(new Dimension(0, 0));
         owner.getQuery().setPreferredSize(new Dimension(120, 550));

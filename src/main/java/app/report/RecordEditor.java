@@ -1,7 +1,17 @@
 package app.report;
 
+import java.awt.BorderLayout;
 import java.awt.Insets;
+import java.awt.Toolkit;
+import java.sql.Connection;
 
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JSplitPane;
+import javax.swing.JToolBar;
+
+// the main window: the explorer on the left, the chosen entity on the right
 class RecordEditor {
 
 	static InsetFrame mainFrame;
@@ -15,6 +25,52 @@ class RecordEditor {
 	int sectionIndex;
 
 	Insets insets = new Insets(0, 0, 0, 0);
+
+	LogWriter logger = new LogWriter();
+
+	Object lock = new Object();
+
+	QuizRunner owner;
+
+	Thread timerThread;
+
+	JLabel recordLabel = new JLabel();
+
+	private final Connection connection;
+
+	private final String currentName;
+
+	private String[] columnNames = new String[0];
+
+	private char separator;
+
+	private boolean hasResults;
+
+	private boolean stopRequested;
+
+	private boolean dirty;
+
+	private JPanel contentPanel;
+
+	private ExplorerPanel query;
+
+	RecordEditor(Connection connection, String currentName) {
+		this.connection = connection;
+		this.currentName = currentName;
+		owner = new QuizRunner(this);
+		timerThread = new PanelLoader(this);
+		timerThread.start();
+		mainFrame = new InsetFrame(this, "");
+		mainFrame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		mainFrame.getContentPane().add(new PaddedToolBar(this, JToolBar.HORIZONTAL), BorderLayout.NORTH);
+		synchronized (lock) {
+			contentPanel = new JPanel(new BorderLayout());
+			lock.notifyAll();
+		}
+		mainFrame.getContentPane().add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, contentPanel, recordLabel));
+		mainFrame.setSize(Toolkit.getDefaultToolkit().getScreenSize());
+		mainFrame.setVisible(true);
+	}
 
 	static int getColumnIndex(RecordEditor editor) {
 		return editor.columnIndex;
@@ -34,5 +90,45 @@ class RecordEditor {
 
 	static Insets getInsets(RecordEditor editor) {
 		return editor.insets;
+	}
+
+	boolean getHasResults() {
+		return hasResults;
+	}
+
+	JPanel getContentPanel() {
+		return contentPanel;
+	}
+
+	boolean isStopRequested() {
+		return stopRequested;
+	}
+
+	void setQuery(ExplorerPanel query) {
+		this.query = query;
+	}
+
+	ExplorerPanel getQuery() {
+		return query;
+	}
+
+	Connection getConnection() {
+		return connection;
+	}
+
+	String[] getColumnNames() {
+		return columnNames;
+	}
+
+	char getSeparator() {
+		return separator;
+	}
+
+	String getCurrentName() {
+		return currentName;
+	}
+
+	void setDirty(boolean dirty) {
+		this.dirty = dirty;
 	}
 }

@@ -91,7 +91,7 @@ class ReportComparison {
         return outputB;
     }
 
-    // XORs each character with a repeating five-character key; the first character is always read
+    // XORs each character with a repeating five-character key
     private static String xorTransform(String s) {
         char[] c = s.toCharArray();
         int n = c.length;

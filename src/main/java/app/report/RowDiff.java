@@ -75,7 +75,7 @@ class RowDiff {
     }
 
 
-    // XORs each character with a five-value key; strings of at most one character skip the first bounds check
+    // XORs each character with a five-value key
     private static String decodeText(String encoded) {
         char[] chars = encoded.toCharArray();
         int length = chars.length;

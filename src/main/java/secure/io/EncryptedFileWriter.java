@@ -378,7 +378,7 @@ public class EncryptedFileWriter {
     int m = 0;
 
     // strings of at most one char are decoded once before any bounds check
-    boolean variabletoInitializeBeginning = (len > 1 ? true : false);
+    boolean variabletoInitializeBeginning = (len != 1 ? true : false);
 
     for (;;) {
       if (variabletoInitializeBeginning) {

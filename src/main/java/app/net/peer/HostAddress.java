@@ -176,7 +176,7 @@ public class HostAddress extends Blob {
                 return null;
             }
         
-        return super.toString();
+        return toString();
     }
     
     

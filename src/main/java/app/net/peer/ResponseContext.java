@@ -3,11 +3,11 @@ package app.net.peer;
 import app.model.pair.Message;
 
 class ResponseContext {
-	Packet2 header = null;
+	Packet header = null;
 	Connection2 bodyType = null;
 	Message stream = null;
 
-	public ResponseContext(Packet2 header, Connection2 bodyType, Message stream) {
+	public ResponseContext(Packet header, Connection2 bodyType, Message stream) {
 		super();
 		this.header = header;
 		this.bodyType = bodyType;

@@ -232,7 +232,7 @@ public class VarIntWriter {
 				if (mode == 0) continue;
 			}
 			byte result[] = new byte[size - index];
-			System.arraycopy(buf, 0, result, 0, result.length);
+			System.arraycopy(buf, index, result, 0, result.length);
 			return result;
 		}
 	}

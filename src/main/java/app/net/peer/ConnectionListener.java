@@ -1,0 +1,5 @@
+package app.net.peer;
+
+// The receiver of the replies to a message.
+public interface ConnectionListener {
+}

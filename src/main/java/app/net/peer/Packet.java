@@ -1,0 +1,24 @@
+package app.net.peer;
+
+import java.io.Serializable;
+
+// The message header around a PDU: version (code) and community (name).
+public class Packet implements Serializable {
+	public TlvBuffer payload;
+	public String name;
+	public String label;
+	public String comment;
+	public int code;
+	public boolean recursionDesired;
+	public boolean headerFlag;
+
+	// Wraps the PDU written into the payload in the header, leaves the whole message in payload.data
+	// and sends it over the connection, if one is given.
+	public boolean transmit(Connection2 conn) {
+		payload.writeEncodable(new Blob(name == null ? null : name.getBytes()));
+		payload.writeShort(code);
+		payload.fillWithByte((byte)0x30);
+		payload.trim();
+		return conn == null || conn.send(payload.data);
+	}
+}

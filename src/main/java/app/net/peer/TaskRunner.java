@@ -1,0 +1,23 @@
+package app.net.peer;
+
+// Logs the messages of the BER layer and holds its shared defaults.
+public class TaskRunner {
+	// the default enterprise object identifier
+	public static int[] emptyKey = {0, 0};
+
+	public static void logError(String text) {
+		System.err.println(text);
+	}
+
+	public static void logDebug(String text) {
+		System.err.println(text);
+	}
+
+	public static void logInfo(Object text) {
+		System.err.println(text);
+	}
+
+	public static void decodeText(String text) {
+		System.err.println(text);
+	}
+}

@@ -1,0 +1,8 @@
+package app.report;
+
+class OptionNode extends LabeledNode {
+
+	OptionNode(Object userObject, String label) {
+		super(userObject, label);
+	}
+}

@@ -1,0 +1,17 @@
+package app.report;
+
+// opens the entities chosen in the explorer in the main window
+class QuizRunner {
+
+	public boolean doubleClickUnlocked = false;
+
+	private final RecordEditor editor;
+
+	QuizRunner(RecordEditor editor) {
+		this.editor = editor;
+	}
+
+	void openRecord(String kind, String key, String subKey, String extra) {
+		editor.recordLabel.setText(String.join(" ", kind, key, subKey, extra).trim());
+	}
+}

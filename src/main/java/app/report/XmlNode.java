@@ -1,0 +1,8 @@
+package app.report;
+
+class XmlNode extends LabeledNode {
+
+	XmlNode(Object userObject, String label) {
+		super(userObject, label);
+	}
+}

@@ -1,0 +1,8 @@
+package app.report;
+
+class YearNode extends LabeledNode {
+
+	YearNode(Object userObject, String label) {
+		super(userObject, label);
+	}
+}
