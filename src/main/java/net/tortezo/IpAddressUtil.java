@@ -188,10 +188,9 @@ public class IpAddressUtil {
 		if( count == 0 )
 		{
 			if( octets == null )
-			{
-				if( octets[0] < 128 )
-					return xorDecode( "" );
-			}
+				return null;
+			if( octets[0] < 128 )
+				return xorDecode( "" );
 		}
 		
 		if( octets[0] < 192 )

@@ -198,7 +198,7 @@ public class Message implements Serializable {
     copy.addressData = this.addressData;
     copy.serverAddress = this.serverAddress;
 
-    ((ResponsePacket)this.header).copyFrom((ResponsePacket)copy.header);
+    ((ResponsePacket)copy.header).copyFrom((ResponsePacket)this.header);
 
     if (Message.instanceCount == 0){
 	    if (this.stream.data != null){

@@ -58,6 +58,7 @@ public class BytesValue extends TypedValue
 
         bytes = EMPTY_BYTES;
         text = null;
+        typeCode = 3;
 
         int bitsInBuffer = buf.length * 8;
         if (bitsInBuffer < numBits)

@@ -24,10 +24,11 @@ class SocketListener extends Thread {
 	}
 
 	public void run() {
-		while (true) {
+		ServerSocket server = serverSocket;
+		while (!server.isClosed()) {
 			Socket transportSocket = null;
 			try {
-				transportSocket = serverSocket.accept();
+				transportSocket = server.accept();
 			} catch (IOException ex) {
 			}
 			if (transportSocket != null)

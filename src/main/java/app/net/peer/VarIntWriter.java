@@ -183,19 +183,19 @@ public class VarIntWriter {
 		long v[] = (long[])value.clone();
 		int count = 0;
 		int shifts = 0;
-		// low word: at most four bytes, stopping early once the rest fits and the high word is zero
+		// low word: four bytes, or while the high word is zero, until the rest fits in seven bits
 		while (true) {
 			buf[--index] = (byte)(v[0] & 0xFF);
 			count++;
 			if ((v[0] & ~0x7FL) == 0L && v[1] == 0L) break;
 			v[0] >>>= 8;
 			shifts++;
-			if (shifts > 3) break;
+			if (shifts > 3 && v[1] != 0L) break;
 		}
 
-		// high word: written only when it does not fit in seven bits, at most four bytes
+		// high word: written when it is not zero, at most four bytes
 		shifts = 0;
-		if ((v[1] & ~0x7FL) != 0L) {
+		if (v[1] != 0L) {
 			while (true) {
 				count++;
 				buf[--index] = (byte)(v[1] & 0xFF);
