@@ -1,0 +1,70 @@
+package app.model.pair;
+
+import static org.junit.Assert.*;
+
+import app.net.peer.Blob;
+import app.net.peer.IntValue;
+import java.net.InetAddress;
+import org.junit.Test;
+
+public class MessageRoundTripTest {
+	static Message roundTrip(Message out) throws Exception {
+		assertTrue(out.writeTo(null));
+		Message in = new Message();
+		in.setStreamBytes(out.getBuffer());
+		// the header: SEQUENCE { version, community, PDU }
+		assertTrue(in.stream.readSequenceFlag());
+		in.stream.readLength();
+		assertTrue(in.stream.readIntegerFlag());
+		assertEquals(out.getHeaderCode(), in.stream.readInt());
+		assertTrue(in.stream.readBytesFlag());
+		assertEquals(out.getHeaderName(), new String(in.stream.readBytes()));
+		in.parseHeader();
+		assertEquals(out.rcode, in.rcode);
+		assertTrue(in.parse());
+		return in;
+	}
+
+	@Test
+	public void requestWithTwoItemsIsWrittenAndParsedBack() throws Exception {
+		Message out = new Message();
+		out.rcode = (byte)0xA2;
+		out.flags = 70000;
+		out.setAnswerCount(2);
+		out.setAdditionalCount(1);
+		out.setHeaderName("public");
+		out.setHeaderCode(1);
+		byte[] text = new byte[600]; // more than the first buffer holds
+		out.addRecord(new EntryPair(new Address(new int[] {1, 3, 6, 1, 2, 1, 1, 5, 0}), new Blob(text)));
+		out.addRecord(new EntryPair(new Address(new int[] {1, 3, 6, 1, 4, 1, 200000, 1}), new IntValue(-5)));
+		Message in = roundTrip(out);
+		assertEquals(70000, in.flags);
+		assertEquals(2, in.getAnswerCount());
+		assertEquals(1, in.getAdditionalCount());
+		assertEquals("1.3.6.1.2.1.1.5.0", in.getRecordName(0).toString());
+		assertArrayEquals(text, in.getRecordValue(0).toBytes());
+		assertEquals("1.3.6.1.4.1.200000.1", in.getRecordName(1).toString());
+		assertEquals(-5, ((IntValue)in.getRecordValue(1)).value);
+		assertEquals(out.getBuffer().length, out.getWireLength(null));
+	}
+
+	@Test
+	public void trapFieldsAreWrittenAndParsedBack() throws Exception {
+		Message out = new Message();
+		out.rcode = (byte)0xA4;
+		out.setHeaderName("public");
+		out.domain = new Address(new int[] {1, 3, 6, 1, 4, 1, 9});
+		out.serverAddress = InetAddress.getByName("127.0.0.1");
+		out.port = 6;
+		out.timeout = 17;
+		out.ttl = 0xFFFFFFF0L;
+		out.addQuestion(new Address(new int[] {1, 3, 6, 1, 2, 1, 1, 3, 0}));
+		Message in = roundTrip(out);
+		assertEquals("1.3.6.1.4.1.9", in.domain.toString());
+		assertEquals(out.serverAddress, in.serverAddress);
+		assertEquals(6, in.port);
+		assertEquals(17, in.timeout);
+		assertEquals(0xFFFFFFF0L, in.ttl);
+		assertEquals(5, in.getRecordValue(0).typeCode);
+	}
+}
