@@ -35,6 +35,7 @@ public class MessageDialog extends JDialog {
 
     public MessageDialog(String msg) {
         try {
+            addWindowListener(new CloseExitWindowListener());
             message = msg;
             initComponents();
         }

@@ -15,6 +15,7 @@ import javax.swing.DefaultListModel;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JToolBar;
@@ -57,6 +58,9 @@ public class MainFrame extends JFrame implements ActionListener{
        helpItem.setText(decodeString(""));
       exitItem.setText(decodeString(""));
       exitItem.addActionListener(new CloseActionListener(this));
+      helpItem.addActionListener(new HelpActionListener(this));
+     menuBar.add(menu);
+     this.setJMenuBar(menuBar);
      contentPane.add(toolBar, decodeString(""));
      contentPane.add(statusLabel, decodeString(""));
      contentPane.add(customPanel, decodeString(""));
@@ -147,6 +151,7 @@ customPanel.itemList.setModel(listModel);
    dialog.setVisible(true);
    }//end of listener (ActionListener definition)
    // main menu item
+   JMenuBar menuBar = new JMenuBar();
    JMenu menu = new JMenu();
    JMenuItem helpItem = new JMenuItem();
    JMenuItem exitItem = new JMenuItem();

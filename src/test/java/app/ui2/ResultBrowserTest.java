@@ -1,6 +1,7 @@
 package app.ui2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import java.util.Arrays;
 import java.util.Vector;
@@ -43,5 +44,12 @@ public class ResultBrowserTest {
         dialog.okButton.doClick();
         assertEquals("1typed", target.got);
         dialog.dispose();
+    }
+
+    @Test
+    public void mainFrameShowsItsMenuInItsMenuBar() {
+        MainFrame frame = new MainFrame();
+        assertSame(frame.menu, frame.getJMenuBar().getMenu(0));
+        frame.dispose();
     }
 }
