@@ -29,6 +29,7 @@ public class ClassRegistry2 {
 			throw new ProtocolException(decryptString(""));
 		}
 		try {
+			if(!this.hasDescriptor(key)) throw new ProtocolException(decryptString(""));
 			Object o = Class.forName(this.parseDescriptor(key)[0]).newInstance();
 			this.instances.put(this.key(key), o);
 			return(o);

@@ -63,7 +63,7 @@ public class Int128Value extends TypedValue
             if (diff.compareTo(zero) == -1)
             {
                 a = a.add(mask64).subtract(b);
-                a.add(one);
+                a = a.add(one);
             } else
             {
                 a = diff;

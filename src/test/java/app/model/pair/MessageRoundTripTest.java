@@ -67,4 +67,15 @@ public class MessageRoundTripTest {
 		assertEquals(0xFFFFFFF0L, in.ttl);
 		assertEquals(5, in.getRecordValue(0).typeCode);
 	}
+
+	@Test
+	public void copyKeepsTheHeaderOfBoth() {
+		Message out = new Message();
+		out.setHeaderName("public");
+		out.setHeaderCode(1);
+		Message copy = out.copy();
+		assertEquals("public", copy.getHeaderName());
+		assertEquals(1, copy.getHeaderCode());
+		assertEquals("public", out.getHeaderName());
+	}
 }
