@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.io.PushbackInputStream;
 import java.io.StringBufferInputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
@@ -34,6 +35,7 @@ public class EncryptedResourceReader {
 		} catch (Exception e1) {
 
 			e1.printStackTrace();
+			return null;
 		}
     	
         String salt = "";
@@ -72,6 +74,7 @@ public class EncryptedResourceReader {
 		} catch (Exception e1) {
 
 			e1.printStackTrace();
+			return null;
 		}
     	
         String salt = "";
@@ -109,6 +112,7 @@ public class EncryptedResourceReader {
 		} catch (Exception e1) {
 
 			e1.printStackTrace();
+			return null;
 		}
     	
         String salt = "";
@@ -156,6 +160,7 @@ public class EncryptedResourceReader {
 		} catch (IOException e) {
 	
 			e.printStackTrace();
+			return null;
 		}
     	
         String salt = "";
@@ -203,6 +208,7 @@ public class EncryptedResourceReader {
 		} catch (IOException e) {
 	
 			e.printStackTrace();
+			return null;
 		}
     	
         String salt = "";
@@ -249,6 +255,7 @@ public class EncryptedResourceReader {
 		} catch (IOException e) {
 	
 			e.printStackTrace();
+			return null;
 		}
     	
         String salt = "";
@@ -543,7 +550,7 @@ public class EncryptedResourceReader {
             
             Cipher pbeCipher = Cipher.getInstance(decodeString(""));
             pbeCipher.init(Cipher.DECRYPT_MODE, pbeKey, pbeParamSpec);
-            cis = new CipherInputStream(file_path.openStream(), pbeCipher);
+            cis = new CipherInputStream(instream, pbeCipher);
             reader = new BufferedReader(new InputStreamReader(cis));
         } catch (Exception e) {
             e.printStackTrace();
@@ -729,7 +736,7 @@ public class EncryptedResourceReader {
 	        Cipher pbeCipher = Cipher.getInstance(decodeString(""));
 	        pbeCipher.init(Cipher.DECRYPT_MODE, pbeKey, pbeParamSpec);
 	        
-	        decrypted = pbeCipher.doFinal(cipherText.getBytes());
+	        decrypted = pbeCipher.doFinal(cipherText.getBytes(StandardCharsets.ISO_8859_1));
 	        decryptedString = new String(decrypted);
 	        
       } catch(Exception ex) {
@@ -745,10 +752,9 @@ public class EncryptedResourceReader {
 	    	
 		URL url_bytes = null;
 		ByteArrayOutputStream baos = null;
+		InputStream instream = null;
 	      try {
 	  		
-		      InputStream instream = null;
-			
 				url_bytes = new URL(url, filepath);
 				instream = url_bytes.openStream();
 	
@@ -765,8 +771,7 @@ public class EncryptedResourceReader {
 		        Cipher pbeCipher = Cipher.getInstance(decodeString(""));
 		        pbeCipher.init(Cipher.DECRYPT_MODE, pbeKey, pbeParamSpec);
 
-		        InputStream inStream = url_bytes.openStream();
-		        CipherInputStream cis = new CipherInputStream(inStream, pbeCipher);
+		        CipherInputStream cis = new CipherInputStream(instream, pbeCipher);
 		        baos = new ByteArrayOutputStream();  
 				byte[] buffer = new byte[8];
 				int count2 = cis.read(buffer);
@@ -777,6 +782,8 @@ public class EncryptedResourceReader {
 		        
 	      } catch(Exception ex) {
 	    	  ex.printStackTrace();
+	      } finally {
+	    	  try { if (instream != null) instream.close(); } catch (IOException ex) { ex.printStackTrace(); }
 	      }
 	      
 	     // on a failure while reading, whatever was decrypted so far is returned

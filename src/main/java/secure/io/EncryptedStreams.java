@@ -10,6 +10,7 @@ import java.io.PushbackInputStream;
 import java.io.StringBufferInputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
@@ -72,6 +73,7 @@ public class EncryptedStreams {
 				out = conn.getOutputStream();
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			}
 
 			byte[] salt = null;
@@ -106,6 +108,7 @@ public class EncryptedStreams {
 			} catch (IOException e) {
 				System.out.println(xorDecode("") + e.getMessage());
 				e.printStackTrace();
+				return null;
 			}
 
 			byte[] salt = null;
@@ -221,7 +224,7 @@ public class EncryptedStreams {
 			SecretKey secretKey = keyFac.generateSecret( pbeKeySpec);
 			Cipher cipher = Cipher.getInstance(xorDecode(""));
 			cipher.init(Cipher.ENCRYPT_MODE, secretKey, ps);
-			return new CipherOutputStream( new FileOutputStream(file), cipher);
+			return new CipherOutputStream( new FileOutputStream(file, append), cipher);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -258,7 +261,7 @@ public class EncryptedStreams {
 			cipher.init(Cipher.ENCRYPT_MODE, secretKey, ps);
 
 			byte[] res = cipher.doFinal( input.getBytes());
-			return new String(res);
+			return new String(res, StandardCharsets.ISO_8859_1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
