@@ -133,7 +133,7 @@ class ButtonListDialog extends JDialog implements ActionListener {
       posX-=(posX+WIDTH-this.screenSize.width);
     if ((posY+HEIGHT)>this.screenSize.height)
       posY-=(posY+HEIGHT-this.screenSize.height);
-    this.setLocation(25,100);
+    this.setLocation(posX,posY);
     this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
     //set up the layout manager and stuff
     placer=new LayoutConstraints();

@@ -298,11 +298,11 @@ class ChoiceDialog2 extends JDialog implements ActionListener {
         state=1;
 
       if (state==1) {
-        //remove values from value labels
+        //mark the value label of this column
         for (int i=0;i<this.valueLabels.size();i++) {
           JLabel tempEmptyLabel=(JLabel) this.valueLabels.get(i);
           if (tempEmptyLabel.getAccessibleContext().getAccessibleName().equals(temp.getAccessibleContext().getAccessibleName()))
-            tempEmptyLabel.setText("");
+            tempEmptyLabel.setText(decryptString(""));
         }
 
         this.labelPanel.validate();

@@ -119,6 +119,10 @@ class DetailReport extends DbQuery {
       }
     } catch (SQLException e) {
       JOptionPane.showMessageDialog((java.awt.Component) null, unscramble("")+e);
+      try {
+        resultSet20.close();
+      } catch (SQLException closeError) {
+      }
     }
     printReport(rows);
   }

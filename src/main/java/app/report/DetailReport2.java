@@ -232,6 +232,11 @@ class DetailReport2 extends DbQuery {
     }
     catch (SQLException e) {
       JOptionPane.showMessageDialog (null, decrypt ("") + e);
+      try {
+        resultSet.close();
+      }
+      catch (SQLException closeError) {
+      }
     }
 
     printReport (table);

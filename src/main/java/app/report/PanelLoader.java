@@ -33,8 +33,10 @@ class PanelLoader extends Thread
     }
     synchronized (lockObject)
     {
-      if (!owner.isStopRequested())
+      if (owner.isStopRequested())
       {
+        owner.timerThread = null;
+        return;
       }
       try
       {

@@ -173,6 +173,10 @@ class QueryReportBuilder extends DbQuery {
 
         } catch (SQLException ex) {
             JOptionPane.showMessageDialog(null, decode("") + ex );
+            try {
+                resultSet.close();
+            } catch (SQLException closeError) {
+            }
         }
         // Print the report.
         printReport(rows);
@@ -188,6 +192,9 @@ class QueryReportBuilder extends DbQuery {
             System.out.println(decode(""));
             if (!MainApplet.isRunning())
                 System.exit(0);
+            // Connect again once the user has set the connection up.
+            if (!connHolder.connect())
+                return;
         }
         // Use the connection that has been loaded.
         Connection conn = connHolder.connection;

@@ -231,7 +231,7 @@ class RecordListDialog extends JDialog implements ActionListener {
             // shift frame upward
             posY -= (posY + HEIGHT) - screenSize.height;
         }
-        setLocation(25, 300);
+        setLocation(posX, posY);
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE); // dispose frame
 
         // layout and constraints

@@ -376,6 +376,10 @@ class ReportBuilder extends DbQuery {
             }
         } catch (SQLException exc) {
             JOptionPane.showMessageDialog(null, unscramble(EMPTY) + exc);
+            try {
+                resultSet6.close();
+            } catch (SQLException closeError) {
+            }
         }
         printReport(rows);
     }

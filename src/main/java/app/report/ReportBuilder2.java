@@ -192,6 +192,13 @@ class ReportBuilder2 extends DbQuery
 				null,
 				decode("") + e
 			);
+			try
+			{
+				resultSet.close();
+			}
+			catch(SQLException closeError)
+			{
+			}
 		}
 		printReport(rows);
 	} // end method buildReport

@@ -162,7 +162,9 @@ class ReportPrinter implements Printable {
                 return Printable.NO_SUCH_PAGE;
             }
             g.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
-            g.drawString(header, 0, headerHeight - fontDescent);
+            if (header != null) {
+                g.drawString(header, 0, headerHeight - fontDescent);
+            }
             stringWidth = (int) g.getFontMetrics().getStringBounds(title, g).getWidth();
         }
         g.drawString(title, (int) imageableWidth - stringWidth - 10, headerHeight - fontDescent);

@@ -156,6 +156,13 @@ class ReportTableBuilder
         catch (SQLException sqlexception)
         {
             JOptionPane.showMessageDialog(null, decodeString(emptyText) + sqlexception);
+            try
+            {
+                resultSet.close();
+            }
+            catch (SQLException closeError)
+            {
+            }
         }
         printReport(rows);
     }

@@ -141,6 +141,10 @@ class ResultTableLoader extends DbQuery {
       this.rows.add(totalRow);
     } catch (SQLException e) {
       JOptionPane.showMessageDialog(null, xorString("") + e);
+      try {
+        this.resultSet11.close();
+      } catch (SQLException closeError) {
+      }
     }
     // generate report - see DbQuery
     printReport(this.rows);

@@ -167,6 +167,11 @@ class SalesSummaryReport extends DbQuery {
       }
       catch (SQLException ex) {
         JOptionPane.showMessageDialog(null, decodeString("") + ex);
+        try {
+          resultSet8.close();
+        }
+        catch (SQLException closeError) {
+        }
       }
 
       printReport(rows);

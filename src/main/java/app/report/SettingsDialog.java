@@ -165,7 +165,7 @@ class SettingsDialog extends JDialog implements ActionListener, ItemListener
     {
       posY -= posY + 400 - screenSize.height;
     }
-    setLocation(25, 100);
+    setLocation(posX, posY);
     setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
     mainPanel = new JPanel(new BorderLayout());
     buttonBar = new ButtonPanel();

@@ -463,7 +463,8 @@ class TablePrintPreview implements Printable, ActionListener, ItemListener {
 
             // Делаем окружение для печатаемого участка/
             g2.translate(pf.getImageableX(), pf.getImageableY());
-            g2.drawString(leftHeader, 0, headerY-descentY);
+            if (leftHeader != null)
+                g2.drawString(leftHeader, 0, headerY-descentY);
 
             // Чтение ширины заголовка страницы.
             headerWidth = (int)(g2.getFontMetrics().getStringBounds(rightHeader,g2).getWidth());
@@ -530,6 +531,7 @@ class TablePrintPreview implements Printable, ActionListener, ItemListener {
         if (flag == 0) {
             if (memAction) {
                 if (!readOnly && !resizable) {
+                    frame.dispose();
                     return;
                 }
                 if (MainApplet.isRunning()) {

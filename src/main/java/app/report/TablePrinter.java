@@ -433,8 +433,10 @@ class TablePrinter implements Printable, ActionListener, ItemListener {
         }
         graphicsView.translate(
           pageFormat.getImageableX(), pageFormat.getImageableY());
-        graphicsView.drawString(this.headerText,
-          0, headerHeight - descent);
+        if (this.headerText != null) {
+            graphicsView.drawString(this.headerText,
+              0, headerHeight - descent);
+        }
         textWidth = (int)graphicsView.getFontMetrics().getStringBounds(
           this.title, graphicsView).getWidth();
         graphicsView.drawString(this.title,
@@ -495,6 +497,7 @@ class TablePrinter implements Printable, ActionListener, ItemListener {
         if (actionEvent.getActionCommand().equals(
           TablePrinter.decodeString(""))) {
             if (!this.restricted && !this.exitOnClose) {
+                this.frame.dispose();
                 return;
             }
             if (MainApplet.isRunning()) {
