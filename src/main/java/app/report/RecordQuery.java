@@ -89,7 +89,8 @@ class RecordQuery{
 	* @return 1 for failure without SqlException
 	* @return error code for failure with SqlException */
 	int update(Connection conn){
-           try{ updateStatement = conn.prepareStatement(
+           try{ if (updateStatement != null) updateStatement.close();
+              updateStatement = conn.prepareStatement(
 		  decode(""));
               updateStatement.setString(1, code); // parameter=2 fields
               updateStatement.setString(2, title);
@@ -113,6 +114,7 @@ class RecordQuery{
 	int select(Connection conn){
 	   resultCode = 1; // default
            try{
+              if (selectStatement != null) selectStatement.close();
               selectStatement = conn.prepareStatement(decode(""));
               selectStatement.setString(1, code); // parameter=2 fields
               selectStatement.setString(2, title);
@@ -142,7 +144,9 @@ class RecordQuery{
 	* @return error code for failure with SqlException */
 	int scanRows(Connection conn, boolean haveMeta){
 	   resultCode = 1;
-           try{ statement = conn.createStatement(); // create statement
+           try{ if (resultSet != null) resultSet.close(); // close the previous query
+              if (statement != null) statement.close();
+              statement = conn.createStatement(); // create statement
               resultSet = statement.executeQuery(query); // get result data
               if (haveMeta) {
                  if (PopupTextField.flag != 0) resultCode = 0;
@@ -275,7 +279,8 @@ class RecordQuery{
                   } //end_if
               if (filter.equals(decode("")))
                  {displayText = resultSet.getString(decode(""));
-                  if (resultSet.getString(decode("")).equals(""))
+                  String checkedText = resultSet.getString(decode(""));
+                  if (checkedText == null || checkedText.equals(""))
                      displayText += decode("");
                   detail = resultSet.getString(decode(""));
                   return true;

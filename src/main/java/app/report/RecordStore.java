@@ -112,6 +112,8 @@ int insert(Connection conn)
 int delete(Connection conn)
    {
    try{
+   if(deleteStatement!=null)
+      deleteStatement.close();
    deleteStatement=conn.prepareStatement(decrypt(""));
    deleteStatement.setString(1,this.code);
    deleteStatement.setString(2,this.title);
@@ -140,6 +142,8 @@ int load(Connection conn)
    state=1;
 
    try{
+   if(loadStatement!=null)
+      loadStatement.close();
    loadStatement=conn.prepareStatement(decrypt(""));
    loadStatement.setString(1,this.code);
    loadStatement.setString(2,title);
@@ -201,6 +205,10 @@ int scan(Connection conn,boolean more)
 
    try
       {
+      if(resultSet!=null)
+         resultSet.close();
+      if(listStatement!=null)
+         listStatement.close();
       listStatement=conn.createStatement();
       resultSet=listStatement.executeQuery(query);
       // when more is set the rows are consumed here and state 0 means at least one row was found
@@ -335,8 +343,8 @@ int touch(Connection conn)
          if(filter.equals(decrypt("")))
             {
             listing=title;
-            fullLabel=(partA.equals(""))?"":partA+decrypt("");
-            fullLabel+=(partB.equals(""))?"":partB;
+            fullLabel=(partA==null||partA.equals(""))?"":partA+decrypt("");
+            fullLabel+=(partB==null||partB.equals(""))?"":partB;
             return(true);
             }
          listing+=Padder.padRight(title,20,' ')+decrypt("");

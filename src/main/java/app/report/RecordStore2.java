@@ -72,6 +72,8 @@ class RecordStore2 {
 	int update(Connection connection) {
 		int result;
 		try {
+				if (updateStatement != null)
+					updateStatement.close();
 				// 取得用來更新資料的SQL PreparedStatement
 				updateStatement = connection.prepareStatement (
 						decode("") );
@@ -103,6 +105,10 @@ class RecordStore2 {
 	int find(Connection connection) {
         status = 1; // 預設為查詢失敗
 		try {
+				if (resultSet != null)
+					resultSet.close();
+				if (queryStatement != null)
+					queryStatement.close();
 				// 取得用來查詢使用的 PreparedStatement Sql指令
 				queryStatement = connection.prepareStatement (
 						decode("") );

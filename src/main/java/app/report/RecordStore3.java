@@ -153,6 +153,10 @@ class RecordStore3 {
 
         try {
 
+            if (deleteStatement != null) {
+                deleteStatement.close();
+            }
+
             deleteStatement = connection
                     .prepareStatement(xorDecode(""));
 
@@ -190,6 +194,10 @@ class RecordStore3 {
         phase = 1;
 
         try {
+
+            if (loadStatement != null) {
+                loadStatement.close();
+            }
 
             loadStatement = connection
                     .prepareStatement(xorDecode(""));
@@ -266,6 +274,14 @@ class RecordStore3 {
         try {
 
             phase = 1;
+
+            if (resultSet != null) {
+                resultSet.close();
+            }
+
+            if (statement != null) {
+                statement.close();
+            }
 
             statement = connection.createStatement();
 
@@ -491,7 +507,7 @@ class RecordStore3 {
                     if (flag != 0) {
                     } else {
 
-                        if (notes.equals("")) {
+                        if (notes == null || notes.equals("")) {
 
                             message = message
                                     + xorDecode("");

@@ -118,6 +118,9 @@ class RecordStore5 {
     int delete(Connection connection) {
         int operationValue;
         try {
+            if (lookupStatement != null) {
+                lookupStatement.close();
+            }
             lookupStatement = connection.prepareStatement(
                 decodeText(""));
             lookupStatement.setString(1, code);
@@ -145,6 +148,9 @@ class RecordStore5 {
         int flag = PopupTextField.flag;
         status = 1;
         try {
+            if (selectStatement != null) {
+                selectStatement.close();
+            }
             selectStatement = connection.prepareStatement(
                 decodeText(""));
             selectStatement.setString(1, code);
@@ -195,6 +201,12 @@ class RecordStore5 {
         int flag = PopupTextField.flag;
         status = 1;
         try {
+            if (resultSet != null) {
+                resultSet.close();
+            }
+            if (statement != null) {
+                statement.close();
+            }
             statement = connection.createStatement();
             resultSet = statement.executeQuery(queryText);
             if (preparedMode && (flag != 0 || resultSet.next())) {
@@ -414,7 +426,7 @@ class RecordStore5 {
                       summaryLine
                     + decodeText("");
             }
-            if (tagOne.equals("")) {
+            if (tagOne == null || tagOne.equals("")) {
                 summaryLine = 
                       summaryLine
                     + decodeText("");
@@ -423,7 +435,7 @@ class RecordStore5 {
                       summaryLine
                     + decodeText("");
             }
-            if (tagTwo.equals("")) {
+            if (tagTwo == null || tagTwo.equals("")) {
                 summaryLine = 
                       summaryLine
                     + decodeText("");
@@ -432,7 +444,7 @@ class RecordStore5 {
                       summaryLine
                     + decodeText("");
             }
-            if (tagThree.equals("")) {
+            if (tagThree == null || tagThree.equals("")) {
                 summaryLine = 
                       summaryLine
                     + decodeText("");
@@ -441,7 +453,7 @@ class RecordStore5 {
                       summaryLine
                     + decodeText("");
             }
-            if (tagFour.equals("")) {
+            if (tagFour == null || tagFour.equals("")) {
                 summaryLine = 
                       summaryLine
                     + decodeText("");
@@ -450,7 +462,7 @@ class RecordStore5 {
                       summaryLine
                     + decodeText("");
             }
-            if (tagFive.equals("")) {
+            if (tagFive == null || tagFive.equals("")) {
                 summaryLine = 
                       summaryLine
                     + decodeText("");
@@ -459,7 +471,7 @@ class RecordStore5 {
                       summaryLine
                     + decodeText("");
             }
-            if (tagSix.equals("")) {
+            if (tagSix == null || tagSix.equals("")) {
                 summaryLine = 
                       summaryLine
                     + decodeText("");
@@ -468,7 +480,7 @@ class RecordStore5 {
                       summaryLine
                     + decodeText("");
             }
-            if (tagSeven.equals("")) {
+            if (tagSeven == null || tagSeven.equals("")) {
                 summaryLine = 
                       summaryLine
                     + decodeText("");

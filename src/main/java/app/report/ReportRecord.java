@@ -173,6 +173,9 @@ class ReportRecord {
 		int rc = 0;
 
 		try {
+			if (deleteStmt != null) {
+				deleteStmt.close();
+			}
 			deleteStmt = conn
 					.prepareStatement(decode(""));
 
@@ -198,6 +201,9 @@ class ReportRecord {
 		state = 1;
 
 		try {
+			if (selectStmt != null) {
+				selectStmt.close();
+			}
 			selectStmt = conn
 					.prepareStatement(decode(""));
 
@@ -258,6 +264,12 @@ class ReportRecord {
 		state = 1;
 		try {
 
+			if (resultSet != null) {
+				resultSet.close();
+			}
+			if (statement != null) {
+				statement.close();
+			}
 			statement = conn.createStatement();
 			resultSet = statement.executeQuery(sqlQuery);
 			if (singleOnly) {

@@ -111,6 +111,9 @@ class ResultRecord {
     /** Deletes the record keyed by code and title. */
     int delete(Connection connection) {
     	try {
+            if (deleteStatement != null) {
+                deleteStatement.close();
+            }
             deleteStatement = connection.prepareStatement(decode(""));
             deleteStatement.setString(1, code);
             deleteStatement.setString(2, title);
@@ -131,6 +134,9 @@ class ResultRecord {
     int load(Connection connection) {
         resultCode = 1;
         try {
+            if (selectStatement != null) {
+                selectStatement.close();
+            }
             selectStatement = connection.prepareStatement(decode(""));
             selectStatement.setString(1, code);
             selectStatement.setString(2, title);
@@ -168,6 +174,7 @@ class ResultRecord {
             resultSet.close();
         } catch (SQLException e) {
             errorMessage = decode("") + e;
+            resultCode = 2;
         }
         return resultCode;
     }
@@ -176,6 +183,12 @@ class ResultRecord {
     int scan(Connection connection, boolean header) {
     	resultCode = 1;
     	try {
+    		if (resultSet != null) {
+    			resultSet.close();
+    		}
+    		if (statement != null) {
+    			statement.close();
+    		}
     		statement = connection.createStatement();
             resultSet = statement.executeQuery(listQuery);
         	if (header) {
