@@ -48,7 +48,7 @@ public class SnmpClient {
             context = new SnmpContext(targetHost, targetPort);
             SnmpGetObserver observer = new SnmpGetObserver(context, community, oid);
             varbind result = observer.result;
-            lastValue = result.getValue().toString();
+            lastValue = (result == null) ? null : result.getValue().toString();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (PduException e) {
@@ -68,7 +68,7 @@ public class SnmpClient {
             context = new SnmpContext(host, port);
             SnmpGetObserver observer = new SnmpGetObserver(context, community, oid);
             varbind result = observer.result;
-            value = result.getValue().toString();
+            value = (result == null) ? null : result.getValue().toString();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (PduException e) {

@@ -23,7 +23,7 @@ public class SnmpGetObserver implements Observer {
     }
 
     public void update(Observable observable, Object data) {
-        varbind result = (varbind) data;
+        varbind result = (data instanceof varbind) ? (varbind) data : null;
         if (!ignoreUpdates) {
             if (result != null) {
                 String sample = result.getValue().toString();

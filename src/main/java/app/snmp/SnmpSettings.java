@@ -19,8 +19,10 @@ public class SnmpSettings {
             ex.printStackTrace();
         }
 
-        host = properties.getProperty(decodeString("")).trim();
-        port = properties.getProperty(decodeString("")).trim();
+        host = properties.getProperty(decodeString(""));
+        host = (host == null) ? null : host.trim();
+        port = properties.getProperty(decodeString(""));
+        port = (port == null) ? null : port.trim();
     }
 
     public String getHost() {
@@ -36,7 +38,7 @@ public class SnmpSettings {
     }
 
     public int getPort() {
-        Integer value = new Integer(port);
+        Integer value = (port == null) ? null : new Integer(port);
         if (port == null) {
             return -1;
         }

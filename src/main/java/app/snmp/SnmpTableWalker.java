@@ -46,6 +46,8 @@ public class SnmpTableWalker {
         } 
         catch (IOException e) {
             e.printStackTrace();
+            values = new Vector();
+            return;
         }
         buildPdu();
         try {
@@ -92,7 +94,7 @@ public class SnmpTableWalker {
                                 String oid = returnedOid.toString();
                                 SnmpGetObserver observer = new SnmpGetObserver(context, community, oid);
                                 varbind result = observer.result;
-                                String value = result.getValue().toString();
+                                String value = (result == null) ? null : result.getValue().toString();
                                 values.addElement(value);
                                 if (SnmpGetObserver.ignoreUpdates) {
                                     moreSame = false;

@@ -114,7 +114,8 @@ public class MainFrame extends JFrame implements ActionListener{
     }
     for( int i = 0; i < filterredNameFiles.length; i++ )
  {
-  listModel.addElement(
+  // names too short to carry the prefix and suffix are shown whole
+  listModel.addElement(filterredNameFiles[i].length() < 19 ? filterredNameFiles[i] :
     filterredNameFiles[i].substring(
     11, filterredNameFiles[i].length()-8));
  if(debugModeOn != false){//debug mode is on

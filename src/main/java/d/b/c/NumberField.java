@@ -98,7 +98,7 @@ public class NumberField extends JTextField implements KeyListener, MouseListene
 	 * @param n int to set
 	 */
 	public void setValue(int n) {
-		setText(format.format(n));
+		setText(Integer.toString(n));
 	}
 
 

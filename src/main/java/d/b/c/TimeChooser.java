@@ -211,14 +211,16 @@ public class TimeChooser extends JDialog implements ActionListener{
             }
             contentPanel.repaint();
         }
-        // period, hour and minute chosen: convert to 24-hour time and hand over
+        // period, hour and minute chosen: convert to 24-hour time and hand over to the boxes, if given
         if(step == 3) {
             if(period == 1 && hour < 12)
                 hour += 12;
             if(period == 0 && hour == 12)
                 hour -= 12;
-            hourBox.setSelectedItem(padLeft((new Integer(hour)).toString(), 2));
-            minuteBox.setSelectedItem(padLeft((new Integer(minute)).toString(), 2));
+            if(hourBox != null)
+                hourBox.setSelectedItem(padLeft((new Integer(hour)).toString(), 2));
+            if(minuteBox != null)
+                minuteBox.setSelectedItem(padLeft((new Integer(minute)).toString(), 2));
             dispose();
         }
     }
