@@ -29,6 +29,7 @@ class DatabaseWriter {
 					sto.setInt(3, ((Integer)indexList.get((String)items.get(i))).intValue());
 					sto.executeUpdate();
 				} catch (SQLException e) {
+					JOptionPane.showMessageDialog(null, (decode("")) + e.getMessage());
 				}
 			}
 			sto.close();

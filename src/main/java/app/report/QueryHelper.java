@@ -19,6 +19,7 @@ class QueryHelper {
 
     String queryValue(Connection connection, String entryId){
         try {
+            if(preparedStatement != null) preparedStatement.close();
             preparedStatement = connection.prepareStatement(decode(""));
             preparedStatement.setString(1, entryId);
             resultSet = preparedStatement.executeQuery();
@@ -75,6 +76,7 @@ class QueryHelper {
             String keyId = (String) V.get(0);
             int counter = (Integer) V.get(3);
             try {
+                if(preparedStatement != null) preparedStatement.close();
                 preparedStatement = connection.prepareStatement(decode(""));
                 preparedStatement.setInt(1, counter);
                 preparedStatement.setString(2, keyId);

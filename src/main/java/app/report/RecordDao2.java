@@ -173,7 +173,7 @@ import java.sql.Timestamp;
 
       if (flag == 0) {
         if (paging) {
-          while (resultSet.next())
+          if (resultSet.isBeforeFirst())
             status = 0;
         }
       }

@@ -201,7 +201,7 @@ class RecordDao3
 			{
 				if(!flag2)
 					return status;
-				flag2 = resultSet.next();
+				flag2 = resultSet.isBeforeFirst();
 			}
 			if(flag2)
 				status = 0;
@@ -310,11 +310,11 @@ class RecordDao3
 				{
 					String key = new StringBuffer().append(lastName).append(unscramble("")).append(firstName).toString();
 					line = key;
-					if(category.equals(""))
+					if(category == null || category.equals(""))
 						line = new StringBuffer().append(line).append(unscramble("")).toString();
-					summary = new StringBuffer().append(summary).append(region.equals("") ? unscramble("") : new StringBuffer().append(unscramble("")).append(region).append(unscramble("")).toString()).toString();
-					summary = new StringBuffer().append(summary).append(city.equals("") ? unscramble("") : new StringBuffer().append(unscramble("")).append(city).append(unscramble("")).toString()).toString();
-					summary = new StringBuffer().append(summary).append(country.equals("") ? unscramble("") : new StringBuffer().append(unscramble("")).append(country).append(unscramble("")).toString()).toString();
+					summary = new StringBuffer().append(summary).append(region == null || region.equals("") ? unscramble("") : new StringBuffer().append(unscramble("")).append(region).append(unscramble("")).toString()).toString();
+					summary = new StringBuffer().append(summary).append(city == null || city.equals("") ? unscramble("") : new StringBuffer().append(unscramble("")).append(city).append(unscramble("")).toString()).toString();
+					summary = new StringBuffer().append(summary).append(country == null || country.equals("") ? unscramble("") : new StringBuffer().append(unscramble("")).append(country).append(unscramble("")).toString()).toString();
 					return true;
 				} else
 				{

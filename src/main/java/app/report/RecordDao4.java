@@ -218,6 +218,7 @@ class RecordDao4 {
         // SQL例外処理
         catch( SQLException s ) {
             errorMessage = decodeString("") + s;
+            resultCode = 2; // SQLエラー
             return resultCode ;
         }
     }
@@ -236,10 +237,10 @@ class RecordDao4 {
             statement = con.createStatement() ;
             // データ取得クエリを実行する
             resultSet = statement.executeQuery(query);
-            // 先頭レコードへポイントする（fetch指定時のみ）
+            // 先頭レコードの有無を確かめる（fetch指定時のみ、カーソルは進めない）
             boolean normal = false ;
             if( fetch == true ){
-            	normal = resultSet.next() ;
+            	normal = resultSet.isBeforeFirst() ;
             }
             // データ抽出ができた場合
             if( normal == true ) {
@@ -250,6 +251,7 @@ class RecordDao4 {
         // SQL例外処理
         catch( SQLException s ) {
             errorMessage = decodeString("") + s;
+            resultCode = 2; // SQLエラー
             return resultCode ;
         }
     }
@@ -420,7 +422,7 @@ class RecordDao4 {
                 // 一覧用表示文字列を取得する
                 if( filter.equals(decodeString(""))) {
                     summary = detail ;
-                    if( textB.equals("")) {
+                    if( textB == null || textB.equals("")) {
                         summary += decodeString("") ;
                     }
                     lastKey = key ;

@@ -197,7 +197,7 @@ class RecordStore4 {
 				}
 			}
 			else
-			if(select_all && result.next()) status=0;
+			if(select_all && result.isBeforeFirst()) status=0;
 
 		}catch(SQLException ex) { errorMessage=decodeString("")+ex; return status; }
 		return status;
@@ -292,10 +292,10 @@ class RecordStore4 {
 			if(this.searchKey.equals(decodeString(""))) {
 
 				this.resultKey=recordKey;
-				if(attribute19.equals("")) this.resultKey+=decodeString("");
+				if(attribute19==null || attribute19.equals("")) this.resultKey+=decodeString("");
 
 				// Name
-				this.fullName=this.attribute2+(this.attribute5.equals("")?"":decodeString("")+this.attribute5+decodeString(""))+(this.attribute6.equals("")?"":this.attribute6);
+				this.fullName=this.attribute2+(this.attribute5==null || this.attribute5.equals("")?"":decodeString("")+this.attribute5+decodeString(""))+(this.attribute6==null || this.attribute6.equals("")?"":this.attribute6);
 
 			}
 

@@ -201,7 +201,7 @@ class RecordStore6 {
         try {
             statement = connection.createStatement();
             resultSet = statement.executeQuery(query);
-            if (flag && (mode != 0 || resultSet.next())) {
+            if (flag && (mode != 0 || resultSet.isBeforeFirst())) {
                 status = 0;
             }
         } catch (SQLException ex) {
@@ -320,7 +320,7 @@ class RecordStore6 {
                 // emptyMarker matches the marker value
                 if (emptyMarker.equals(xorDecode(""))) {
                     matchName = column2;
-                    if (column30.equals("")) {
+                    if (column30 == null || column30.equals("")) {
                         matchName = matchName + xorDecode("");
                     }
                     lastKey = column1;

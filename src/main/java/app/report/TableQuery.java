@@ -404,11 +404,11 @@ columnNames.addElement(metaData.getColumnName(i));
 }
 else if (paramString2.equals(decodeText("")))
 {
+if (paramString4.equals(decodeText("")))
+{
 prefixG = buildTitle(prefixG);
 suffixE = buildDescription(suffixE);
 loadKeys(paramString1, paramString2, paramString3, paramString5);
-if (paramString4.equals(decodeText("")))
-{
 query = decodeText("") + keyName + decodeText("");
 if (filterValue != null) {
 query = query + decodeText("");
@@ -829,7 +829,7 @@ for (int j = 1; j <= columnCount; j++)
 currentType = metaData.getColumnTypeName(j);
 if (metaData.getColumnName(j).equals(decodeText("")))
 {
-if (!resultSet.getString(j).equals("")) {
+if (!"".equals(resultSet.getString(j)) && !resultSet.wasNull()) {
 localVector.addElement(decodeText(""));
 } else {
 localVector.addElement("");
@@ -865,11 +865,21 @@ rows.addElement(localVector);
 }
 resultSet.close();
 statement.close();
+if (preparedStatement != null) preparedStatement.close();
 return true;
 }
 catch (SQLException localSQLException)
 {
 errorMessage = decodeText("") + localSQLException;
+try
+{
+if (resultSet != null) resultSet.close();
+if (statement != null) statement.close();
+if (preparedStatement != null) preparedStatement.close();
+}
+catch (SQLException closeException)
+{
+}
 return false;
 }
 }
