@@ -33,7 +33,7 @@ class AccountRow {
 		try {
 			statement = connection.createStatement();
 			resultSet = statement.executeQuery(queryText);
-			if (fetchFirst && resultSet.next()) {
+			if (fetchFirst && resultSet.isBeforeFirst()) {
 				status = 0;
 			}
 			return status;

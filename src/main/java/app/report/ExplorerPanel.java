@@ -726,7 +726,7 @@ class ExplorerPanel extends JPanel
         {
           String schemaLabel = new StringBuffer()
             .append(catalogQuery.attribute2)
-            .append(catalogQuery.attribute5.equals("") ? "" :
+            .append(catalogQuery.attribute5 == null || catalogQuery.attribute5.equals("") ? "" :
               new StringBuffer()
                 .append(decodeString(""))
                 .append(catalogQuery.attribute5)

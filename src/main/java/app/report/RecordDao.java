@@ -52,7 +52,7 @@ class RecordDao {
 		try {
 			statement = connection.createStatement();
 			resultSet = statement.executeQuery(query);
-			if (fetchFirst && resultSet.next()) {
+			if (fetchFirst && resultSet.isBeforeFirst()) {
 				status = 0;
 			}
 			return status;

@@ -150,7 +150,7 @@ class RecordQuery{
               resultSet = statement.executeQuery(query); // get result data
               if (haveMeta) {
                  if (PopupTextField.flag != 0) resultCode = 0;
-                 else while (resultSet.next()) resultCode = 0;
+                 else if (resultSet.isBeforeFirst()) resultCode = 0;
                  }
            }catch(SQLException e){
               JOptionPane.showMessageDialog(null, decode("") + e);

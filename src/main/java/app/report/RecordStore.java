@@ -211,10 +211,9 @@ int scan(Connection conn,boolean more)
          listStatement.close();
       listStatement=conn.createStatement();
       resultSet=listStatement.executeQuery(query);
-      // when more is set the rows are consumed here and state 0 means at least one row was found
-      if(more)
-         while(resultSet.next())
-            state=0;
+      // when more is set, state 0 means at least one row was found; the rows stay for advance
+      if(more && resultSet.isBeforeFirst())
+         state=0;
 
       }catch(SQLException e)
          {

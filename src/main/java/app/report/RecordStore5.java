@@ -209,7 +209,7 @@ class RecordStore5 {
             }
             statement = connection.createStatement();
             resultSet = statement.executeQuery(queryText);
-            if (preparedMode && (flag != 0 || resultSet.next())) {
+            if (preparedMode && (flag != 0 || resultSet.isBeforeFirst())) {
                 status = 0;
             }
         } catch (SQLException exception) {

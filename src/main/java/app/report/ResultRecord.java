@@ -179,7 +179,7 @@ class ResultRecord {
         return resultCode;
     }
     
-    /** Runs the list query; when header is set, walks all rows and reports whether any exist. */
+    /** Runs the list query; when header is set, reports whether any rows exist, leaving them to be read. */
     int scan(Connection connection, boolean header) {
     	resultCode = 1;
     	try {
@@ -191,10 +191,8 @@ class ResultRecord {
     		}
     		statement = connection.createStatement();
             resultSet = statement.executeQuery(listQuery);
-        	if (header) {
-                while (resultSet.next()) {
-                	resultCode = 0;
-                }
+        	if (header && resultSet.isBeforeFirst()) {
+                resultCode = 0;
         	}	
     	} catch (SQLException e) {
     		errorMessage = decode("") + e;

@@ -94,7 +94,7 @@ class TreeWindow implements ActionListener{
 			boolean missing=recordRes!=0;
 			if(!missing){
 				nodeLabel=nodeLabel+recordDao4.detail;
-				missing=recordDao4.textB.equals("");
+				missing=recordDao4.textB==null||recordDao4.textB.equals("");
 			}
 			if(missing){
 				nodeLabel=nodeLabel+unscramble("");

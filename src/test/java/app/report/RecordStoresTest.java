@@ -91,4 +91,27 @@ public class RecordStoresTest {
 		packages.runQuery(db.connection, false);
 		assertTrue(packages.nextRow());
 	}
+
+	// Opened with its row check (more or header set), a listing answers 0 (rows found) and still
+	// reads its first row.
+	@Test
+	public void aListingOpenedWithItsRowCheckKeepsItsFirstRow() {
+		RecordingConnection db = new RecordingConnection();
+		db.rows.add(row(21, new int[] { 8, 9, 10, 13, 14, 15, 16, 17, 18 }, 20, 21));
+		RecordStore columns = new RecordStore();
+		assertEquals(0, columns.scan(db.connection, true));
+		assertTrue(columns.advance());
+		db.rows.set(0, row(26, new int[] { 7, 8, 17, 18 }, 25, 26));
+		ResultRecord indexes = new ResultRecord();
+		assertEquals(0, indexes.scan(db.connection, true));
+		assertTrue(indexes.nextLine());
+		db.rows.set(0, new Object[1]); // every column read by its (hidden) name, that is column 1
+		RecordQuery triggers = new RecordQuery();
+		assertEquals(0, triggers.scanRows(db.connection, true));
+		assertTrue(triggers.nextRecord());
+		db.rows.set(0, row(25, new int[] { 5, 6, 7, 8, 16, 17, 18, 19, 20, 21 }, 24, 25));
+		RecordStore5 packages = new RecordStore5();
+		assertEquals(0, packages.runQuery(db.connection, true));
+		assertTrue(packages.nextRow());
+	}
 }

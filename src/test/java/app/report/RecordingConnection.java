@@ -64,6 +64,8 @@ class RecordingConnection implements InvocationHandler {
 				open--;
 			else if (name.equals("next"))
 				return ++row < rows.size();
+			else if (name.equals("isBeforeFirst"))
+				return row < 0 && !rows.isEmpty();
 			else if (name.equals("wasNull"))
 				return last == null;
 			else if (name.startsWith("get") && args != null && args.length == 1 && row < rows.size()) {
