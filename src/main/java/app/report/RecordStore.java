@@ -192,6 +192,7 @@ int load(Connection conn)
       }catch(SQLException e)
          {
          error=decrypt("")+e;
+         state=2;
          }
 
 

@@ -262,6 +262,7 @@ class RecordStore3 {
 
             errorText = xorDecode("")
                     + e;
+            phase = 2;
 
             return phase;
         }

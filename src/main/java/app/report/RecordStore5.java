@@ -192,6 +192,7 @@ class RecordStore5 {
             errorMessage = 
                 decodeText("")
                 + exception;
+            status = 2;
             return status;
         }
         return status;
