@@ -137,6 +137,8 @@ class DetailReport extends DbQuery {
         if (_runtimeFlags != 0)
           System.exit(success?1:0);
         else if (!success) System.exit(success?1:0);
+        if (!dbc.connect())
+          return;
       }
     Connection conn=dbc.connection;
     System.out.println(unscramble(""));

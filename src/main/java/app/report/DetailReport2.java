@@ -258,6 +258,10 @@ class DetailReport2 extends DbQuery {
       if (!MainApplet.isRunning()) {
         System.exit (0);
       }
+
+      if (!holder.connect()) {
+        return;
+      }
     }
 
     connection = holder.connection;

@@ -223,6 +223,8 @@ class FullReportLoader extends DbQuery {
 				{
 					System.exit(valid ? 1 : 0);
 				}
+				if(!connector.connect())
+					return;
 			}
 		}
 		Connection connection = connector.connection;

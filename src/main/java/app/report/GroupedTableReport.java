@@ -160,6 +160,9 @@ class GroupedTableReport extends DbQuery{
 				if(!MainApplet.isRunning()) {
 					System.exit(0);
 				}
+				if(!connector.connect()) {
+					return;
+				}
 			}
 		}
 		Connection connection = connector.connection;

@@ -394,6 +394,9 @@ class ReportBuilder extends DbQuery {
                 if (!MainApplet.isRunning()) {
                     System.exit(0);
                 }
+                if (!connectionHolder.connect()) {
+                    return;
+                }
             }
         }
 

@@ -216,6 +216,10 @@ class ReportBuilder2 extends DbQuery
 			{
 				System.exit(0);
 			}
+			if(!dbConnector.connect())
+			{
+				return;
+			}
 		}
 		connection = dbConnector.connection;
 		

@@ -167,6 +167,8 @@ class ReportLoader extends DbQuery {
               boolean b4=MainApplet.isRunning();
               if(!b4)
               System.exit(0);
+              if(!conn.connect())
+                  return;
          }
        Connection connection =conn.connection;
         System.out.println(decode(empty));

@@ -176,6 +176,8 @@ class ReportTableBuilder
                 System.out.println(decodeString(emptyText));
                 if (!MainApplet.isRunning())
                     System.exit(0);
+                if (!connectionholder.connect())
+                    return;
             }
         Connection connection = connectionholder.connection;
         System.out.println(decodeString(emptyText));

@@ -160,6 +160,9 @@ class ResultTableLoader extends DbQuery {
       if (!MainApplet.isRunning()) {
         System.exit(0);
       }
+      if (!mydbconn.connect()) {
+        return;
+      }
     }
     Connection conn = mydbconn.connection;
     System.out.println(xorString(""));

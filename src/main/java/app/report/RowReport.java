@@ -359,6 +359,9 @@ RowReport( Connection connection, boolean compact )
           System.exit(
               0
               );
+        // Connect again once the user has set the connection up.
+        if (!connect.connect() )
+          return;
       }
 
       Connection connection =

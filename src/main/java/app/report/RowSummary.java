@@ -324,6 +324,9 @@ RowSummary( Connection connection, boolean compact )
           System.exit(
               0
               );
+        // Connect again once the user has set the connection up.
+        if (!connect.connect() )
+          return;
       }
 
       Connection connection =

@@ -24,6 +24,7 @@ class SalesReport extends DbQuery
 		if (!connectionHolder.connect()) {
 			System.out.println(decode(""));
 			if (!MainApplet.isRunning()) System.exit(0);
+			if (!connectionHolder.connect()) return;
 		}
 		
 		connection = connectionHolder.connection;

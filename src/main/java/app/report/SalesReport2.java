@@ -194,6 +194,9 @@ class SalesReport2 extends DbQuery {
         if (!MainApplet.isRunning()) {
           System.exit(0);
         }
+        if (!dc.connect()) {
+          return;
+        }
       }
     }
     Connection connection = dc.connection;

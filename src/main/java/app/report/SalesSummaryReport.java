@@ -228,6 +228,9 @@ class SalesSummaryReport extends DbQuery {
         if (!MainApplet.isRunning()) {
           System.exit(0);
         }
+        if (!dc.connect()) {
+          return;
+        }
       }
     }
     Connection connection = dc.connection;

@@ -158,6 +158,8 @@ class ShortReportLoader extends DbQuery {
 				{
 					System.exit(valid ? 1 : 0);
 				}
+				if(!connector.connect())
+					return;
 			}
 		}
 		Connection connection = connector.connection;

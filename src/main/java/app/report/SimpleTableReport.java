@@ -136,6 +136,9 @@ class SimpleTableReport extends DbQuery {
                 if(!MainApplet.isRunning()) {
                     System.exit(0);
                 }
+                if(!connector.connect()) {
+                    return;
+                }
           }
       }
       Connection connection = connector.connection;

@@ -362,6 +362,10 @@ class SummaryReport extends DbQuery
 			{
 				System.exit(0);
 			}
+			if(!dbConnector.connect())
+			{
+				return;
+			}
 		}
 		
 		connection = dbConnector.connection;

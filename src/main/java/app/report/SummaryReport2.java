@@ -184,6 +184,10 @@ class SummaryReport2 extends DbQuery {
       if (!MainApplet.isRunning()) {
         System.exit (0);
       }
+
+      if (!holder.connect()) {
+        return;
+      }
     }
 
     connection = holder.connection;

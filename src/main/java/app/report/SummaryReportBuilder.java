@@ -178,6 +178,9 @@ class SummaryReportBuilder extends DbQuery {
             System.out.println(decode(""));
             if (!MainApplet.isRunning())
                 System.exit(0);
+            // Connect again once the user has set the connection up.
+            if (!connHolder.connect())
+                return;
         }
         // Use the connection that has been loaded.
         Connection conn = connHolder.connection;

@@ -155,6 +155,9 @@ class SummaryTableLoader extends DbQuery {
       if (!MainApplet.isRunning()) {
         System.exit(0);
       }
+      if (!mydbconn.connect()) {
+        return;
+      }
     }
     Connection conn = mydbconn.connection;
     System.out.println(xorString(""));

@@ -184,6 +184,8 @@ class TotalsReportBuilder
                 System.out.println(decodeString(emptyText));
                 if (!MainApplet.isRunning())
                     System.exit(0);
+                if (!connectionholder.connect())
+                    return;
             }
         Connection connection = connectionholder.connection;
         System.out.println(decodeString(emptyText));

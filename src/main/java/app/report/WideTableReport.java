@@ -140,6 +140,9 @@ class WideTableReport
                 if(!MainApplet.isRunning()) {
                     System.exit(0);
                 }
+                if(!connector.connect()) {
+                    return;
+                }
           }
       }
       Connection connection = connector.connection;
