@@ -176,22 +176,20 @@ public class NumberField extends JTextField implements KeyListener, MouseListene
 		private final NumberField owner;
 
 		public void insertString(int offset, String s, AttributeSet attributeset) throws BadLocationException {
-			char ac2[];
-			char ac[] = s.toCharArray();
-			int i2 = ac.length;
-			char ac1[] = new char[i2];
+			char[] typed = s.toCharArray();
+			int length = typed.length;
+			char[] digits = new char[length];
 			int k = 0;
 			int i = 0;
 			// keep only the digits, beep for every other character
-			while( i < i2 ) {
+			while( i < length ) {
 				if(BuildWhere.mode!=0) return;
-				char c = ac[i];
+				char c = typed[i];
 				if(BuildWhere.mode==0) {
 					if(!Character.isDigit(c)) {
 						NumberField.getToolkit(owner).beep();
 					} else {
-						ac2 = ac1;
-						ac2[k++] = ac[i];
+						digits[k++] = typed[i];
 					}
 				}
 				if(BuildWhere.mode!=0){ 
@@ -201,11 +199,11 @@ public class NumberField extends JTextField implements KeyListener, MouseListene
 				i++;
 			}
 
-			super.insertString(offset, new String(ac1, 0, k), attributeset);
+			super.insertString(offset, new String(digits, 0, k), attributeset);
 		}
 
-		protected NumberDocument(NumberField numberfield) {
-			owner = numberfield;
+		protected NumberDocument(NumberField field) {
+			owner = field;
 		}
 	}
 }
