@@ -38,48 +38,48 @@ public class TimeChooser extends JDialog implements ActionListener{
     private JComboBox hourBox = null;
     private JComboBox minuteBox = null;
     
-    public TimeChooser(int i, int j, JFrame jframe, JComboBox jCB1, JComboBox jCB2) {
-        super(jframe, decode(""), true);
+    public TimeChooser(int x, int y, JFrame frame, JComboBox hourBox, JComboBox minuteBox) {
+        super(frame, decode(""), true);
         margin = new Insets(0, 0, 0, 0);
         period = 0;
         step = 0;
-        hourBox = jCB1;
-        minuteBox = jCB2;
+        this.hourBox = hourBox;
+        this.minuteBox = minuteBox;
         
-        layoutDialog(i, j);
+        layoutDialog(x, y);
     }
     
-    public TimeChooser(int i, int j, JFrame jframe) {
-        super(jframe, decode(""), true);
+    public TimeChooser(int x, int y, JFrame frame) {
+        super(frame, decode(""), true);
         margin = new Insets(0, 0, 0, 0);
         period = 0;
         step = 0;
-        layoutDialog(i, j);
+        layoutDialog(x, y);
     }
 
 
-    public void layoutDialog(int i, int j) {
+    public void layoutDialog(int x, int y) {
         try {
             UIManager.setLookAndFeel(UIManager.getCrossPlatformLookAndFeelClassName());
         } catch(Exception _ex) {	}
         screenSize = Toolkit.getDefaultToolkit().getScreenSize();	
         // keep the dialog on the screen
         if(BuildWhere.mode==0){	
-	        if((i + 140) > screenSize.width) {
-	            i -= ((i + 140) - screenSize.width) + 20;
+	        if((x + dialogWidth) > screenSize.width) {
+	            x -= ((x + dialogWidth) - screenSize.width) + 20;
 	        }
-	        if((j + 120) > screenSize.height) {
-	            j -= ((j + 120) - screenSize.height);
+	        if((y + dialogHeight) > screenSize.height) {
+	            y -= ((y + dialogHeight) - screenSize.height);
 	        }
-	        if((j - 60) < 0) {
-	            j -= j - 60;
+	        if((y - 60) < 0) {
+	            y -= y - 60;
 	        }
         }
-        setSize(140, 120);
-        setLocation(i, j - 60);
-        setDefaultCloseOperation(2);
+        setSize(dialogWidth, dialogHeight);
+        setLocation(x, y - 60);
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         contentPanel = new JPanel();
-        contentPanel.setLayout(new BoxLayout(contentPanel, 1));
+        contentPanel.setLayout(new BoxLayout(contentPanel, BoxLayout.Y_AXIS));
         hoursPanel = new JPanel(new GridLayout(2, 0));
         minutesPanel = new JPanel(new GridLayout(1, 0));
         buttonPanel = new JPanel(new GridLayout(1, 0));
@@ -218,9 +218,9 @@ public class TimeChooser extends JDialog implements ActionListener{
             if(period == 0 && hour == 12)
                 hour -= 12;
             if(hourBox != null)
-                hourBox.setSelectedItem(padLeft((new Integer(hour)).toString(), 2));
+                hourBox.setSelectedItem(padLeft(Integer.toString(hour), 2));
             if(minuteBox != null)
-                minuteBox.setSelectedItem(padLeft((new Integer(minute)).toString(), 2));
+                minuteBox.setSelectedItem(padLeft(Integer.toString(minute), 2));
             dispose();
         }
     }
