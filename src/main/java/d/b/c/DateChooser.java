@@ -67,13 +67,13 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
         this.yearName = "";
         this.buttonMargin = new Insets(0, 0, 0, 0);
         this.calendar = new GregorianCalendar();
-        this.dateFormat = DateFormat.getDateInstance(3);
+        this.dateFormat = DateFormat.getDateInstance(DateFormat.SHORT);
         this.initialized = false;
         this.initialized = true;
         this.initDialog(290, 190);
     }
 
-    public DateChooser(int n, int n2, JFrame frame, Date date, JComboBox jComboBox, JComboBox jComboBox2, JComboBox jComboBox3) {
+    public DateChooser(int x, int y, JFrame frame, Date date, JComboBox targetMonthBox, JComboBox targetDayBox, JComboBox targetYearBox) {
         super(frame, DateChooser.decodeString(""), true);
         int n3 = BuildWhere.mode;
         this.dates = new Date[6][7];
@@ -81,19 +81,19 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
         this.yearName = "";
         this.buttonMargin = new Insets(0, 0, 0, 0);
         this.calendar = new GregorianCalendar();
-        this.dateFormat = DateFormat.getDateInstance(3);
+        this.dateFormat = DateFormat.getDateInstance(DateFormat.SHORT);
         this.initialized = false;
         this.selectedDate = date;
-        this.targetMonthBox = jComboBox;
-        this.targetDayBox = jComboBox2;
-        this.targetYearBox = jComboBox3;
-        this.initDialog(n, n2);
+        this.targetMonthBox = targetMonthBox;
+        this.targetDayBox = targetDayBox;
+        this.targetYearBox = targetYearBox;
+        this.initDialog(x, y);
         if (TypedValue.enabled) {
             BuildWhere.mode = n3 + 1;
         }
     }
 
-    public void initDialog(int n, int n2) {
+    public void initDialog(int x, int y) {
         int n3 = BuildWhere.mode;
         try {
             UIManager.setLookAndFeel(UIManager.getCrossPlatformLookAndFeelClassName());
@@ -102,55 +102,55 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
             // keep the current look and feel
         }
         this.screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        int pp = n + 220;
+        int pp = x + WIDTH;
         int sw = this.screenSize.width;
         // keep the dialog inside the screen
         if (n3 == 0) {
             if (pp > sw) {
-                n -= n + 220 - this.screenSize.width + 20;
+                x -= x + WIDTH - this.screenSize.width + 20;
             }
-            pp = n2 + 220;
+            pp = y + HEIGHT;
             sw = this.screenSize.height;
         }
         if (n3 == 0) {
             if (pp > sw) {
-                n2 -= n2 + 220 - this.screenSize.height;
+                y -= y + HEIGHT - this.screenSize.height;
             }
-            pp = n2;
+            pp = y;
             sw = 110;
         }
         int diff = pp - sw;
         placement: {
             if (n3 == 0) {
                 if (diff < 0) {
-                    n2 -= n2 - 110;
+                    y -= y - 110;
                 }
-                this.setSize(220, 220);
-                this.setDefaultCloseOperation(2);
+                this.setSize(WIDTH, HEIGHT);
+                this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
                 if (n3 != 0) {
-                    this.setLocation(n, n2);
+                    this.setLocation(x, y);
                     break placement;
                 }
                 diff = this.initialized ? 1 : 0;
             }
             if (diff == 0) {
-                this.setLocation(n, n2 - 110);
+                this.setLocation(x, y - 110);
                 if (n3 != 0) {
-                    this.setLocation(n, n2);
+                    this.setLocation(x, y);
                 }
             } else {
-                this.setLocation(n, n2);
+                this.setLocation(x, y);
             }
         }
         this.mainPanel = new JPanel();
-        this.mainPanel.setLayout(new BoxLayout(this.mainPanel, 1));
+        this.mainPanel.setLayout(new BoxLayout(this.mainPanel, BoxLayout.Y_AXIS));
         this.navPanel = new JPanel(new FlowLayout());
         this.dayPanel = new JPanel(new GridLayout(7, 0));
         this.initControls();
-        this.displayMonth = this.calendar.get(2);
-        this.currentDay = this.calendar.get(5);
-        this.currentYear = this.calendar.get(1);
-        this.calendar.roll(5, -(this.calendar.get(5) - 1));
+        this.displayMonth = this.calendar.get(Calendar.MONTH);
+        this.currentDay = this.calendar.get(Calendar.DAY_OF_MONTH);
+        this.currentYear = this.calendar.get(Calendar.YEAR);
+        this.calendar.roll(Calendar.DAY_OF_MONTH, -(this.calendar.get(Calendar.DAY_OF_MONTH) - 1));
         this.updateCalendar();
         this.mainPanel.add(this.navPanel);
         this.mainPanel.add(this.dayPanel);
@@ -197,7 +197,7 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
         int n = BuildWhere.mode;
         this.yearBox.removeItemListener(this);
         this.yearBox.removeAllItems();
-        int n2 = this.calendar.get(1);
+        int n2 = this.calendar.get(Calendar.YEAR);
         int n3 = n2 - 5;
         while (n3 <= n2 + 10) {
             this.yearBox.addItem(Integer.toString(n3));
@@ -209,13 +209,13 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
                 break;
             }
         }
-        this.yearBox.setSelectedItem(new Integer(this.calendar.get(1)).toString());
+        this.yearBox.setSelectedItem(Integer.toString(this.calendar.get(Calendar.YEAR)));
         this.yearBox.addItemListener(this);
     }
 
     public void updateCalendar() {
         this.addWeekdayLabels();
-        this.firstWeekday = this.calendar.get(7);
+        this.firstWeekday = this.calendar.get(Calendar.DAY_OF_WEEK);
         this.startOffset = this.firstWeekday - (this.firstWeekday - 1) * 2;
         this.computeLeapYear();
         this.computeMonthLength();
@@ -225,7 +225,7 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
     public void addWeekdayLabels() {
         int n = 0;
         while (n < 7) {
-            JLabel jLabel = new JLabel(this.weekdayNames[n], 0);
+            JLabel jLabel = new JLabel(this.weekdayNames[n], JLabel.CENTER);
             this.dayPanel.add(jLabel);
             ++n;
             if (BuildWhere.mode != 0) {
@@ -252,20 +252,20 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
                     boolean listen;
                     if (n2 == 0) {
                         // today's date is shown in red
-                        if (this.calendar.get(2) == this.displayMonth
-                                && this.calendar.get(5) == this.currentDay
-                                && this.calendar.get(1) == this.currentYear) {
+                        if (this.calendar.get(Calendar.MONTH) == this.displayMonth
+                                && this.calendar.get(Calendar.DAY_OF_MONTH) == this.currentDay
+                                && this.calendar.get(Calendar.YEAR) == this.currentYear) {
                             jButton.setForeground(Color.red);
                         }
                         listen = !this.initialized;
                     } else {
-                        listen = this.calendar.get(2) == 0;
+                        listen = this.calendar.get(Calendar.MONTH) == 0;
                     }
                     if (listen) {
                         jButton.addActionListener(this);
                         jButton.setActionCommand(new StringBuffer().append("").append(n3).append("").append(n5).toString());
                     }
-                    this.calendar.roll(5, 1);
+                    this.calendar.roll(Calendar.DAY_OF_MONTH, 1);
                 }
                 this.dayPanel.add(jButton);
                 ++n;
@@ -281,7 +281,7 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
     public void computeMonthLength() {
         int n = BuildWhere.mode;
         if (n == 0) {
-            switch (this.calendar.get(2)) {
+            switch (this.calendar.get(Calendar.MONTH)) {
                 case 0:
                     this.monthName = DateChooser.decodeString("");
                     this.daysInMonth = 31;
@@ -338,7 +338,7 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
 
     public void computeLeapYear() {
         int mode = BuildWhere.mode;
-        int n = this.calendar.get(1);
+        int n = this.calendar.get(Calendar.YEAR);
         double rem4 = Math.IEEEremainder(n, 4.0);
         int r4 = rem4 > 0.0 ? 1 : (rem4 == 0.0 ? 0 : -1);
         if (mode == 0) {
@@ -371,7 +371,7 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
 
     public void selectMonthInBox() {
         int n = BuildWhere.mode;
-        int n2 = this.calendar.get(2);
+        int n2 = this.calendar.get(Calendar.MONTH);
         if (n == 0) {
             if (n2 == 0) {
                 this.monthBox.setSelectedItem(DateChooser.decodeString(""));
@@ -379,7 +379,7 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
                     return;
                 }
             }
-            n2 = this.calendar.get(2);
+            n2 = this.calendar.get(Calendar.MONTH);
         }
         if (n == 0) {
             if (n2 == 1) {
@@ -388,7 +388,7 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
                     return;
                 }
             }
-            n2 = this.calendar.get(2);
+            n2 = this.calendar.get(Calendar.MONTH);
         }
         if (n == 0) {
             if (n2 == 2) {
@@ -397,7 +397,7 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
                     return;
                 }
             }
-            n2 = this.calendar.get(2);
+            n2 = this.calendar.get(Calendar.MONTH);
         }
         if (n == 0) {
             if (n2 == 3) {
@@ -406,7 +406,7 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
                     return;
                 }
             }
-            n2 = this.calendar.get(2);
+            n2 = this.calendar.get(Calendar.MONTH);
         }
         if (n == 0) {
             if (n2 == 4) {
@@ -415,7 +415,7 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
                     return;
                 }
             }
-            n2 = this.calendar.get(2);
+            n2 = this.calendar.get(Calendar.MONTH);
         }
         if (n == 0) {
             if (n2 == 5) {
@@ -424,7 +424,7 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
                     return;
                 }
             }
-            n2 = this.calendar.get(2);
+            n2 = this.calendar.get(Calendar.MONTH);
         }
         if (n == 0) {
             if (n2 == 6) {
@@ -433,7 +433,7 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
                     return;
                 }
             }
-            n2 = this.calendar.get(2);
+            n2 = this.calendar.get(Calendar.MONTH);
         }
         if (n == 0) {
             if (n2 == 7) {
@@ -442,7 +442,7 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
                     return;
                 }
             }
-            n2 = this.calendar.get(2);
+            n2 = this.calendar.get(Calendar.MONTH);
         }
         if (n == 0) {
             if (n2 == 8) {
@@ -451,7 +451,7 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
                     return;
                 }
             }
-            n2 = this.calendar.get(2);
+            n2 = this.calendar.get(Calendar.MONTH);
         }
         if (n == 0) {
             if (n2 == 9) {
@@ -460,7 +460,7 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
                     return;
                 }
             }
-            n2 = this.calendar.get(2);
+            n2 = this.calendar.get(Calendar.MONTH);
         }
         if (n == 0) {
             if (n2 == 10) {
@@ -469,7 +469,7 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
                     return;
                 }
             }
-            n2 = this.calendar.get(2);
+            n2 = this.calendar.get(Calendar.MONTH);
         }
         if (n == 0) {
             if (n2 == 11) {
@@ -489,10 +489,10 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
         if (n == 0) {
             if (bl) {
                 this.dayPanel.removeAll();
-                this.calendar.add(2, -1);
+                this.calendar.add(Calendar.MONTH, -1);
                 this.updateCalendar();
                 this.selectMonthInBox();
-                this.yearBox.setSelectedItem(new Integer(this.calendar.get(1)).toString());
+                this.yearBox.setSelectedItem(Integer.toString(this.calendar.get(Calendar.YEAR)));
                 this.dayPanel.validate();
                 this.dayPanel.repaint();
                 return;
@@ -501,10 +501,10 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
         }
         if (bl) {
             this.dayPanel.removeAll();
-            this.calendar.add(2, 1);
+            this.calendar.add(Calendar.MONTH, 1);
             this.updateCalendar();
             this.selectMonthInBox();
-            this.yearBox.setSelectedItem(new Integer(this.calendar.get(1)).toString());
+            this.yearBox.setSelectedItem(Integer.toString(this.calendar.get(Calendar.YEAR)));
             this.dayPanel.validate();
             this.dayPanel.repaint();
             if (n == 0) {
@@ -520,9 +520,9 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
         Calendar calendar = new GregorianCalendar();
         calendar.setTime(this.dates[n2][n3]);
         this.selectedDate = this.dates[n2][n3];
-        this.targetMonthBox.setSelectedItem(Integer.toString(calendar.get(2) + 1));
-        this.targetDayBox.setSelectedItem(Integer.toString(calendar.get(5)));
-        this.targetYearBox.setSelectedItem(Integer.toString(calendar.get(1)));
+        this.targetMonthBox.setSelectedItem(Integer.toString(calendar.get(Calendar.MONTH) + 1));
+        this.targetDayBox.setSelectedItem(Integer.toString(calendar.get(Calendar.DAY_OF_MONTH)));
+        this.targetYearBox.setSelectedItem(Integer.toString(calendar.get(Calendar.YEAR)));
         this.dispose();
     }
 
@@ -532,7 +532,7 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
         int n2 = 0;
         Object object = itemEvent;
         if (n == 0) {
-            if (itemEvent.getStateChange() != 1) {
+            if (itemEvent.getStateChange() != ItemEvent.SELECTED) {
                 return;
             }
             object = itemEvent.getSource();
@@ -566,7 +566,7 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
                 } else if (((String)itemEvent.getItem()).equals(DateChooser.decodeString(""))) {
                     n2 = 11;
                 }
-                this.calendar.add(2, n2 - this.calendar.get(2));
+                this.calendar.add(Calendar.MONTH, n2 - this.calendar.get(Calendar.MONTH));
                 this.updateCalendar();
                 this.dayPanel.validate();
                 this.dayPanel.repaint();
@@ -587,7 +587,7 @@ public class DateChooser extends JDialog implements ActionListener, ItemListener
         catch (NumberFormatException numberFormatException) {
             // an unparsable year counts as 0
         }
-        this.calendar.roll(1, n4 - this.calendar.get(1));
+        this.calendar.roll(Calendar.YEAR, n4 - this.calendar.get(Calendar.YEAR));
         this.updateCalendar();
         this.dayPanel.validate();
         this.dayPanel.repaint();
