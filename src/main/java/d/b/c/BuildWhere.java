@@ -12,17 +12,17 @@ public class BuildWhere {
     }
 
     public boolean joinItems(Vector list, String operator){
-        if (list.contains(result(""))) return hasItems = false;
+        if (list.contains(decode(""))) return hasItems = false;
         if (list.size() == 0) return hasItems = false;
-        joined = "" + result("") + operator + result("") + (String) list.get(0) + result("");
+        joined = "" + decode("") + operator + decode("") + list.get(0) + decode("");
         for (int i = 1; i < list.size(); i++){
-            joined = joined + result("") + operator + result("") + (String) list.get(i) + result("");
+            joined = joined + decode("") + operator + decode("") + list.get(i) + decode("");
         }
         return hasItems = true;
     }
 
     // XORs each character with a repeating five-value key
-    private static String result(String encoded){
+    private static String decode(String encoded){
         if (encoded.toCharArray().length <= 1) {
             char[] local = encoded.toCharArray();
             for (int i = 0; i < local.length; i++){

@@ -9,55 +9,55 @@ public class CheckDate {
         Vector blanks = new Vector();
         blanks.addElement("");
         blanks.addElement(" ");
-        blanks.addElement(result(""));
-        blanks.addElement(result(""));
-        blanks.addElement(result(""));
+        blanks.addElement(decode(""));
+        blanks.addElement(decode(""));
+        blanks.addElement(decode(""));
         first = blanks.contains(first)?null:first;
         second = blanks.contains(second)?null:second;
         third = blanks.contains(third)?null:third;
         if (third != null) {
-        try { Integer.parseInt(third); } catch (NumberFormatException e) { return lastResult = result(""); }}
+        try { Integer.parseInt(third); } catch (NumberFormatException e) { return lastResult = decode(""); }}
 
         if (first != null) {
             if (second == null){
-                lastResult = result("");
+                lastResult = decode("");
                 return lastResult;}
         }
         if (first != null) {
             if (third == null){
-                lastResult = result("");
+                lastResult = decode("");
                 return lastResult;}
         }
         if (second != null) {
             if (first == null){
-                lastResult = result("");
+                lastResult = decode("");
                 return lastResult;}
         }
         if (second != null) {
             if (third == null){
-                lastResult = result("");
+                lastResult = decode("");
                 return lastResult;}
         }
         if (third != null) {
             if (first == null){ 
-                lastResult = result("");
+                lastResult = decode("");
                 return lastResult;}
         }
         if (third != null) {
             if (second == null){
-                lastResult = result("");
+                lastResult = decode("");
                 return lastResult;}
         }
 
         // all three are either missing or present at this point
-        if (first == null && second == null && third == null) return lastResult = result("");
+        if (first == null && second == null && third == null) return lastResult = decode("");
 
-        lastResult = result("");
+        lastResult = decode("");
         return lastResult;
     }
 
     // XORs each character with a repeating five-value key
-    private static String result(String encoded){
+    private static String decode(String encoded){
 
             if (encoded.toCharArray().length <= 1) {
                 char[] local = encoded.toCharArray();
