@@ -48,43 +48,43 @@ public class PropertiesRead{
         return debug;
     }
 
-    public PropertiesRead(String s, boolean flag, boolean flag1) {
+    public PropertiesRead(String fileName, boolean makeProperties, boolean loadNow) {
         file = null;
         properties = null;
-        file = new File(s);
+        file = new File(fileName);
         if(BuildWhere.mode==0) {
-            if(flag) {
+            if(makeProperties) {
                 properties = new Properties();
             }
-            if(!flag1) 
+            if(!loadNow) 
                 return;
             load(true);
         }
     }
 
    
-    public PropertiesRead(String s, Properties properties1) {
+    public PropertiesRead(String fileName, Properties values) {
         file = null;
         properties = null;
-        file = new File(s);
-        properties = properties1;
+        file = new File(fileName);
+        properties = values;
     }
 
     public Vector getEntries() {
-        Vector vector = new Vector();
-        Enumeration enumeration = properties.propertyNames();
-        while(enumeration.hasMoreElements())  {
-            Vector vector1 = new Vector();
-            String s = (String)enumeration.nextElement();
-            vector1.addElement(s);
-            vector1.addElement(properties.getProperty(s));
-            if(BuildWhere.mode!=0) return vector;
-            vector.addElement(vector1);
+        Vector entries = new Vector();
+        Enumeration names = properties.propertyNames();
+        while(names.hasMoreElements())  {
+            Vector entry = new Vector();
+            String name = (String)names.nextElement();
+            entry.addElement(name);
+            entry.addElement(properties.getProperty(name));
+            if(BuildWhere.mode!=0) return entries;
+            entries.addElement(entry);
         }
-        return vector;
+        return entries;
     }
 
-    public String getProperty(String s) { return properties.getProperty(s, ""); }
+    public String getProperty(String key) { return properties.getProperty(key, ""); }
 
     public static void main(String args[]) {
         int k = args.length;
