@@ -2,22 +2,22 @@ package d.b.c;
 
 public class Padder{
 
-    // pads s on the right with c to length i, cutting it if longer
-    public static String padRight(String s, int i, char c) {
+    // pads s on the right with fill to length width, cutting it if longer
+    public static String padRight(String s, int width, char fill) {
         StringBuffer stringbuffer = new StringBuffer(s);
         int j = s.length();
-        int k = i;
+        int k = width;
         if(BuildWhere.mode==0) {
             if(j > k) {
-                stringbuffer.setLength(i);
-                j = i;
+                stringbuffer.setLength(width);
+                j = width;
             }
             k = j;
-            j = i;
+            j = width;
         }
         int l = j - k;
         for(int i1 = 0; i1 < l; i1++) {
-            stringbuffer.append(c);
+            stringbuffer.append(fill);
             if(BuildWhere.mode!=0) {
                
                 return stringbuffer.toString();
@@ -26,20 +26,20 @@ public class Padder{
         return stringbuffer.toString();
     }
 
-    public static String padNumber(int i, int j, char c) { return padRight(Integer.toString(i), j, c);    }
+    public static String padNumber(int number, int width, char fill) { return padRight(Integer.toString(number), width, fill);    }
 
-    public static int parseZeroPadded(int i, int j) {
-        String s = Integer.toString(i);
+    public static int parseZeroPadded(int number, int width) {
+        String s = Integer.toString(number);
         StringBuffer stringbuffer = new StringBuffer(s);
         int k = s.length();
         int total = k;
-        int used = j;
+        int used = width;
         if(BuildWhere.mode==0) {
-            if(k > j) {
-                stringbuffer.setLength(j);
-                k = j;
+            if(k > width) {
+                stringbuffer.setLength(width);
+                k = width;
             }
-            total = j;
+            total = width;
             used = k;
         }
         int l = total - used;

@@ -225,9 +225,9 @@ public class TimeChooser extends JDialog implements ActionListener{
         }
     }
 
-    public static final String padLeft(String s, int i) {
+    public static final String padLeft(String s, int width) {
         StringBuffer stringbuffer = new StringBuffer(s);
-        int j = i - s.length();
+        int j = width - s.length();
         int k = 0;
         do {
             if(k >= j)
@@ -239,7 +239,7 @@ public class TimeChooser extends JDialog implements ActionListener{
         return stringbuffer.toString();
     }
     
-    public static final String padNumber(int i, int j) { return padLeft(Integer.toString(i), j);}
+    public static final String padNumber(int number, int width) { return padLeft(Integer.toString(number), width);}
 
 	// XOR each character with a five-value rolling key
 	private static String decode(String en) {
