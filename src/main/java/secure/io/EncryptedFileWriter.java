@@ -26,28 +26,19 @@ public class EncryptedFileWriter {
   // Generate encrypted output
   public OutputStreamWriter openEncryptedWriter(File f) {
     try {
-      byte[] salt = null;
-      salt = "".getBytes();
-      PBEParameterSpec ps = null;
-      ps = new PBEParameterSpec(salt, 20);
-      char[] password = null;
-      InputStream is = null;
-      is = new StringBufferInputStream( (
-          decodeString("")));
-      password = this.readLineChars(is);
-      PBEKeySpec ks = null;
-      ks = new PBEKeySpec(password);
-      SecretKey sk = null;
-      sk = SecretKeyFactory.getInstance( (
-          decodeString("")))
+      byte[] salt = "".getBytes();
+      PBEParameterSpec ps = new PBEParameterSpec(salt, 20);
+      InputStream is = new StringBufferInputStream(decodeString(""));
+      char[] password = this.readLineChars(is);
+      PBEKeySpec ks = new PBEKeySpec(password);
+      SecretKey sk = SecretKeyFactory.getInstance(decodeString(""))
           .generateSecret(ks);
-      Cipher cipher = null;
-      cipher = Cipher.getInstance( (decodeString("")));
+      Cipher cipher = Cipher.getInstance(decodeString(""));
 
       cipher.init(Cipher.ENCRYPT_MODE, sk, ps);
-      return new OutputStreamWriter( (new CipherOutputStream( (
-          new java.io.FileOutputStream(f)), cipher)), (
-              decodeString("")));
+      return new OutputStreamWriter(new CipherOutputStream(
+          new java.io.FileOutputStream(f), cipher),
+              decodeString(""));
     }
     catch (Exception ex) {
       ex.printStackTrace();
@@ -58,27 +49,18 @@ public class EncryptedFileWriter {
   // Generate encrypted output
   public OutputStream openCipherStream(File f, int x) {
     try {
-      byte[] salt = null;
-      salt = "".getBytes();
-      PBEParameterSpec ps = null;
-      ps = new PBEParameterSpec(salt, 20);
-      char[] password = null;
-      InputStream is = null;
-      is = new StringBufferInputStream( (
-          decodeString("")));
-      password = this.readLineChars(is);
-      PBEKeySpec ks = null;
-      ks = new PBEKeySpec(password);
-      SecretKey sk = null;
-      sk = SecretKeyFactory.getInstance( (
-          decodeString("")))
+      byte[] salt = "".getBytes();
+      PBEParameterSpec ps = new PBEParameterSpec(salt, 20);
+      InputStream is = new StringBufferInputStream(decodeString(""));
+      char[] password = this.readLineChars(is);
+      PBEKeySpec ks = new PBEKeySpec(password);
+      SecretKey sk = SecretKeyFactory.getInstance(decodeString(""))
           .generateSecret(ks);
-      Cipher cipher = null;
-      cipher = Cipher.getInstance( (decodeString("")));
+      Cipher cipher = Cipher.getInstance(decodeString(""));
 
       cipher.init(Cipher.ENCRYPT_MODE, sk, ps);
-      return (new CipherOutputStream( (
-          new java.io.FileOutputStream(f)), cipher));
+      return new CipherOutputStream(
+          new java.io.FileOutputStream(f), cipher);
     }
     catch (Exception ex) {
       ex.printStackTrace();
@@ -121,28 +103,19 @@ public class EncryptedFileWriter {
 
   public OutputStreamWriter openEncryptedFileWriter(String fname) {
     try {
-      byte[] salt = null;
-      salt = "".getBytes();
-      PBEParameterSpec ps = null;
-      ps = new PBEParameterSpec(salt, 20);
-      char[] password = null;
-      InputStream is = null;
-      is = new StringBufferInputStream( (
-          decodeString("")));
-      password = this.readLineChars(is);
-      PBEKeySpec ks = null;
-      ks = new PBEKeySpec(password);
-      SecretKey sk = null;
-      sk = SecretKeyFactory.getInstance( (
-          decodeString("")))
+      byte[] salt = "".getBytes();
+      PBEParameterSpec ps = new PBEParameterSpec(salt, 20);
+      InputStream is = new StringBufferInputStream(decodeString(""));
+      char[] password = this.readLineChars(is);
+      PBEKeySpec ks = new PBEKeySpec(password);
+      SecretKey sk = SecretKeyFactory.getInstance(decodeString(""))
           .generateSecret(ks);
-      Cipher cipher = null;
-      cipher = Cipher.getInstance( (decodeString("")));
+      Cipher cipher = Cipher.getInstance(decodeString(""));
 
       cipher.init(Cipher.ENCRYPT_MODE, sk, ps);
-      return new OutputStreamWriter( (new CipherOutputStream( (
-          new java.io.FileOutputStream(fname)), cipher)), (
-              decodeString("")));
+      return new OutputStreamWriter(new CipherOutputStream(
+          new java.io.FileOutputStream(fname), cipher),
+              decodeString(""));
     }
     catch (Exception ex) {
       ex.printStackTrace();
@@ -217,28 +190,19 @@ public class EncryptedFileWriter {
 
   public OutputStreamWriter appendEncryptedWriter(String fname) {
     try {
-      byte[] salt = null;
-      salt = "".getBytes();
-      PBEParameterSpec ps = null;
-      ps = new PBEParameterSpec(salt, 20);
-      char[] password = null;
-      InputStream is = null;
-      is = new StringBufferInputStream( (
-          decodeString("")));
-      password = this.readLineChars(is);
-      PBEKeySpec ks = null;
-      ks = new PBEKeySpec(password);
-      SecretKey sk = null;
-      sk = SecretKeyFactory.getInstance( (
-          decodeString("")))
+      byte[] salt = "".getBytes();
+      PBEParameterSpec ps = new PBEParameterSpec(salt, 20);
+      InputStream is = new StringBufferInputStream(decodeString(""));
+      char[] password = this.readLineChars(is);
+      PBEKeySpec ks = new PBEKeySpec(password);
+      SecretKey sk = SecretKeyFactory.getInstance(decodeString(""))
           .generateSecret(ks);
-      Cipher cipher = null;
-      cipher = Cipher.getInstance( (decodeString("")));
+      Cipher cipher = Cipher.getInstance(decodeString(""));
 
       cipher.init(Cipher.ENCRYPT_MODE, sk, ps);
-      return new OutputStreamWriter( (new CipherOutputStream( (
-          new java.io.FileOutputStream(fname, true)), cipher)), (
-              decodeString("")));
+      return new OutputStreamWriter(new CipherOutputStream(
+          new java.io.FileOutputStream(fname, true), cipher),
+              decodeString(""));
     }
     catch (Exception ex) {
       ex.printStackTrace();
@@ -248,27 +212,18 @@ public class EncryptedFileWriter {
 
   public OutputStream openCipherStreamChecked(File f, boolean bln) {
     try {
-      byte[] salt = null;
-      salt = "".getBytes();
-      PBEParameterSpec ps = null;
-      ps = new PBEParameterSpec(salt, 20);
-      char[] password = null;
-      InputStream is = null;
-      is = new StringBufferInputStream( (
-          decodeString("")));
-      password = this.readLineChars(is);
-      PBEKeySpec ks = null;
-      ks = new PBEKeySpec(password);
-      SecretKey sk = null;
-      sk = SecretKeyFactory.getInstance( (
-          decodeString("")))
+      byte[] salt = "".getBytes();
+      PBEParameterSpec ps = new PBEParameterSpec(salt, 20);
+      InputStream is = new StringBufferInputStream(decodeString(""));
+      char[] password = this.readLineChars(is);
+      PBEKeySpec ks = new PBEKeySpec(password);
+      SecretKey sk = SecretKeyFactory.getInstance(decodeString(""))
           .generateSecret(ks);
-      Cipher cipher = null;
-      cipher = Cipher.getInstance( (decodeString("")));
+      Cipher cipher = Cipher.getInstance(decodeString(""));
 
       cipher.init(Cipher.ENCRYPT_MODE, sk, ps);
-      return (new CipherOutputStream( (
-          new java.io.FileOutputStream(f)), cipher));
+      return new CipherOutputStream(
+          new java.io.FileOutputStream(f), cipher);
     }
     catch (Exception ex) {
       ex.printStackTrace();
@@ -278,23 +233,14 @@ public class EncryptedFileWriter {
 
   public byte[] encrypt(byte[] bytes) {
     try {
-      byte[] salt = null;
-      salt = "".getBytes();
-      PBEParameterSpec ps = null;
-      ps = new PBEParameterSpec(salt, 20);
-      char[] password = null;
-      InputStream is = null;
-      is = new StringBufferInputStream( (
-          decodeString("")));
-      password = this.readLineChars(is);
-      PBEKeySpec ks = null;
-      ks = new PBEKeySpec(password);
-      SecretKey sk = null;
-      sk = SecretKeyFactory.getInstance( (
-          decodeString("")))
+      byte[] salt = "".getBytes();
+      PBEParameterSpec ps = new PBEParameterSpec(salt, 20);
+      InputStream is = new StringBufferInputStream(decodeString(""));
+      char[] password = this.readLineChars(is);
+      PBEKeySpec ks = new PBEKeySpec(password);
+      SecretKey sk = SecretKeyFactory.getInstance(decodeString(""))
           .generateSecret(ks);
-      Cipher cipher = null;
-      cipher = Cipher.getInstance( (decodeString("")));
+      Cipher cipher = Cipher.getInstance(decodeString(""));
 
       cipher.init(Cipher.ENCRYPT_MODE, sk, ps);
       return cipher.doFinal(bytes);
