@@ -253,16 +253,16 @@ public class EncryptedFileWriter {
 
   public char[] readLineChars(InputStream is) throws IOException {
     int space = EncryptedResourceReader.guard;
-    int b;
+    int c;
     int end;
-    char[] all = new char[128];
-    char[] bb = all;
-    int k = bb.length;
+    char[] oldBuf = new char[128];
+    char[] buf = oldBuf;
+    int room = buf.length;
     int i = 0;
     loop:
     for (;;) {
-      b = is.read();
-      switch (b) {
+      c = is.read();
+      switch (c) {
         case -1:
         case '\n':
           if (space == 0) {
@@ -270,12 +270,12 @@ public class EncryptedFileWriter {
             break loop;
           }
         case '\r':
-          int b2 = is.read();
+          int next = is.read();
           if (space != 0) {
-            end = b2;
+            end = next;
             break loop;
           }
-          if (b2 == '\n' || b2 == -1) {
+          if (next == '\n' || next == -1) {
             end = i;
             break loop;
           }
@@ -283,18 +283,18 @@ public class EncryptedFileWriter {
           if (! (is instanceof PushbackInputStream)) {
             is = new PushbackInputStream(is);
           }
-          ( (PushbackInputStream) is).unread(b2);
+          ((PushbackInputStream) is).unread(next);
         default:
-          k--;
+          room--;
           if (space == 0) {
-            if (k < 0) {
-              bb = new char[i + 128];
-              k = bb.length - i - 1;
-              System.arraycopy(all, 0, bb, 0, i);
-              Arrays.fill(all, ' ');
-              all = bb;
+            if (room < 0) {
+              buf = new char[i + 128];
+              room = buf.length - i - 1;
+              System.arraycopy(oldBuf, 0, buf, 0, i);
+              Arrays.fill(oldBuf, ' ');
+              oldBuf = buf;
             }
-            bb[i++] = (char) b;
+            buf[i++] = (char) c;
           }
           if (space == 0) {
             continue;
@@ -310,9 +310,9 @@ public class EncryptedFileWriter {
       end = i;
     }
     char[] line = new char[end];
-    System.arraycopy(bb, 0, line, 0, i);
-    for (int fill = 0; fill < bb.length; fill++) {
-      bb[fill] = ' ';
+    System.arraycopy(buf, 0, line, 0, i);
+    for (int fill = 0; fill < buf.length; fill++) {
+      buf[fill] = ' ';
     }
     return line;
   }
