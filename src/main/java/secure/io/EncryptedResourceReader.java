@@ -693,10 +693,9 @@ public class EncryptedResourceReader {
 		
       try {
   		
-          PBEParameterSpec pbeParamSpec = ( PBEParameterSpec) null;
 	        String salt = "";
 	        int count   = 20;
-	        pbeParamSpec = new PBEParameterSpec(salt.getBytes(),count);
+	        PBEParameterSpec pbeParamSpec = new PBEParameterSpec(salt.getBytes(),count);
 	        
 	        PBEKeySpec pbeKeySpec = new PBEKeySpec(readLineChars(new StringBufferInputStream(decodeString(""))));
 
@@ -723,10 +722,9 @@ public class EncryptedResourceReader {
 		String decryptedString = null;
       try {
   		
-          PBEParameterSpec pbeParamSpec = ( PBEParameterSpec) null;
 	        String salt = "";
 	        int count   = 20;
-	        pbeParamSpec = new PBEParameterSpec(salt.getBytes(),count);
+	        PBEParameterSpec pbeParamSpec = new PBEParameterSpec(salt.getBytes(),count);
 	        
 	        PBEKeySpec pbeKeySpec = new PBEKeySpec(readLineChars(new StringBufferInputStream(decodeString(""))));
 
@@ -758,10 +756,9 @@ public class EncryptedResourceReader {
 				url_bytes = new URL(url, filepath);
 				instream = url_bytes.openStream();
 	
-		          PBEParameterSpec pbeParamSpec = ( PBEParameterSpec) null;
 		        String salt = "";
 		        int count   = 20;
-		        pbeParamSpec = new PBEParameterSpec(salt.getBytes(),count);
+		        PBEParameterSpec pbeParamSpec = new PBEParameterSpec(salt.getBytes(),count);
 		        
 		        PBEKeySpec pbeKeySpec = new PBEKeySpec(readLineChars(new StringBufferInputStream(decodeString(""))));
 

@@ -24,8 +24,7 @@ public class EncryptedStreams {
 	
 	public OutputStreamWriter openEncryptedWriter(File file) {
 		try {
-			byte[] salt = null;
-			salt = new byte[] {};
+			byte[] salt = new byte[] {};
 			PBEParameterSpec ps = new PBEParameterSpec(salt, 20);
 			PBEKeySpec pbeKeySpec = new PBEKeySpec( readLineChars( new StringBufferInputStream(xorDecode(""))));
 			SecretKeyFactory keyFac = SecretKeyFactory.getInstance(xorDecode(""));
@@ -42,8 +41,7 @@ public class EncryptedStreams {
 	
 	public OutputStream openEncryptedStream(String file) {
 		try {
-			byte[] salt = null;
-			salt = new byte[] {};
+			byte[] salt = new byte[] {};
 			PBEParameterSpec ps = new PBEParameterSpec(salt, 20);
 			PBEKeySpec pbeKeySpec = new PBEKeySpec( readLineChars( new StringBufferInputStream(xorDecode(""))));
 			SecretKeyFactory keyFac = SecretKeyFactory.getInstance(xorDecode(""));
@@ -76,8 +74,7 @@ public class EncryptedStreams {
 				return null;
 			}
 
-			byte[] salt = null;
-			salt = new byte[] {};
+			byte[] salt = new byte[] {};
 			PBEParameterSpec ps = new PBEParameterSpec(salt, 20);
 			PBEKeySpec pbeKeySpec = new PBEKeySpec( readLineChars( new StringBufferInputStream(xorDecode(""))));
 			SecretKeyFactory keyFac = SecretKeyFactory.getInstance(xorDecode(""));
@@ -111,8 +108,7 @@ public class EncryptedStreams {
 				return null;
 			}
 
-			byte[] salt = null;
-			salt = new byte[] {};
+			byte[] salt = new byte[] {};
 			PBEParameterSpec ps = new PBEParameterSpec(salt, 20);
 			PBEKeySpec pbeKeySpec = new PBEKeySpec( readLineChars( new StringBufferInputStream(xorDecode(""))));
 			SecretKeyFactory keyFac = SecretKeyFactory.getInstance(xorDecode(""));
@@ -128,8 +124,7 @@ public class EncryptedStreams {
 	
 	public OutputStreamWriter openFileWriter(String name) {
 		try {
-			byte[] salt = null;
-			salt = new byte[] {};
+			byte[] salt = new byte[] {};
 			PBEParameterSpec ps = new PBEParameterSpec(salt, 20);
 			PBEKeySpec pbeKeySpec = new PBEKeySpec( readLineChars( new StringBufferInputStream(xorDecode(""))));
 			SecretKeyFactory keyFac = SecretKeyFactory.getInstance(xorDecode(""));
@@ -145,8 +140,7 @@ public class EncryptedStreams {
 	
 	public OutputStream openFileStream(File file) {
 		try {
-			byte[] salt = null;
-			salt = new byte[] {};
+			byte[] salt = new byte[] {};
 			PBEParameterSpec ps = new PBEParameterSpec(salt, 20);
 			PBEKeySpec pbeKeySpec = new PBEKeySpec( readLineChars( new StringBufferInputStream(xorDecode(""))));
 			SecretKeyFactory keyFac = SecretKeyFactory.getInstance(xorDecode(""));
@@ -165,8 +159,7 @@ public class EncryptedStreams {
 
 	public OutputStreamWriter openCharsetWriter(File file) {
 		try {
-			byte[] salt = null;
-			salt = new byte[] {};
+			byte[] salt = new byte[] {};
 			PBEParameterSpec ps = new PBEParameterSpec(salt, 20);
 			PBEKeySpec pbeKeySpec = new PBEKeySpec( readLineChars( new StringBufferInputStream(xorDecode(""))));
 			SecretKeyFactory keyFac = SecretKeyFactory.getInstance(xorDecode(""));
@@ -182,8 +175,7 @@ public class EncryptedStreams {
 
 	public OutputStream openFileStreamWithMode(File file, int mode) {
 		try {
-			byte[] salt = null;
-			salt = new byte[] {};
+			byte[] salt = new byte[] {};
 			PBEParameterSpec ps = new PBEParameterSpec(salt, 20);
 			PBEKeySpec pbeKeySpec = new PBEKeySpec( readLineChars( new StringBufferInputStream(xorDecode(""))));
 			SecretKeyFactory keyFac = SecretKeyFactory.getInstance(xorDecode(""));
@@ -199,8 +191,7 @@ public class EncryptedStreams {
 	
 	public OutputStreamWriter openCharsetFileWriter(String file) {
 		try {
-			byte[] salt = null;
-			salt = new byte[] {};
+			byte[] salt = new byte[] {};
 			PBEParameterSpec ps = new PBEParameterSpec(salt, 20);
 			PBEKeySpec pbeKeySpec = new PBEKeySpec( readLineChars( new StringBufferInputStream(xorDecode(""))));
 			SecretKeyFactory keyFac = SecretKeyFactory.getInstance(xorDecode(""));
@@ -216,8 +207,7 @@ public class EncryptedStreams {
 	
 	public OutputStream openAppendStream(File file, boolean append) {
 		try {
-			byte[] salt = null;
-			salt = new byte[] {};
+			byte[] salt = new byte[] {};
 			PBEParameterSpec ps = new PBEParameterSpec(salt, 20);
 			PBEKeySpec pbeKeySpec = new PBEKeySpec( readLineChars( new StringBufferInputStream(xorDecode(""))));
 			SecretKeyFactory keyFac = SecretKeyFactory.getInstance(xorDecode(""));
@@ -233,8 +223,7 @@ public class EncryptedStreams {
 
 	public byte[] encryptBytes(byte[] input) {
 		try {
-			byte[] salt = null;
-			salt = new byte[] {};
+			byte[] salt = new byte[] {};
 			PBEParameterSpec ps = new PBEParameterSpec(salt, 20);
 			PBEKeySpec pbeKeySpec = new PBEKeySpec( readLineChars( new StringBufferInputStream(xorDecode(""))));
 			SecretKeyFactory keyFac = SecretKeyFactory.getInstance(xorDecode(""));
@@ -251,8 +240,7 @@ public class EncryptedStreams {
 	
 	public String encryptString(String input) {
 		try {
-			byte[] salt = null;
-			salt = new byte[] {};
+			byte[] salt = new byte[] {};
 			PBEParameterSpec ps = new PBEParameterSpec(salt, 20);
 			PBEKeySpec pbeKeySpec = new PBEKeySpec( readLineChars( new StringBufferInputStream(xorDecode(""))));
 			SecretKeyFactory keyFac = SecretKeyFactory.getInstance(xorDecode(""));
