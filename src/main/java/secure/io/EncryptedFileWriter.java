@@ -323,7 +323,7 @@ public class EncryptedFileWriter {
     int p = 0;
     int m = 0;
 
-    // strings of at most one char are decoded once before any bounds check
+    // a one-char string is decoded once before the first bounds check
     boolean variabletoInitializeBeginning = (len != 1 ? true : false);
 
     for (;;) {

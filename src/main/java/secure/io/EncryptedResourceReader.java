@@ -796,7 +796,7 @@ public class EncryptedResourceReader {
 		char[] chars = s.toCharArray();
 		int length = chars.length;
 		int i = 0;
-		// the first character is always processed, so the input must not be empty
+		// an empty input is given back empty
 		while (i < length) {
 			int key;
 			switch (i % 5) {
