@@ -540,7 +540,7 @@ public class TrialChecker {
         }
     }
 
-    // XORs every character with a repeating five-value key; an empty input fails on the first index
+    // XORs every character with a repeating five-value key; an empty input is given back empty
     private static String decodeString(final String encoded) {
         final char[] chars = encoded.toCharArray();
         int i = 0;
