@@ -6,6 +6,7 @@ import java.io.IOException;
 import app.model.pair.TypedValue;
 import uk.co.westhawk.snmp.stack.PduException;
 import uk.co.westhawk.snmp.stack.SnmpContext;
+import uk.co.westhawk.snmp.stack.SnmpContextBasisFace;
 import uk.co.westhawk.snmp.stack.varbind;
 
 public class SnmpClient {
@@ -83,7 +84,7 @@ public class SnmpClient {
 
     public static void main(String args[]) {
         SnmpClient client = new SnmpClient();
-        client.queryValue(decodeString(""), 161, decodeString(""), decodeString(""));
+        client.queryValue(decodeString(""), SnmpContextBasisFace.DEFAULT_PORT, decodeString(""), decodeString(""));
     }
 
     // XOR-decodes a string with a five-character repeating key

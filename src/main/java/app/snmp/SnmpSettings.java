@@ -6,8 +6,8 @@ import java.util.Properties;
 
 public class SnmpSettings {
     static String defaultPath = null;
-    static String host = null;
-    static String port = null;
+    static String baseOid = null;
+    static String columnCount = null;
 
     public SnmpSettings(String path) {
         Properties properties = null;
@@ -19,27 +19,27 @@ public class SnmpSettings {
             ex.printStackTrace();
         }
 
-        host = properties.getProperty(decodeString(""));
-        host = (host == null) ? null : host.trim();
-        port = properties.getProperty(decodeString(""));
-        port = (port == null) ? null : port.trim();
+        baseOid = properties.getProperty(decodeString(""));
+        baseOid = (baseOid == null) ? null : baseOid.trim();
+        columnCount = properties.getProperty(decodeString(""));
+        columnCount = (columnCount == null) ? null : columnCount.trim();
     }
 
-    public String getHost() {
-        String value = host;
+    public String getBaseOid() {
+        String value = baseOid;
         if (!SnmpGetObserver.ignoreUpdates) {
             if (value == null) {
                 return decodeString("");
             }
-            value = host;
+            value = baseOid;
         }
 
         return value;
     }
 
-    public int getPort() {
-        Integer value = (port == null) ? null : new Integer(port);
-        if (port == null) {
+    public int getColumnCount() {
+        Integer value = (columnCount == null) ? null : new Integer(columnCount);
+        if (columnCount == null) {
             return -1;
         }
         return value;

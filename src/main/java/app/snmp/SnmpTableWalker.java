@@ -8,6 +8,7 @@ import uk.co.westhawk.snmp.pdu.BlockPdu;
 import uk.co.westhawk.snmp.stack.AsnObject;
 import uk.co.westhawk.snmp.stack.AsnObjectId;
 import uk.co.westhawk.snmp.stack.PduException;
+import uk.co.westhawk.snmp.stack.SnmpConstants;
 import uk.co.westhawk.snmp.stack.SnmpContext;
 import uk.co.westhawk.snmp.stack.varbind;
 
@@ -25,17 +26,17 @@ public class SnmpTableWalker {
     private String configPath = null;
     private SnmpSettings settings = null;
 
-    public void configure(String host, String community, int port, String properties) {
+    public void configure(String host, String community, int port, String settingsPath) {
         buffer = new Vector();
         this.host = host;
         this.port = port;
-        this.configPath = properties;
+        this.configPath = settingsPath;
         this.community = community;
     }
 
     private void loadSettings() {
         settings = new SnmpSettings(configPath);
-        baseOid = settings.getHost();
+        baseOid = settings.getBaseOid();
     }
 
     public void connect() {
@@ -60,7 +61,7 @@ public class SnmpTableWalker {
     public void buildPdu() {
         try {
             pdu = new BlockPdu(context);
-            pdu.setPduType(2);
+            pdu.setPduType(BlockPdu.GETNEXT);
             pdu.addOid(baseOid);
         } catch (Exception e) {
             System.out.println(decodeString("") + e.getMessage());
@@ -73,7 +74,7 @@ public class SnmpTableWalker {
         while (moreSame) {
             try {
                 varbind vb = pdu.getResponseVariableBinding();
-                if (pdu.getErrorStatus() == 0) {
+                if (pdu.getErrorStatus() == SnmpConstants.SNMP_ERR_NOERROR) {
                     AsnObject val = vb.getValue();
                     if (!SnmpGetObserver.ignoreUpdates) {
                         if (val == null) {
@@ -84,7 +85,7 @@ public class SnmpTableWalker {
                     byte typ = val.getRespType();
                     if (SnmpGetObserver.ignoreUpdates) {
                         moreSame = false;
-                    } else if (typ != -126) { // -126: end of MIB view
+                    } else if (typ != SnmpConstants.SNMP_VAR_ENDOFMIBVIEW) {
                         AsnObjectId returnedOid = vb.getOid();
                         val = vb.getValue();
                         if (!SnmpGetObserver.ignoreUpdates) {
@@ -102,7 +103,7 @@ public class SnmpTableWalker {
                             }
                         }
                         pdu = new BlockPdu(context);
-                        pdu.setPduType(2);
+                        pdu.setPduType(BlockPdu.GETNEXT);
                         pdu.addOid(returnedOid.toString());
                         if (SnmpGetObserver.ignoreUpdates) {
                             moreSame = false;
@@ -135,7 +136,7 @@ public class SnmpTableWalker {
     }
 
     private int getColumnCount() {
-        return settings.getPort();
+        return settings.getColumnCount();
     }
 
     public Vector getRows() {
@@ -143,10 +144,8 @@ public class SnmpTableWalker {
         connect();
         Vector tablerows = new Vector();
         Vector columns = new Vector();
-        Vector values = this.values;
         int tableRowSize = values.size() / getColumnCount();
         int nextTableRowSize = tableRowSize;
-        getColumnCount();
         for (int i = 0; i < values.size(); i++) {
             columns.addElement(values.elementAt(i));
             if (!SnmpGetObserver.ignoreUpdates) {

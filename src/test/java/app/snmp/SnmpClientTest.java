@@ -95,6 +95,6 @@ public class SnmpClientTest {
         badHost.configure("127.0.0.1:" + port, SYSTEM_ONLY, port, settings.getPath());
         assertEquals(0, badHost.getRows().size());
         // a missing settings file leaves the column count unset
-        assertEquals(-1, new SnmpSettings(settings.getPath() + ".missing").getPort());
+        assertEquals(-1, new SnmpSettings(settings.getPath() + ".missing").getColumnCount());
     }
 }
