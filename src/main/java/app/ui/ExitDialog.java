@@ -66,7 +66,7 @@ public class ExitDialog extends JDialog {
         setTitle(decryptString(""));
         textPanel.setBorder(etchedBorder);
 
-        headerLabel.setFont(new java.awt.Font(decryptString(""), 1, 14));
+        headerLabel.setFont(new java.awt.Font(decryptString(""), java.awt.Font.BOLD, 14));
         headerLabel.setHorizontalAlignment(SwingConstants.CENTER);
         headerLabel.setHorizontalTextPosition(SwingConstants.CENTER);
         headerLabel.setText(decryptString(""));

@@ -89,7 +89,7 @@ public class ListDialog extends JDialog {
         setModal(true);
         setResizable(false);
         setTitle(decryptString(""));
-        titleLabel.setFont(new java.awt.Font(decryptString(""), 1, 14));
+        titleLabel.setFont(new java.awt.Font(decryptString(""), java.awt.Font.BOLD, 14));
         titleLabel.setHorizontalAlignment(SwingConstants.CENTER);
         titleLabel.setHorizontalTextPosition(SwingConstants.CENTER);
         titleLabel.setText(decryptString(""));
