@@ -3,10 +3,10 @@ package app.ui2;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SecondaryActionListener implements ActionListener{
+class PreviousPageListener implements ActionListener{
    private final ResultBrowserPanel panel;
 
-    SecondaryActionListener(ResultBrowserPanel resultBrowserPanel){
+    PreviousPageListener(ResultBrowserPanel resultBrowserPanel){
          panel=resultBrowserPanel;}
     public void actionPerformed (ActionEvent event){
          panel.previousPage (event);}

@@ -3,10 +3,10 @@ package app.ui2;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class PrimaryActionListener implements ActionListener{
+class NextPageListener implements ActionListener{
    private final ResultBrowserPanel panel;
 
-   PrimaryActionListener(ResultBrowserPanel resultBrowserPanel){
+   NextPageListener(ResultBrowserPanel resultBrowserPanel){
      panel = resultBrowserPanel;
    }
    public void actionPerformed(ActionEvent event){
