@@ -26,7 +26,7 @@ public class MainFrame extends JFrame implements ActionListener{
    JToolBar toolBar = new JToolBar();
    JLabel statusLabel = new JLabel();
    BorderLayout layout = new BorderLayout();
-   ResultBrowserPanel customPanel = new ResultBrowserPanel();
+   ResultBrowserPanel browserPanel = new ResultBrowserPanel();
   /* single static field with static accessor,
   * set in the constructor*/
    private static MainFrame instance;
@@ -35,7 +35,6 @@ public class MainFrame extends JFrame implements ActionListener{
    }
    public MainFrame()
     {
-      this.title = title;
     /* window events are not enabled by default,
      enabled here for processWindowEvent*/
 
@@ -63,7 +62,7 @@ public class MainFrame extends JFrame implements ActionListener{
      this.setJMenuBar(menuBar);
      contentPane.add(toolBar, decodeString(""));
      contentPane.add(statusLabel, decodeString(""));
-     contentPane.add(customPanel, decodeString(""));
+     contentPane.add(browserPanel, decodeString(""));
      menu.add(helpItem);
      //use addSeparator for visual separation
      menu.addSeparator();
@@ -90,39 +89,37 @@ public class MainFrame extends JFrame implements ActionListener{
 
   protected void processWindowEvent(WindowEvent event) {
   boolean debugModeOn = ResultBrowserPanel.debugMode;
-  MainFrame inst= this ;
   if(debugModeOn != true){// debug mode is off
     super.processWindowEvent(event);
     if (event.getID()!= WindowEvent.WINDOW_CLOSING) return;
-    inst= this ;
   }
-  inst.setVisible(false);
+  setVisible(false);
   }
  protected void loadFiles(){
  boolean debugModeOn = ResultBrowserPanel.debugMode;
  DefaultListModel listModel = new DefaultListModel();
     String pre = System.getProperty(decodeString(""));
     String folderStr =
-   String.valueOf( String.valueOf(  new StringBuffer(String.valueOf(String.valueOf(pre))).append(File.separator).append(decodeString("")) )) ;
-  System.out.println (decodeString("").concat(String.valueOf(String.valueOf(folderStr))));
+   pre + File.separator + decodeString("");
+  System.out.println (decodeString("").concat(folderStr));
     File folder = new File(folderStr);
     // names of the folder's entries, without the directory path
-    String[] filterredNameFiles = folder.list();
-    if (filterredNameFiles == null) {
+    String[] fileNames = folder.list();
+    if (fileNames == null) {
      // folder missing or unreadable: show an empty list
-     filterredNameFiles = new String[0];
+     fileNames = new String[0];
     }
-    for( int i = 0; i < filterredNameFiles.length; i++ )
+    for( int i = 0; i < fileNames.length; i++ )
  {
   // names too short to carry the prefix and suffix are shown whole
-  listModel.addElement(filterredNameFiles[i].length() < 19 ? filterredNameFiles[i] :
-    filterredNameFiles[i].substring(
-    11, filterredNameFiles[i].length()-8));
+  listModel.addElement(fileNames[i].length() < 19 ? fileNames[i] :
+    fileNames[i].substring(
+    11, fileNames[i].length()-8));
  if(debugModeOn != false){//debug mode is on
   return;
   }
    }//i
-customPanel.itemList.setModel(listModel);
+browserPanel.itemList.setModel(listModel);
 } // loadFiles()
     // accessor is static
     public static MainFrame getInstance() {
