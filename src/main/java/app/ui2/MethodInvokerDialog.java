@@ -143,18 +143,18 @@ read in getParameterValues*/
        if( ((String) parameterTypeNames.elementAt(i)
        ).equalsIgnoreCase(
       decodeString(""))){
-           parameterTypes[i] = ( new String()).getClass();
+           parameterTypes[i] = String.class;
          }
          else if( ((String) parameterTypeNames.elementAt(i)
          ).equalsIgnoreCase(
          decodeString(""))){
-              parameterTypes[i] = ( new Short((short)1)).getClass();
+              parameterTypes[i] = Short.class;
             }
 
              else if( ((String) parameterTypeNames.elementAt(i)
              ).equalsIgnoreCase(
              decodeString(""))){
-                  parameterTypes[i] = ( new Date()).getClass();
+                  parameterTypes[i] = Date.class;
                 }
       if(debugModeOn != false){
        break;//just one repetition in debug mode
