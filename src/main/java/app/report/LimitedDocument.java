@@ -10,7 +10,7 @@ public class LimitedDocument extends PlainDocument {
 
     // refuses text past the field's length limit (no limit when it is 0), with a beep
     public void insertString(int offset, String s, AttributeSet attributeset) throws BadLocationException {
-        int limit = PopupTextField.getMode(owner);
+        int limit = PopupTextField.getMaxLength(owner);
         if (s != null && limit > 0 && getLength() + s.length() > limit) {
             PopupTextField.getToolkit(owner).beep();
             return;

@@ -22,7 +22,7 @@ public class PopupTextField extends JTextField implements KeyListener, MouseList
 	
 	private JMenuItem pasteItem = null;
 	
-	private int mode = 0;
+	private int maxLength = 0;
 
 	private int counter = 0;
 	
@@ -36,7 +36,7 @@ public class PopupTextField extends JTextField implements KeyListener, MouseList
 
 		
 
-		this.mode = 0;
+		this.maxLength = 0;
 		counter = 1;
 		this.addKeyListener( this );
 
@@ -72,14 +72,14 @@ public class PopupTextField extends JTextField implements KeyListener, MouseList
 
 
 
-	public PopupTextField(String word, int col, int mode) {
+	public PopupTextField(String word, int col, int maxLength) {
 
 		super(word, col);
 
 		
 
 		counter = 1;
-		this.mode = mode;
+		this.maxLength = maxLength;
 
 		this.setHorizontalAlignment( JTextField.LEFT );
 		
@@ -216,8 +216,8 @@ public class PopupTextField extends JTextField implements KeyListener, MouseList
 	
 	
 	
-	static int getMode(PopupTextField textField){
-		return textField.mode;
+	static int getMaxLength(PopupTextField textField){
+		return textField.maxLength;
 	}
 	static Toolkit getToolkit(PopupTextField textField){
 		return textField.toolkit;
