@@ -1196,7 +1196,7 @@ class ExplorerPanel extends JPanel
         //------------------------------------------------------------------
 
         navigator.openRecord(
-          result.decodeLabel(),
+          result.getKind(),
           result.value,
           "",
           "");
@@ -1236,7 +1236,7 @@ class ExplorerPanel extends JPanel
         //------------------------------------------------------------------
 
         navigator.openRecord(
-          result.getTitle(),
+          result.getKind(),
           result.code,
           result.unit,
           "");
@@ -1275,7 +1275,7 @@ class ExplorerPanel extends JPanel
         //------------------------------------------------------------------
 
         navigator.openRecord(
-          result.getText(),
+          result.getKind(),
           result.code,
           result.note,
           "");
@@ -1396,7 +1396,7 @@ class ExplorerPanel extends JPanel
         //------------------------------------------------------------------
 
         navigator.openRecord(
-          result.decodeLabel(),
+          result.getKind(),
           result.value,
           "",
           "");
@@ -1435,7 +1435,7 @@ class ExplorerPanel extends JPanel
         //------------------------------------------------------------------
 
         navigator.openRecord(
-          result.getTitle(),
+          result.getKind(),
           result.value,
           "",
           "");
@@ -1513,7 +1513,7 @@ class ExplorerPanel extends JPanel
         //------------------------------------------------------------------
 
         navigator.openRecord(
-          result.getTitle(),
+          result.getKind(),
           result.value,
           result.extra,
           "");
@@ -1552,7 +1552,7 @@ class ExplorerPanel extends JPanel
         //------------------------------------------------------------------
 
         navigator.openRecord(
-          result.displayText(),
+          result.getKind(),
           result.first,
           result.second,
           "");
@@ -1591,7 +1591,7 @@ class ExplorerPanel extends JPanel
         //------------------------------------------------------------------
 
         navigator.openRecord(
-          result.displayText(),
+          result.getKind(),
           result.first,
           result.second,
           "");
@@ -1630,7 +1630,7 @@ class ExplorerPanel extends JPanel
         //------------------------------------------------------------------
 
         navigator.openRecord(
-          result.getDisplayText(),
+          result.getKind(),
           result.name,
           "",
           "");

@@ -13,7 +13,7 @@ class LabeledValue2{
 		return label;
 	}
 
-	public String getTitle(){
+	public String getKind(){
 		return unscramble("");
 	}
 

@@ -13,7 +13,7 @@ class LabelledString {
         return label;
     }
 
-    public String decodeLabel() {
+    public String getKind() {
         return xorTransform("");
     }
 

@@ -13,7 +13,7 @@ class LabelledValue {
         return label;
     }
 
-    public String decodeLabel() {
+    public String getKind() {
         return xorTransform("");
     }
 

@@ -15,7 +15,7 @@ class NamedItem {
         return text;
     }
 
-    public String getTitle() {
+    public String getKind() {
         return decode("");
     }
 

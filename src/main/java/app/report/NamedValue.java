@@ -23,7 +23,7 @@ class NamedValue
 		return text;
 	}
 
-	public String getText()
+	public String getKind()
 	{
 		return decode("");
 	}

@@ -15,10 +15,9 @@ class TextPair
     return text;
   }
 
-  public String getDisplayText()
+  public String getKind()
   {
-    String sdisplayText = xorDecode("");
-    return (sdisplayText);
+    return xorDecode("");
   }
   // XORs every character with a key that cycles through 5 values
   private static String xorDecode(String ciphertext)

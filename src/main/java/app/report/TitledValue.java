@@ -15,7 +15,7 @@ class TitledValue {
         return this.text;
     }
 
-    public String displayText() {
+    public String getKind() {
         return decodeText("");
     }
 

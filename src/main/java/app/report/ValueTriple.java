@@ -18,7 +18,7 @@ class ValueTriple {
 	}
 
 	// the kind of entity, blank like the hidden kind constants of its neighbours
-	public String getTitle() {
+	public String getKind() {
 		return "";
 	}
 }
