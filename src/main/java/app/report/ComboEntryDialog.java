@@ -36,9 +36,9 @@ implements ActionListener {
 	public String lastAdded = null;
 	public String lastRemoved = null;
 	Vector items = null;
-	String defaultValue = null;
+	String entryType = null;
 
-	ComboEntryDialog(JFrame caller, Vector values, String pType) {
+	ComboEntryDialog(JFrame caller, Vector values, String entryType) {
 		super(caller, (decode("")), true);
 		confirmed = false;
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
@@ -46,7 +46,7 @@ implements ActionListener {
 		setLocation(200, 40);
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		items = values;
-		defaultValue = pType;
+		this.entryType = entryType;
 		contentPanel = new JPanel();
 		contentPanel.setLayout(new BoxLayout(contentPanel, BoxLayout.Y_AXIS));
 		labelPanel = new JPanel(new FlowLayout(FlowLayout.CENTER));
@@ -78,15 +78,15 @@ implements ActionListener {
 		errorLabel.setForeground(Color.red);
 		messagePanel.add(errorLabel);
 
-		if (defaultValue.equals(decode(""))) {
+		if (entryType.equals(decode(""))) {
 			promptLabel.setText(decode(""));
 			valueBox.setEditable(false);
 		}
-		if (defaultValue.equals(decode(""))) {
+		if (entryType.equals(decode(""))) {
 			promptLabel.setText(decode(""));
 			valueBox.setSelectedItem(null);
 		}
-		if (defaultValue.equals(decode(""))) {
+		if (entryType.equals(decode(""))) {
 			promptLabel.setText(decode(""));
 			valueBox.setEditable(false);
 		}
@@ -102,7 +102,7 @@ implements ActionListener {
 	}
 	public void actionPerformed(ActionEvent event) {
 		if (event.getSource() == okButton) {
-			if (!validate(defaultValue))
+			if (!validate(entryType))
 				return;
 			confirmed = true;
 			dispose();
