@@ -54,7 +54,7 @@ class SettingsDialog extends JDialog implements ActionListener, ItemListener
   SettingsDialog(int x, int y, JFrame frame,  Vector data)
   {
     super(frame, xorDecode(""), true);
-    int i = PopupTextField. flag;
+    int flag = PopupTextField.flag;
     labelSize = new Dimension();
     fieldSize = new Dimension();
     comboSize = new Dimension();
@@ -65,21 +65,20 @@ class SettingsDialog extends JDialog implements ActionListener, ItemListener
     rows = data;
     positionWindow();
     lastIndex = rows.size()-1;
-    String sdisplayText;
-    JLabel displayLabel = new JLabel(sdisplayText = xorDecode(""));
+    JLabel displayLabel = new JLabel(xorDecode(""));
     displayLabel.setForeground(Color.blue);
     displayLabel.setFont(PrintStyles.italicTextFont);
     layoutHelper.configure(constraints, row, 0, 1, 1, 0.0, 0.0, 'N');
     layout.setConstraints(displayLabel, constraints);
     formPanel.add(displayLabel);
-    JLabel nameLabel;
-    (nameLabel = new JLabel(sdisplayText = xorDecode(""))).setForeground(Color.blue);
+    JLabel nameLabel = new JLabel(xorDecode(""));
+    nameLabel.setForeground(Color.blue);
     nameLabel.setFont(PrintStyles.italicTextFont);
     layoutHelper.configure(constraints, row, 1, 1, 1, 0.0, 0.0, 'N');
     layout.setConstraints(nameLabel, constraints);
     formPanel.add(nameLabel);
-    JLabel promptLabel;
-    (promptLabel = new JLabel(sdisplayText = xorDecode(""))).setForeground(Color.blue);
+    JLabel promptLabel = new JLabel(xorDecode(""));
+    promptLabel.setForeground(Color.blue);
     promptLabel.setFont(PrintStyles.italicTextFont);
     layoutHelper.configure(constraints, row, 2, 1, 1, 0.0, 0.0, 'N');
     layout.setConstraints(promptLabel, constraints);
@@ -106,17 +105,15 @@ class SettingsDialog extends JDialog implements ActionListener, ItemListener
       layout.setConstraints(promptField, constraints);
       formPanel.add(promptField);
       JComboBox displayField = new JComboBox<String>(choices);
-      sdisplayText = new Integer(j).toString();
-      displayField.getAccessibleContext().setAccessibleName(sdisplayText);
-      sdisplayText = ((Integer)v.get(3)).toString();
-      displayField.setSelectedItem(sdisplayText);
+      displayField.getAccessibleContext().setAccessibleName(Integer.toString(j));
+      displayField.setSelectedItem(((Integer)v.get(3)).toString());
       displayField.setFont(PrintStyles.italicTextFont);
-      if (i == 0)
+      if (flag == 0)
       {
         comboSize.setSize(50, 17);
         displayField.setPreferredSize(comboSize);
         displayField.addItemListener(this);
-        if (i == 0)
+        if (flag == 0)
         {
           if (j != lastIndex)
           {
@@ -125,7 +122,7 @@ class SettingsDialog extends JDialog implements ActionListener, ItemListener
           {
             // the last row takes up the remaining height
             layoutHelper.configure(constraints, row, 2, 1, 1, 0.0, 1.0, 'N');
-            if (i != 0)
+            if (flag != 0)
             {
               layoutHelper.configure(constraints, row, 2, 1, 1, 1.0, 0.0, 'N');
             }
@@ -137,7 +134,7 @@ class SettingsDialog extends JDialog implements ActionListener, ItemListener
       } 
       layout.setConstraints(displayField, constraints);
       formPanel.add(displayField);
-      if (i != 0)
+      if (flag != 0)
       {
         break;
       }
@@ -147,23 +144,23 @@ class SettingsDialog extends JDialog implements ActionListener, ItemListener
 
   void positionWindow()
   {
-    int i = PopupTextField. flag;
+    int flag = PopupTextField.flag;
     screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-    setSize(700, 400);
-    int j = posX + 700;
+    setSize(DEFAULT_WIDTH, DEFAULT_HEIGHT);
+    int j = posX + DEFAULT_WIDTH;
     int k = screenSize.width;
-    if (i == 0)
+    if (flag == 0)
     {
       if (j > k)
       {
-        posX -= posX + 700 - screenSize.width;
+        posX -= posX + DEFAULT_WIDTH - screenSize.width;
       }
-      j = posY + 400;
+      j = posY + DEFAULT_HEIGHT;
       k = screenSize.height;
     }
     if (j > k)
     {
-      posY -= posY + 400 - screenSize.height;
+      posY -= posY + DEFAULT_HEIGHT - screenSize.height;
     }
     setLocation(posX, posY);
     setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
@@ -190,14 +187,14 @@ class SettingsDialog extends JDialog implements ActionListener, ItemListener
 
   public void actionPerformed(ActionEvent e)
   {
-    int i = PopupTextField. flag;
+    int flag = PopupTextField.flag;
     boolean ok = e.getActionCommand().equals(xorDecode(""));
-    if (i == 0)
+    if (flag == 0)
     {
       if (ok)
       {
         confirmed = true;
-        if (i == 0)
+        if (flag == 0)
         {
           dispose();
           return;
@@ -219,8 +216,7 @@ class SettingsDialog extends JDialog implements ActionListener, ItemListener
     int mindex = Integer.parseInt(sIndex);
     Vector v =  (Vector) rows.get(mindex);
     String sValue = (String) jComboBox.getSelectedItem();
-    Integer iValue = new Integer(Integer.parseInt(sValue));
-    v.setElementAt(iValue, 3);
+    v.setElementAt(Integer.valueOf(sValue), 3);
     rows.setElementAt(v,mindex);
   }
   // XORs every character with a key that cycles through 5 values
