@@ -95,7 +95,7 @@ class ButtonListDialog extends JDialog implements ActionListener {
       choiceButton.setFont(PrintStyles.italicTextFont);
       choiceButton.setPreferredSize(this.buttonSize);
       choiceButton.setMargin(this.buttonMargin);
-      choiceButton.getAccessibleContext().setAccessibleName(new Integer(i).toString());
+      choiceButton.getAccessibleContext().setAccessibleName(Integer.toString(i));
       choiceButton.setBorderPainted(false);
       choiceButton.addActionListener(this);
       choiceButton.setActionCommand(decryptString(""));

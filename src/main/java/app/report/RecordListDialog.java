@@ -140,12 +140,8 @@ class RecordListDialog extends JDialog implements ActionListener {
             String note = (String) row.get(3);
             String extra = (String) row.get(4);
 
-            String nullExtra = extra;
-
-            if (nullExtra == null) {
-
-                nullExtra = "";
-                extra = nullExtra;
+            if (extra == null) {
+                extra = "";
             }
 
             // component #1
@@ -155,7 +151,7 @@ class RecordListDialog extends JDialog implements ActionListener {
             nameButton.setFont(PrintStyles.boldTextFont);
             nameButton.setPreferredSize(buttonSize);
             nameButton.setMargin(buttonMargin);
-            nameButton.getAccessibleContext().setAccessibleName(new Integer(count).toString()); // record index (hidden)
+            nameButton.getAccessibleContext().setAccessibleName(Integer.toString(count)); // record index (hidden)
             nameButton.setBorderPainted(false);
             nameButton.addActionListener(this);
             nameButton.setActionCommand(decodeString(""));
@@ -165,7 +161,7 @@ class RecordListDialog extends JDialog implements ActionListener {
             contentPanel.add(nameButton);
 
             // component #2
-            JLabel descCell = new JLabel(new StringBuffer().append(decodeString("")).append(desc).toString());
+            JLabel descCell = new JLabel(decodeString("") + desc);
             descCell.setFont(PrintStyles.boldTextFont);
             col1Size.setSize(100, nameButton.getPreferredSize().height);
             descCell.setPreferredSize(col1Size);
@@ -175,7 +171,7 @@ class RecordListDialog extends JDialog implements ActionListener {
             contentPanel.add(descCell);
 
             // component #3
-            JLabel typeCell = new JLabel(new StringBuffer().append(decodeString("")).append(type).toString());
+            JLabel typeCell = new JLabel(decodeString("") + type);
             typeCell.setFont(PrintStyles.boldTextFont);
             col2Size.setSize(90, nameButton.getPreferredSize().height);
             typeCell.setPreferredSize(col2Size);
@@ -185,7 +181,7 @@ class RecordListDialog extends JDialog implements ActionListener {
             contentPanel.add(typeCell);
 
             // component #5
-            JLabel extraCell = new JLabel(new StringBuffer().append(decodeString("")).append(extra).toString());
+            JLabel extraCell = new JLabel(decodeString("") + extra);
             extraCell.setFont(PrintStyles.boldTextFont);
             col3Size.setSize(90, nameButton.getPreferredSize().height);
             extraCell.setPreferredSize(col3Size);
@@ -195,7 +191,7 @@ class RecordListDialog extends JDialog implements ActionListener {
             contentPanel.add(extraCell);
 
             // component #4
-            JLabel noteLabel = new JLabel(new StringBuffer().append(decodeString("")).append(note).toString());
+            JLabel noteLabel = new JLabel(decodeString("") + note);
             noteLabel.setFont(PrintStyles.boldTextFont);
             wideSize.setSize(500, nameButton.getPreferredSize().height);
             noteLabel.setPreferredSize(wideSize);
