@@ -23,15 +23,15 @@ class AlignedCellRenderer extends DefaultTableCellRenderer {
 
 
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
-		int ver = PopupTextField.flag;
+		int flag = PopupTextField.flag;
 		Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
-		if (ver == 0) {
+		if (flag == 0) {
 			this.setFont(owner.labelFont);
 
 			if (value instanceof Number) {
 				this.setHorizontalAlignment(SwingConstants.RIGHT);
-				if (ver != 0) {
+				if (flag != 0) {
 					this.setHorizontalAlignment(SwingConstants.LEFT);
 				}
 			} else {

@@ -966,19 +966,19 @@ class DetailsPanel extends JPanel {
 	 */
 	public void setGridCell(int inrow, int incol, int inhei, int inwid, double inhgt, double inwgt, char infil) { //: void setGridCell(...)
 
-		int unit = PopupTextField.flag;
+		int flag = PopupTextField.flag;
 		constraints.gridy= inrow;
 		constraints.gridx= incol;
 		constraints.gridheight= inhei;
 		constraints.gridwidth= inwid;
 		constraints.weightx= inhgt;
-		if (unit == 0) {
+		if (flag == 0) {
 			constraints.weighty= inwgt;
 			if (infil=='H') {
 				constraints.fill= GridBagConstraints.HORIZONTAL;
 				return;
 			} // infil.
-		} // !unit.
+		} // !flag.
 		constraints.fill= GridBagConstraints.NONE;
 	} // setGridCell(...).
 	

@@ -131,7 +131,7 @@ class RecordFormPanel extends JPanel {
     {
         // Call superclass.
         super();
-        int var_counter = PopupTextField.flag;
+        int flag = PopupTextField.flag;
 
         // Get icon resources.
         normalIcon = new ImageIcon(getClass().getResource(
@@ -1188,8 +1188,8 @@ class RecordFormPanel extends JPanel {
 
         if (TypedValue.enabled)
         {
-            var_counter++;
-            PopupTextField.flag = var_counter;
+            flag++;
+            PopupTextField.flag = flag;
         }
         // End of constructor.
 
