@@ -37,8 +37,8 @@ public class SizedComboBox extends JComboBox implements KeyListener
 
   public Dimension getPreferredSize()
   {
-    int i = PopupTextField. flag;
-    if (i == 0)
+    int flag = PopupTextField.flag;
+    if (flag == 0)
     {
       switch (sizeCode)
       {
@@ -85,23 +85,23 @@ public class SizedComboBox extends JComboBox implements KeyListener
 
   public void keyPressed(KeyEvent e)
   {
-    int i = PopupTextField. flag;
-    int j = e.getKeyCode();
-    int k = KeyEvent.VK_F2;
-    if (i == 0)
+    int flag = PopupTextField.flag;
+    int keyCode = e.getKeyCode();
+    int key = KeyEvent.VK_F2;
+    if (flag == 0)
     {
-      if (j == k)
+      if (keyCode == key)
       {
         setSelectedItem(getName());
-        if (i == 0)
+        if (flag == 0)
         {
           return;
         }
       } 
-      j = e.getKeyCode();
-      k = KeyEvent.VK_F8;
+      keyCode = e.getKeyCode();
+      key = KeyEvent.VK_F8;
     }
-    if (j == k)
+    if (keyCode == key)
     {
       setSelectedItem("");
     }
