@@ -147,18 +147,18 @@ class SettingsDialog extends JDialog implements ActionListener, ItemListener
     int flag = PopupTextField.flag;
     screenSize = Toolkit.getDefaultToolkit().getScreenSize();
     setSize(DEFAULT_WIDTH, DEFAULT_HEIGHT);
-    int j = posX + DEFAULT_WIDTH;
-    int k = screenSize.width;
+    int edge = posX + DEFAULT_WIDTH;
+    int limit = screenSize.width;
     if (flag == 0)
     {
-      if (j > k)
+      if (edge > limit)
       {
         posX -= posX + DEFAULT_WIDTH - screenSize.width;
       }
-      j = posY + DEFAULT_HEIGHT;
-      k = screenSize.height;
+      edge = posY + DEFAULT_HEIGHT;
+      limit = screenSize.height;
     }
-    if (j > k)
+    if (edge > limit)
     {
       posY -= posY + DEFAULT_HEIGHT - screenSize.height;
     }
