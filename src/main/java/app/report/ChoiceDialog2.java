@@ -63,7 +63,7 @@ class ChoiceDialog2 extends JDialog implements ActionListener {
 
     this.contentPanel=new JPanel(new BorderLayout());
     this.listPanel=new JPanel();
-    this.listPanel.setLayout(new BoxLayout(this.listPanel,0));
+    this.listPanel.setLayout(new BoxLayout(this.listPanel,BoxLayout.X_AXIS));
     this.cellConstraints=new GridBagConstraints();
     this.cellConstraints.fill=GridBagConstraints.NONE;
     this.cellConstraints.anchor=GridBagConstraints.NORTHWEST;

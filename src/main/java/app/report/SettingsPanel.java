@@ -169,17 +169,17 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.add(filler);
         ++this.rowIndex;
 
-        JPanel row2Panel = new JPanel(new FlowLayout(0, 5, 3));
+        JPanel row2Panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 3));
         JPanel row2Cell1 = new JPanel(new BorderLayout());
         JPanel row2Cell2 = new JPanel(new BorderLayout());
-        this.row2Label = new JLabel(decodeText(""), 4);
+        this.row2Label = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row2Label.setFont(this.labelFont);
         this.row2Label.setPreferredSize(PrintStyles.compactSize105);
         this.row2Label.setToolTipText(decodeText(""));
         this.row2Field = new JTextField("", 15);
         this.row2Field.setEditable(false);
         this.row2Field.setFont(this.labelFont);
-        this.row2SecondLabel = new JLabel(decodeText(""), 4);
+        this.row2SecondLabel = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row2SecondLabel.setFont(this.labelFont);
         this.row2SecondLabel.setVisible(false);
         this.row2SecondLabel.setToolTipText(decodeText(""));
@@ -198,9 +198,9 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.add(row2Panel);
         ++this.rowIndex;
 
-        JPanel row3Panel = new JPanel(new FlowLayout(0, 5, 3));
+        JPanel row3Panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 3));
         JPanel row3Cell1 = new JPanel(new BorderLayout());
-        this.row3Label = new JLabel(decodeText(""), 4);
+        this.row3Label = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row3Label.setFont(this.labelFont);
         this.row3Label.setPreferredSize(PrintStyles.compactSize105);
         this.row3ValueLabel = new JLabel("");
@@ -214,9 +214,9 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.add(row3Panel);
         ++this.rowIndex;
 
-        JPanel row4Panel = new JPanel(new FlowLayout(0, 5, 3));
+        JPanel row4Panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 3));
         JPanel row4Cell1 = new JPanel(new BorderLayout());
-        this.row4Label = new JLabel(decodeText(""), 4);
+        this.row4Label = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row4Label.setFont(this.labelFont);
         this.row4Label.setPreferredSize(PrintStyles.compactSize105);
         this.row4Label.setToolTipText(decodeText(""));
@@ -231,9 +231,9 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.add(row4Panel);
         ++this.rowIndex;
 
-        JPanel row5Panel = new JPanel(new FlowLayout(0, 5, 3));
+        JPanel row5Panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 3));
         JPanel row5Cell1 = new JPanel(new BorderLayout());
-        this.row5Label = new JLabel(decodeText(""), 4);
+        this.row5Label = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row5Label.setPreferredSize(PrintStyles.compactSize105);
         this.row5Label.setFont(this.labelFont);
         this.row5Label.setToolTipText(decodeText(""));
@@ -256,24 +256,24 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.add(row5Panel);
         ++this.rowIndex;
 
-        JPanel row6Panel = new JPanel(new FlowLayout(0, 5, 3));
+        JPanel row6Panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 3));
         JPanel row6Cell1 = new JPanel(new BorderLayout());
         JPanel row6Cell2 = new JPanel(new BorderLayout());
         JPanel row6Cell3 = new JPanel(new BorderLayout());
-        this.row6ALabel = new JLabel(decodeText(""), 4);
+        this.row6ALabel = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row6ALabel.setFont(this.labelFont);
         this.row6ALabel.setPreferredSize(PrintStyles.compactSize105);
         this.row6ALabel.setToolTipText(decodeText(""));
         this.row6AField = new JTextField("", 2);
         this.row6AField.setEditable(false);
         this.row6AField.setFont(this.labelFont);
-        this.row6BLabel = new JLabel(decodeText(""), 4);
+        this.row6BLabel = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row6BLabel.setFont(this.labelFont);
         this.row6BLabel.setToolTipText(decodeText(""));
         this.row6BField = new JTextField("", 2);
         this.row6BField.setEditable(false);
         this.row6BField.setFont(this.labelFont);
-        this.row6CLabel = new JLabel(decodeText(""), 4);
+        this.row6CLabel = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row6CLabel.setFont(this.labelFont);
         this.row6CLabel.setToolTipText(decodeText(""));
         this.row6CField = new JTextField("", 4);
@@ -293,16 +293,16 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.add(row6Panel);
         ++this.rowIndex;
 
-        JPanel row7Panel = new JPanel(new FlowLayout(0, 5, 3));
+        JPanel row7Panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 3));
         JPanel row7Cell1 = new JPanel(new BorderLayout());
         JPanel row7Cell2 = new JPanel(new BorderLayout());
-        this.row7Label = new JLabel(decodeText(""), 4);
+        this.row7Label = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row7Label.setFont(this.labelFont);
         this.row7Label.setPreferredSize(PrintStyles.compactSize105);
         this.row7Label.setToolTipText(decodeText(""));
         this.row7Field = new PopupTextField("", 10, 20);
         this.row7Field.setFont(this.labelFont);
-        this.row7SecondLabel = new JLabel(decodeText(""), 4);
+        this.row7SecondLabel = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row7SecondLabel.setFont(this.labelFont);
         this.row7SecondLabel.setToolTipText(decodeText(""));
         this.row7SecondField = new NumberField(7);
@@ -318,7 +318,7 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.add(row7Panel);
         ++this.rowIndex;
 
-        JPanel row8Panel = new JPanel(new FlowLayout(0, 5, 3));
+        JPanel row8Panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 3));
         JPanel row8Cell1 = new JPanel(new BorderLayout());
         JPanel row8Cell2 = new JPanel(new BorderLayout());
         JPanel row8Cell3 = new JPanel(new BorderLayout());
@@ -336,12 +336,12 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.radioGroup.add(this.row8RadioA);
         this.radioGroup.add(this.row8RadioB);
         this.radioGroup.add(this.row8RadioHidden);
-        this.row8Label = new JLabel(decodeText(""), 4);
+        this.row8Label = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row8Label.setFont(this.labelFont);
         this.row8Label.setPreferredSize(PrintStyles.compactSize105);
         this.row8Label.setToolTipText(decodeText(""));
         this.row8Field = new JTextField("", 5);
-        this.row8ExtraLabel = new JLabel(decodeText(""), 4);
+        this.row8ExtraLabel = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row8ExtraLabel.setFont(this.labelFont);
         this.row8ExtraLabel.setVisible(false);
         this.row8ExtraLabel.setToolTipText(decodeText(""));
@@ -349,7 +349,7 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.row8ExtraField.setEnabled(false);
         this.row8ExtraField.setVisible(false);
         this.row8ExtraField.setFont(this.labelFont);
-        this.row8SecondExtraLabel = new JLabel(decodeText(""), 4);
+        this.row8SecondExtraLabel = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row8SecondExtraLabel.setFont(this.labelFont);
         this.row8SecondExtraLabel.setVisible(false);
         this.row8SecondExtraLabel.setToolTipText(decodeText(""));
@@ -373,24 +373,24 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.add(row8Panel);
         ++this.rowIndex;
 
-        JPanel row9Panel = new JPanel(new FlowLayout(0, 5, 3));
+        JPanel row9Panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 3));
         JPanel row9Cell1 = new JPanel(new BorderLayout());
         JPanel row9Cell2 = new JPanel(new BorderLayout());
         JPanel row9Cell3 = new JPanel(new BorderLayout());
-        this.row9Label = new JLabel(decodeText(""), 4);
+        this.row9Label = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row9Label.setFont(this.labelFont);
         this.row9Label.setPreferredSize(PrintStyles.compactSize105);
         this.row9Label.setToolTipText(decodeText(""));
         this.row9Field = new SizedComboBox(this.firstChoices, 40);
         this.row9Field.setEditable(false);
         this.row9Field.setFont(this.labelFont);
-        this.row9SecondLabel = new JLabel(decodeText(""), 4);
+        this.row9SecondLabel = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row9SecondLabel.setFont(this.labelFont);
         this.row9SecondLabel.setToolTipText(decodeText(""));
         this.row9SecondField = new SizedComboBox(this.secondChoices, 40);
         this.row9SecondField.setEditable(false);
         this.row9SecondField.setFont(this.labelFont);
-        this.row9ThirdLabel = new JLabel(decodeText(""), 4);
+        this.row9ThirdLabel = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row9ThirdLabel.setFont(this.labelFont);
         this.row9ThirdLabel.setToolTipText(decodeText(""));
         this.row9ThirdField = new SizedComboBox(this.thirdChoices, 60);
@@ -417,24 +417,24 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.add(row9Panel);
         ++this.rowIndex;
 
-        JPanel row10Panel = new JPanel(new FlowLayout(0, 5, 3));
+        JPanel row10Panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 3));
         JPanel row10Cell1 = new JPanel(new BorderLayout());
         JPanel row10Cell2 = new JPanel(new BorderLayout());
         JPanel row10Cell3 = new JPanel(new BorderLayout());
-        this.row10Label = new JLabel(decodeText(""), 4);
+        this.row10Label = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row10Label.setFont(this.labelFont);
         this.row10Label.setPreferredSize(PrintStyles.compactSize105);
         this.row10Label.setToolTipText(decodeText(""));
         this.row10Field = new SizedComboBox(this.firstChoices, 40);
         this.row10Field.setEditable(false);
         this.row10Field.setFont(this.labelFont);
-        this.row10SecondLabel = new JLabel(decodeText(""), 4);
+        this.row10SecondLabel = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row10SecondLabel.setFont(this.labelFont);
         this.row10SecondLabel.setToolTipText(decodeText(""));
         this.row10SecondField = new SizedComboBox(this.secondChoices, 40);
         this.row10SecondField.setEditable(false);
         this.row10SecondField.setFont(this.labelFont);
-        this.row10ThirdLabel = new JLabel(decodeText(""), 4);
+        this.row10ThirdLabel = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row10ThirdLabel.setFont(this.labelFont);
         this.row10ThirdLabel.setToolTipText(decodeText(""));
         this.row10ThirdField = new SizedComboBox(this.thirdChoices, 60);
@@ -461,9 +461,9 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.add(row10Panel);
         ++this.rowIndex;
 
-        JPanel row11Panel = new JPanel(new FlowLayout(0, 5, 3));
+        JPanel row11Panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 3));
         JPanel row11Cell1 = new JPanel(new BorderLayout());
-        this.row11Label = new JLabel(decodeText(""), 4);
+        this.row11Label = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row11Label.setFont(this.labelFont);
         this.row11Label.setPreferredSize(PrintStyles.compactSize105);
         this.row11Label.setToolTipText(decodeText(""));
@@ -485,24 +485,24 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.add(row11Panel);
         ++this.rowIndex;
 
-        JPanel row12Panel = new JPanel(new FlowLayout(0, 5, 3));
+        JPanel row12Panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 3));
         JPanel row12Cell1 = new JPanel(new BorderLayout());
         JPanel row12Cell2 = new JPanel(new BorderLayout());
         JPanel row12Cell3 = new JPanel(new BorderLayout());
-        this.row12Label = new JLabel(decodeText(""), 4);
+        this.row12Label = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row12Label.setFont(this.labelFont);
         this.row12Label.setPreferredSize(PrintStyles.compactSize105);
         this.row12Label.setToolTipText(decodeText(""));
         this.row12Field = new SizedComboBox(this.firstChoices, 40);
         this.row12Field.setEditable(false);
         this.row12Field.setFont(this.labelFont);
-        this.row12SecondLabel = new JLabel(decodeText(""), 4);
+        this.row12SecondLabel = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row12SecondLabel.setFont(this.labelFont);
         this.row12SecondLabel.setToolTipText(decodeText(""));
         this.row12SecondField = new SizedComboBox(this.secondChoices, 40);
         this.row12SecondField.setEditable(false);
         this.row12SecondField.setFont(this.labelFont);
-        this.row12ThirdLabel = new JLabel(decodeText(""), 4);
+        this.row12ThirdLabel = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row12ThirdLabel.setFont(this.labelFont);
         this.row12ThirdLabel.setToolTipText(decodeText(""));
         this.row12ThirdField = new SizedComboBox(this.thirdChoices, 60);
@@ -529,24 +529,24 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.add(row12Panel);
         ++this.rowIndex;
 
-        JPanel row13Panel = new JPanel(new FlowLayout(0, 5, 3));
+        JPanel row13Panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 3));
         JPanel row13Cell1 = new JPanel(new BorderLayout());
         JPanel row13Cell2 = new JPanel(new BorderLayout());
         JPanel row13Cell3 = new JPanel(new BorderLayout());
-        this.row13Label = new JLabel(decodeText(""), 4);
+        this.row13Label = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row13Label.setFont(this.labelFont);
         this.row13Label.setPreferredSize(PrintStyles.compactSize105);
         this.row13Label.setToolTipText(decodeText(""));
         this.row13Field = new SizedComboBox(this.firstChoices, 40);
         this.row13Field.setEditable(false);
         this.row13Field.setFont(this.labelFont);
-        this.row13SecondLabel = new JLabel(decodeText(""), 4);
+        this.row13SecondLabel = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row13SecondLabel.setFont(this.labelFont);
         this.row13SecondLabel.setToolTipText(decodeText(""));
         this.row13SecondField = new SizedComboBox(this.secondChoices, 40);
         this.row13SecondField.setEditable(false);
         this.row13SecondField.setFont(this.labelFont);
-        this.row13ThirdLabel = new JLabel(decodeText(""), 4);
+        this.row13ThirdLabel = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row13ThirdLabel.setFont(this.labelFont);
         this.row13ThirdLabel.setToolTipText(decodeText(""));
         this.row13ThirdField = new SizedComboBox(this.thirdChoices, 60);
@@ -573,11 +573,11 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.add(row13Panel);
         ++this.rowIndex;
 
-        JPanel row14Panel = new JPanel(new FlowLayout(0, 5, 3));
+        JPanel row14Panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 3));
         JPanel row14Cell1 = new JPanel(new BorderLayout());
         JPanel row14Cell2 = new JPanel(new BorderLayout());
         JPanel row14Cell3 = new JPanel(new BorderLayout());
-        this.row14Label = new JLabel(decodeText(""), 4);
+        this.row14Label = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row14Label.setFont(this.labelFont);
         this.row14Label.setPreferredSize(PrintStyles.compactSize105);
         this.row14Label.setToolTipText(decodeText(""));
@@ -590,12 +590,12 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.row14Button.setMargin(this.buttonMargin);
         this.row14Button.setActionCommand(decodeText(""));
         this.row14Button.setToolTipText(decodeText(""));
-        this.row14SecondLabel = new JLabel(decodeText(""), 4);
+        this.row14SecondLabel = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row14SecondLabel.setFont(this.labelFont);
         this.row14SecondLabel.setToolTipText(decodeText(""));
         this.row14SecondField = new NumberField(7);
         this.row14SecondField.setFont(this.labelFont);
-        this.row14ThirdLabel = new JLabel(decodeText(""), 4);
+        this.row14ThirdLabel = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row14ThirdLabel.setFont(this.labelFont);
         this.row14ThirdLabel.setToolTipText(decodeText(""));
         this.row14ThirdField = new SizedComboBox(120);
@@ -617,9 +617,9 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.add(row14Panel);
         ++this.rowIndex;
 
-        JPanel row15Panel = new JPanel(new FlowLayout(0, 5, 3));
+        JPanel row15Panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 3));
         JPanel row15Cell1 = new JPanel(new BorderLayout());
-        this.row15Label = new JLabel(decodeText(""), 4);
+        this.row15Label = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row15Label.setFont(this.labelFont);
         this.row15Label.setPreferredSize(PrintStyles.compactSize105);
         this.row15Label.setToolTipText(decodeText(""));
@@ -636,11 +636,11 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.add(row15Panel);
         ++this.rowIndex;
 
-        JPanel row16Panel = new JPanel(new FlowLayout(0, 5, 3));
+        JPanel row16Panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 3));
         JPanel row16Cell1 = new JPanel(new BorderLayout());
         JPanel row16Cell2 = new JPanel(new BorderLayout());
         JPanel row16Cell3 = new JPanel(new BorderLayout());
-        this.row16Label = new JLabel(decodeText(""), 4);
+        this.row16Label = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row16Label.setFont(this.labelFont);
         this.row16Label.setPreferredSize(PrintStyles.compactSize105);
         this.row16Label.setVisible(false);
@@ -649,7 +649,7 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.row16Field.setEnabled(false);
         this.row16Field.setVisible(false);
         this.row16Field.setFont(this.labelFont);
-        this.row16ExtraLabel = new JLabel(decodeText(""), 4);
+        this.row16ExtraLabel = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row16ExtraLabel.setVisible(false);
         this.row16ExtraLabel.setFont(this.labelFont);
         this.row16ExtraLabel.setToolTipText(decodeText(""));
@@ -657,7 +657,7 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.row16ExtraValueLabel.setForeground(Color.blue);
         this.row16ExtraValueLabel.setVisible(false);
         this.row16ExtraValueLabel.setFont(this.labelFont);
-        this.row16LastLabel = new JLabel(decodeText(""), 4);
+        this.row16LastLabel = new JLabel(decodeText(""), JLabel.RIGHT);
         this.row16LastLabel.setVisible(false);
         this.row16LastLabel.setFont(this.labelFont);
         this.row16LastLabel.setToolTipText(decodeText(""));
@@ -679,7 +679,7 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.add(row16Panel);
         ++this.rowIndex;
 
-        JPanel row17Panel = new JPanel(new FlowLayout(0));
+        JPanel row17Panel = new JPanel(new FlowLayout(FlowLayout.LEFT));
         this.iconLabel = new JLabel(new ImageIcon(this.getClass().getResource(decodeText(""))));
         this.mnemonicButton = new JButton(new ImageIcon(this.getClass().getResource(decodeText(""))));
         this.mnemonicButton.setRolloverIcon(new ImageIcon(this.getClass().getResource(decodeText(""))));
@@ -696,7 +696,7 @@ class SettingsPanel extends JPanel implements ActionListener {
         this.add(row17Panel);
         ++this.rowIndex;
 
-        JPanel row18Panel = new JPanel(new FlowLayout(0));
+        JPanel row18Panel = new JPanel(new FlowLayout(FlowLayout.LEFT));
         this.row18Label = new JLabel("");
         this.row18Label.setFont(this.labelFont);
         this.row18Label.setForeground(Color.red);
@@ -742,10 +742,10 @@ class SettingsPanel extends JPanel implements ActionListener {
 
     public void actionPerformed(ActionEvent event) {
         int flag = PopupTextField.flag;
-        Object obj = event.getSource();
+        Object source = event.getSource();
         JRadioButton candidate = this.row8RadioA;
         if (flag == 0) {
-            if (obj == candidate) {
+            if (source == candidate) {
                 this.row8Field.setText(decodeText(""));
                 this.row8ExtraLabel.setVisible(false);
                 this.row8ExtraField.setEnabled(false);
@@ -760,12 +760,12 @@ class SettingsPanel extends JPanel implements ActionListener {
                 }
             }
 
-            obj = event.getSource();
+            source = event.getSource();
             candidate = this.row8RadioB;
         }
 
         if (flag == 0) {
-            if (obj == candidate) {
+            if (source == candidate) {
                 this.row8Field.setText(decodeText(""));
                 this.row8ExtraLabel.setVisible(true);
                 this.row8ExtraField.setEnabled(true);
@@ -778,11 +778,11 @@ class SettingsPanel extends JPanel implements ActionListener {
                 }
             }
 
-            obj = event.getSource();
+            source = event.getSource();
             candidate = this.row8RadioHidden;
         }
 
-        if (obj == candidate) {
+        if (source == candidate) {
             this.row8Field.setText("");
             this.row8ExtraLabel.setVisible(false);
             this.row8ExtraField.setEnabled(false);
