@@ -97,8 +97,8 @@ class ConfigPanel
 
 	int 			y = 0;
 
-	ImageIcon	 	ri9 = null,
-					ro9 = null;
+	ImageIcon	 	rowButtonIcon = null,
+					rowButtonRolloverIcon = null;
 
 	GridBagLayout 	gridbag = null;
 
@@ -115,8 +115,8 @@ class ConfigPanel
 
 		buttonMargin = PrintStyles.mediumInsets;
 
-		ri9 = new ImageIcon(getClass().getResource(xorString("")));
-		ro9 = new ImageIcon(getClass().getResource(xorString("")));
+		rowButtonIcon = new ImageIcon(getClass().getResource(xorString("")));
+		rowButtonRolloverIcon = new ImageIcon(getClass().getResource(xorString("")));
 
 		uiHelper = new LayoutConstraints();
 		c = uiHelper.constraints;
@@ -271,8 +271,8 @@ class ConfigPanel
 		fieldRow6b.setEditable(false);
 		fieldRow6b.setFont(labelFont);
 
-		rowButton6 = new JButton(ri9);
-		rowButton6.setRolloverIcon(ro9);
+		rowButton6 = new JButton(rowButtonIcon);
+		rowButton6.setRolloverIcon(rowButtonRolloverIcon);
 		rowButton6.setBorderPainted(false);
 		rowButton6.setMargin(buttonMargin);
 		rowButton6.setActionCommand(xorString(""));
@@ -314,8 +314,8 @@ class ConfigPanel
 		fieldRow7b.setEditable(false);
 		fieldRow7b.setFont(labelFont);
 
-		rowButton7 = new JButton(ri9);
-		rowButton7.setRolloverIcon(ro9);
+		rowButton7 = new JButton(rowButtonIcon);
+		rowButton7.setRolloverIcon(rowButtonRolloverIcon);
 		rowButton7.setBorderPainted(false);
 		rowButton7.setMargin(buttonMargin);
 		rowButton7.setActionCommand(xorString(""));

@@ -97,10 +97,10 @@ class ObjectTableModel extends AbstractTableModel {
 
 	}
 
-	static Class loadClass(String arg0) {
+	static Class loadClass(String className) {
 		Class result = null;
 		try {
-			result = Class.forName( arg0 );
+			result = Class.forName( className );
 		} catch (ClassNotFoundException e) {
 			throw new NoClassDefFoundError( e.getMessage() );
 		}

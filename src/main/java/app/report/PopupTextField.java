@@ -142,7 +142,7 @@ public class PopupTextField extends JTextField implements KeyListener, MouseList
 	
 
 	@Override
-	public void keyTyped(KeyEvent arg0) {
+	public void keyTyped(KeyEvent e) {
 
 	}
 	
