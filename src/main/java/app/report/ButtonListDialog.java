@@ -80,11 +80,11 @@ class ButtonListDialog extends JDialog implements ActionListener {
     for (int i=0;i<rowList.size();i++) {
       this.rowIndex++;
       
-      Vector tempVector=(Vector) rowList.get(i);
+      Vector row=(Vector) rowList.get(i);
       
-      String ID=(String) tempVector.get(0);
-      String name=(String) tempVector.get(1);
-      String description=(String) tempVector.get(2);      
+      String id=(String) row.get(0);
+      String name=(String) row.get(1);
+      String description=(String) row.get(2);      
       
       //button in first column
       JButton choiceButton=new JButton(name);
@@ -105,20 +105,20 @@ class ButtonListDialog extends JDialog implements ActionListener {
       this.gridPanel.add(choiceButton);
       
       //description in second column
-      JComponent description2=new JLabel(decryptString("")+description);
-      description2.setFont(PrintStyles.italicTextFont);
+      JComponent descriptionLabel=new JLabel(decryptString("")+description);
+      descriptionLabel.setFont(PrintStyles.italicTextFont);
       this.labelSize.setSize(350,choiceButton.getPreferredSize().height);
-      description2.setPreferredSize(this.labelSize);
+      descriptionLabel.setPreferredSize(this.labelSize);
       
         if (i==this.lastRow) {
           //last row takes the vertical weight to stop compacting
           this.placer.configure(this.constraints,this.rowIndex,1,1,1,0,1,'N');  
-        this.layout.setConstraints(description2,this.constraints);  
-        this.gridPanel.add(description2);    
+        this.layout.setConstraints(descriptionLabel,this.constraints);  
+        this.gridPanel.add(descriptionLabel);    
         } else {
           this.placer.configure(this.constraints,this.rowIndex,1,1,1,1,0,'N');  
-        this.layout.setConstraints(description2,this.constraints);  
-        this.gridPanel.add(description2);  
+        this.layout.setConstraints(descriptionLabel,this.constraints);  
+        this.gridPanel.add(descriptionLabel);  
         }
     }
     
@@ -158,11 +158,11 @@ class ButtonListDialog extends JDialog implements ActionListener {
     command=evt.getActionCommand();
     if (command.equals(decryptString(""))) {
       //get handle of button  
-      JButton tempButton=(JButton) evt.getSource();
+      JButton button=(JButton) evt.getSource();
       
-      int rowIndex=Integer.parseInt(tempButton.getAccessibleContext().getAccessibleName());
-      Vector tempVector=(Vector) this.rows.get(rowIndex);
-      this.selection=(String) tempVector.get(0);
+      int rowIndex=Integer.parseInt(button.getAccessibleContext().getAccessibleName());
+      Vector row=(Vector) this.rows.get(rowIndex);
+      this.selection=(String) row.get(0);
     }
     this.dispose();
   }

@@ -142,12 +142,12 @@ SelectionDialog(JFrame frame, Vector options, Vector descriptions)
 
    // place a "dummy" label in position (0,0) so we have something for the
    // grid layout to chew on
-   JLabel nrl = new JLabel(decode(""));
-   nrl.setForeground(Color.red);
+   JLabel headerLabel = new JLabel(decode(""));
+   headerLabel.setForeground(Color.red);
    configureConstraints(0, 0, 1, 1, 2.0, 0.0, 'N');
-   leftLayout.setConstraints(nrl, constraints);
-   leftPanel.add(nrl);
-   lastComponent = nrl;
+   leftLayout.setConstraints(headerLabel, constraints);
+   leftPanel.add(headerLabel);
+   lastComponent = headerLabel;
 
    // CHECKBOX PANEL CONSTRUCTION
    for (int i = 0; i < options.size(); i++)
@@ -222,35 +222,35 @@ public void actionPerformed(ActionEvent event)
    // handle button
    if (event.getActionCommand().equals(decode("")))
    {
-      JCheckBox combo = (JCheckBox) event.getSource();
-      int an = combo.isSelected() ? 1 : 0;
-      if (an >0)
+      JCheckBox optionBox = (JCheckBox) event.getSource();
+      int checked = optionBox.isSelected() ? 1 : 0;
+      if (checked >0)
       {
          selectionCount++;
-         JLabel bl = new JLabel(combo.getAccessibleContext().getAccessibleDescription());
-         bl.getAccessibleContext().setAccessibleName(combo.getAccessibleContext().getAccessibleName());
-         bl.getAccessibleContext().setAccessibleDescription(combo.getAccessibleContext().getAccessibleDescription());
+         JLabel addedLabel = new JLabel(optionBox.getAccessibleContext().getAccessibleDescription());
+         addedLabel.getAccessibleContext().setAccessibleName(optionBox.getAccessibleContext().getAccessibleName());
+         addedLabel.getAccessibleContext().setAccessibleDescription(optionBox.getAccessibleContext().getAccessibleDescription());
          lastConstraints = rightLayout.getConstraints(lastLabel);
          lastConstraints.weighty = 0;
          rightLayout.setConstraints(lastLabel, lastConstraints);
          configureConstraints(selectionCount,0,1,1,2.0,1.0,'N');
-         rightLayout.setConstraints(bl, constraints);
-         rightPanel.add(bl);
-         labels.addElement(bl);
-         lastLabel = bl;
+         rightLayout.setConstraints(addedLabel, constraints);
+         rightPanel.add(addedLabel);
+         labels.addElement(addedLabel);
+         lastLabel = addedLabel;
          rightPanel.validate();
          rightPanel.repaint();
       }
       else // remove the label if it exists
       {
-         for (int i = an; i < labels.size(); i++)
+         for (int i = checked; i < labels.size(); i++)
          {
-            JLabel x = (JLabel) labels.get(i);
+            JLabel shownLabel = (JLabel) labels.get(i);
             // set the weight of the previous label
-            if (x.getText().equals(combo.getAccessibleContext().getAccessibleDescription()))
+            if (shownLabel.getText().equals(optionBox.getAccessibleContext().getAccessibleDescription()))
             {
-               rightPanel.remove(x);
-               labels.removeElement(x);
+               rightPanel.remove(shownLabel);
+               labels.removeElement(shownLabel);
                try
                {
                   lastLabel = ((JLabel)labels.lastElement());
