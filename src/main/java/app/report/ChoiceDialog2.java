@@ -112,16 +112,16 @@ class ChoiceDialog2 extends JDialog implements ActionListener {
     for (int i=0;i<columnList.size();i++) {
       this.rowCount++;
       String tempStr=(String) columnList.get(i);
-      JCheckBox tempcheck=new JCheckBox(tempStr.trim());
-      tempcheck.getAccessibleContext().setAccessibleDescription((String) columnList.get(i));
-      tempcheck.getAccessibleContext().setAccessibleName((String) columnNames.get(i));
-      tempcheck.addActionListener(this);
-      tempcheck.setActionCommand(decryptString(""));
+      JCheckBox columnCheck=new JCheckBox(tempStr.trim());
+      columnCheck.getAccessibleContext().setAccessibleDescription((String) columnList.get(i));
+      columnCheck.getAccessibleContext().setAccessibleName((String) columnNames.get(i));
+      columnCheck.addActionListener(this);
+      columnCheck.setActionCommand(decryptString(""));
 
       this.configureCell(this.rowCount,0,1,1,2,0,'N');
-      this.checkLayout.setConstraints(tempcheck,this.cellConstraints);
-      this.checkPanel.add(tempcheck);
-      this.lastCheck=tempcheck;
+      this.checkLayout.setConstraints(columnCheck,this.cellConstraints);
+      this.checkPanel.add(columnCheck);
+      this.lastCheck=columnCheck;
 
       JCheckBox valueCheck=new JCheckBox("");
       valueCheck.getAccessibleContext().setAccessibleName((String) columnNames.get(i));
@@ -197,17 +197,17 @@ class ChoiceDialog2 extends JDialog implements ActionListener {
   //event handler
   public void actionPerformed(ActionEvent event) {
     if (event.getActionCommand().equals(decryptString(""))) {
-      JCheckBox temp=(JCheckBox) event.getSource();
+      JCheckBox check=(JCheckBox) event.getSource();
       int state=0;
-      if (temp.isSelected())
+      if (check.isSelected())
         state=1;
 
       if (state==1) {
         //add a new component to the column list...
         this.rowCount=this.rowCount+1;
-        JLabel tempLabel=new JLabel(temp.getAccessibleContext().getAccessibleDescription());
-        tempLabel.getAccessibleContext().setAccessibleName(temp.getAccessibleContext().getAccessibleName());
-        tempLabel.getAccessibleContext().setAccessibleDescription(temp.getAccessibleContext().getAccessibleDescription());
+        JLabel tempLabel=new JLabel(check.getAccessibleContext().getAccessibleDescription());
+        tempLabel.getAccessibleContext().setAccessibleName(check.getAccessibleContext().getAccessibleName());
+        tempLabel.getAccessibleContext().setAccessibleDescription(check.getAccessibleContext().getAccessibleDescription());
 
         //turn off spring of last label..
         this.tempConstraints=this.labelLayout.getConstraints(this.lastLabel);
@@ -222,7 +222,7 @@ class ChoiceDialog2 extends JDialog implements ActionListener {
         this.lastLabel=tempLabel;
 
         JLabel tempEmptyLabel=new JLabel("");
-        tempEmptyLabel.getAccessibleContext().setAccessibleName(temp.getAccessibleContext().getAccessibleName());
+        tempEmptyLabel.getAccessibleContext().setAccessibleName(check.getAccessibleContext().getAccessibleName());
 
         //turn off weighty in last value label..
         this.tempConstraints=this.labelLayout.getConstraints(this.lastValueLabel);
@@ -246,7 +246,7 @@ class ChoiceDialog2 extends JDialog implements ActionListener {
         //when remove must fix layout for last label and row...cant just remove it
         for (int i=0;i<this.selectedLabels.size();i++) {
           JLabel tempLabel=(JLabel) this.selectedLabels.get(i);
-          if (tempLabel.getText().equals(temp.getAccessibleContext().getAccessibleDescription())) {
+          if (tempLabel.getText().equals(check.getAccessibleContext().getAccessibleDescription())) {
             //remove it from panel and vector
             this.labelPanel.remove(tempLabel);
             this.selectedLabels.removeElement(tempLabel);
@@ -292,16 +292,16 @@ class ChoiceDialog2 extends JDialog implements ActionListener {
     }
 
     else if (event.getActionCommand().equals(decryptString(""))) {
-      JCheckBox temp=(JCheckBox) event.getSource();
+      JCheckBox check=(JCheckBox) event.getSource();
       int state=0;
-      if (temp.isSelected())
+      if (check.isSelected())
         state=1;
 
       if (state==1) {
         //mark the value label of this column
         for (int i=0;i<this.valueLabels.size();i++) {
           JLabel tempEmptyLabel=(JLabel) this.valueLabels.get(i);
-          if (tempEmptyLabel.getAccessibleContext().getAccessibleName().equals(temp.getAccessibleContext().getAccessibleName()))
+          if (tempEmptyLabel.getAccessibleContext().getAccessibleName().equals(check.getAccessibleContext().getAccessibleName()))
             tempEmptyLabel.setText(decryptString(""));
         }
 
@@ -312,7 +312,7 @@ class ChoiceDialog2 extends JDialog implements ActionListener {
 
         for (int i=0;i<this.valueLabels.size();i++) {
           JLabel tempEmptyLabel=(JLabel) this.valueLabels.get(i);
-          if (tempEmptyLabel.getAccessibleContext().getAccessibleName().equals(temp.getAccessibleContext().getAccessibleName()))
+          if (tempEmptyLabel.getAccessibleContext().getAccessibleName().equals(check.getAccessibleContext().getAccessibleName()))
             tempEmptyLabel.setText("");
         }
         //repaint...
