@@ -4,9 +4,9 @@ class LabelledString {
     String label = null;
     public String value = null;
 
-    LabelledString(String l, String v) {
-        label = l;
-        value = v;
+    LabelledString(String label, String value) {
+        this.label = label;
+        this.value = value;
     }
 
     public String toString() {

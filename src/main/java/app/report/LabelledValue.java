@@ -4,9 +4,9 @@ class LabelledValue {
     String label = null;
     public String value = null;
 
-    LabelledValue(String l, String v) {
-        label = l;
-        value = v;
+    LabelledValue(String label, String value) {
+        this.label = label;
+        this.value = value;
     }
 
     public String toString() {

@@ -5,10 +5,10 @@ class TextPair
   String text = null;
   public String name  = null;
 
-  TextPair(String t, String n)
+  TextPair(String text, String name)
   {
-    text = t;
-    name = n;
+    this.text = text;
+    this.name = name;
   }
   public String toString()
   {
