@@ -213,11 +213,11 @@ class SettingsDialog extends JDialog implements ActionListener, ItemListener
   {
     JComboBox jComboBox = (JComboBox) e.getSource();
     String sIndex = jComboBox.getAccessibleContext().getAccessibleName();
-    int mindex = Integer.parseInt(sIndex);
-    Vector v =  (Vector) rows.get(mindex);
+    int rowIndex = Integer.parseInt(sIndex);
+    Vector v =  (Vector) rows.get(rowIndex);
     String sValue = (String) jComboBox.getSelectedItem();
     v.setElementAt(Integer.valueOf(sValue), 3);
-    rows.setElementAt(v,mindex);
+    rows.setElementAt(v,rowIndex);
   }
   // XORs every character with a key that cycles through 5 values
   private static String xorDecode(String ciphertext)
