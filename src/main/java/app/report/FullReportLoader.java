@@ -41,7 +41,7 @@ class FullReportLoader extends DbQuery {
 	{
 		numberFormat.setMinimumIntegerDigits(2);
 		String sql = decodeString("");
-		String query = (new StringBuffer(String.valueOf(sql))).append(decodeString("")).toString();
+		String query = sql + decodeString("");
 		loadRows(conn, decodeString(""));
 		resultSet = executeQuery(query);
 		rows = new Vector();
@@ -113,7 +113,7 @@ class FullReportLoader extends DbQuery {
 					if(!first.equals(lastGroup) && (PopupTextField.flag == 0 && rowCount != 1))
 						rows.add(separatorRow);
 					lastGroup = group;
-					row.addElement((new StringBuffer(String.valueOf(resultSet.getString(decodeString(""))))).append(decodeString("")).append(resultSet.getString(decodeString(""))).toString());
+					row.addElement(resultSet.getString(decodeString("")) + decodeString("") + resultSet.getString(decodeString("")));
 					emptyRow.addElement("");
 					row.addElement(resultSet.getString(decodeString("")));
 					emptyRow.addElement("");
@@ -134,7 +134,7 @@ class FullReportLoader extends DbQuery {
 				{
 					try
 					{
-						row.addElement((new StringBuffer(String.valueOf(numberFormat.format(Integer.parseInt(first))))).append("").append(numberFormat.format(Integer.parseInt(second))).toString());
+						row.addElement(numberFormat.format(Integer.parseInt(first)) + "" + numberFormat.format(Integer.parseInt(second)));
 					}
 					catch(NumberFormatException e)
 					{
@@ -151,7 +151,7 @@ class FullReportLoader extends DbQuery {
 				{
 					try
 					{
-						row.addElement((new StringBuffer(String.valueOf(numberFormat.format(Integer.parseInt(third))))).append("").append(numberFormat.format(Integer.parseInt(fourth))).toString());
+						row.addElement(numberFormat.format(Integer.parseInt(third)) + "" + numberFormat.format(Integer.parseInt(fourth)));
 					}
 					catch(NumberFormatException e)
 					{
@@ -186,7 +186,7 @@ class FullReportLoader extends DbQuery {
 		}
 		catch(SQLException e)
 		{
-			JOptionPane.showMessageDialog(null, (new StringBuffer(String.valueOf(decodeString("")))).append(e).toString());
+			JOptionPane.showMessageDialog(null, decodeString("") + e);
 			if(PopupTextField.flag == 0)
 			{
 				if(compact)

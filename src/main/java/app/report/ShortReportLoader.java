@@ -41,7 +41,7 @@ class ShortReportLoader extends DbQuery {
 	{
 		numberFormat.setMinimumIntegerDigits(2);
 		String sql = decodeString("");
-		String query = (new StringBuffer(String.valueOf(sql))).append(decodeString("")).toString();
+		String query = sql + decodeString("");
 		loadRows(conn, decodeString(""));
 		resultSet = executeQuery(query);
 		rows = new Vector();
@@ -105,7 +105,7 @@ class ShortReportLoader extends DbQuery {
 					lastGroup = group;
 					value = resultSet.getString(decodeString(""));
 				}
-				row.addElement((new StringBuffer(String.valueOf(value))).append(decodeString("")).append(resultSet.getString(decodeString(""))).toString());
+				row.addElement(value + decodeString("") + resultSet.getString(decodeString("")));
 				emptyRow.addElement("");
 				row.addElement(resultSet.getString(decodeString("")));
 				emptyRow.addElement("");
@@ -136,7 +136,7 @@ class ShortReportLoader extends DbQuery {
 		}
 		catch(SQLException e)
 		{
-			JOptionPane.showMessageDialog(null, (new StringBuffer(String.valueOf(decodeString("")))).append(e).toString());
+			JOptionPane.showMessageDialog(null, decodeString("") + e);
 		}
 		printReport(rows);
 	}
