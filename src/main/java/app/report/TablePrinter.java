@@ -141,7 +141,6 @@ class TablePrinter implements Printable, ActionListener, ItemListener {
       String name, Vector sourceNames, Connection connection,
       Vector columnNames, String itemOwner) {
         int i = 0;
-        int j = 0;
         Image icon = null;
         ObjectTableModel dataModel = null;
         Insets buttonMargins = null;
@@ -293,8 +292,7 @@ class TablePrinter implements Printable, ActionListener, ItemListener {
           TablePrinter.decodeString(""))) {
             addButton.setVisible(false);
         }
-        j = boolToInt(this.exitOnClose);
-        if (j != 0) {
+        if (this.exitOnClose) {
             addButton.setVisible(true);
             addButton.setActionCommand(TablePrinter.decodeString(""));
             addButton.setToolTipText(TablePrinter.decodeString(
@@ -429,7 +427,7 @@ class TablePrinter implements Printable, ActionListener, ItemListener {
         reportText += TablePrinter.decodeString(
           "") + this.pageCount + "\n";
         if (!(pageIndex < this.pageCount)) {
-            return 1;
+            return Printable.NO_SUCH_PAGE;
         }
         graphicsView.translate(
           pageFormat.getImageableX(), pageFormat.getImageableY());
@@ -472,7 +470,7 @@ class TablePrinter implements Printable, ActionListener, ItemListener {
         graphicsView.setClip(0, (int) bodyHeight * pageIndex,
           (int) pageWidth, (int) bodyHeight);
         table.paint(graphicsView);
-        return 0;
+        return Printable.PAGE_EXISTS;
     }
 
     void pageSetup() {
@@ -493,7 +491,6 @@ class TablePrinter implements Printable, ActionListener, ItemListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        int i = 0;
         if (actionEvent.getActionCommand().equals(
           TablePrinter.decodeString(""))) {
             if (!this.restricted && !this.exitOnClose) {
@@ -569,14 +566,11 @@ class TablePrinter implements Printable, ActionListener, ItemListener {
               TablePrinter.decodeString(
               "");
             if (this.columnStore.update(this.connection) == 0) {
-                i = 1;
-            }
-            if (i != 0) {
                 JOptionPane.showMessageDialog(this.frame,
                   TablePrinter.decodeString(
                   ""));
             }
-            for (i = 0; i < columnCount; ++i) {
+            for (int i = 0; i < columnCount; ++i) {
                 TableColumn column =
                   this.table.getColumnModel().getColumn(i);
                 this.columnStore.code =
@@ -725,9 +719,5 @@ class TablePrinter implements Printable, ActionListener, ItemListener {
           ++index;
           checkBounds = true;
        }
-    }
-
-    private static int boolToInt(boolean b) {
-      return b ? 1 : 0;
     }
 }
