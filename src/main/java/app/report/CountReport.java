@@ -10,9 +10,9 @@ import javax.swing.JOptionPane;
 
 class CountReport extends DbQuery {
   Connection conn=null;
-  Vector headers7=null;
+  Vector headers=null;
   Vector rows=null;
-  ResultSet resultSet22=null;
+  ResultSet resultSet=null;
   static final String EMPTY="";
   NumberFormat numberFormat=NumberFormat.getNumberInstance();
   
@@ -22,7 +22,7 @@ class CountReport extends DbQuery {
   
   CountReport(Connection conn, Vector headers) {
     this.conn=conn;
-    this.headers7=headers;
+    this.headers=headers;
   }
   
   CountReport(Connection conn, boolean compact) {
@@ -45,7 +45,7 @@ class CountReport extends DbQuery {
     qry=unscramble("")+unscramble("");
     loadRows(conn, unscramble(""));
     rs=executeQuery(qry);
-    resultSet22=rs;
+    resultSet=rs;
     rows=new Vector();
     try  {
       boolean singleLine=true;
@@ -66,13 +66,13 @@ class CountReport extends DbQuery {
         types.addElement(unscramble(""));
         types.addElement(unscramble(""));
       }
-      while (resultSet22.next()) {
+      while (resultSet.next()) {
         rowNum++;
         row=new Vector();
         altRow=new Vector();
-        row.addElement(resultSet22.getString(unscramble("")));
+        row.addElement(resultSet.getString(unscramble("")));
         altRow.addElement(EMPTY);
-        row.addElement(resultSet22.getString(unscramble("")));
+        row.addElement(resultSet.getString(unscramble("")));
         altRow.addElement(EMPTY);
         if (_runtimeFlags != 0) {
           rows.addElement(row);
@@ -84,7 +84,7 @@ class CountReport extends DbQuery {
             rows.addElement(altRow);
         }
       }
-      resultSet22.close();
+      resultSet.close();
       // blank row, then a summary row holding the row count
       rows.add(blankRow);
       summaryRow.setElementAt(unscramble(""), 0);

@@ -10,9 +10,9 @@ import javax.swing.JOptionPane;
 
 class DetailReport extends DbQuery {
   Connection conn=null;
-  Vector headers5=null;
+  Vector headers=null;
   Vector rows=null;
-  ResultSet resultSet20=null;
+  ResultSet resultSet=null;
   static final String EMPTY="";
   NumberFormat numberFormat=NumberFormat.getNumberInstance();
   
@@ -22,7 +22,7 @@ class DetailReport extends DbQuery {
   
   DetailReport(Connection conn, Vector headers) {
     this.conn=conn;
-    this.headers5=headers;
+    this.headers=headers;
   }
   
   DetailReport(Connection conn, boolean compact) {
@@ -46,7 +46,7 @@ class DetailReport extends DbQuery {
     qry=unscramble("")+unscramble("");
     loadRows(conn, unscramble(""));
     rs=executeQuery(qry);
-    resultSet20=rs;
+    resultSet=rs;
     rows=new Vector();
     try  {
       boolean singleLine=true;
@@ -79,11 +79,11 @@ class DetailReport extends DbQuery {
         types.addElement(unscramble(""));
       }
       reading: {
-        while (resultSet20.next()) {
+        while (resultSet.next()) {
           rowNum++;
           row=new Vector();
           altRow=new Vector();
-          code=resultSet20.getString(unscramble(""));
+          code=resultSet.getString(unscramble(""));
           if (_runtimeFlags != 0)
             break reading;
           boolean sameCode=code.equals(lastCode);
@@ -95,17 +95,17 @@ class DetailReport extends DbQuery {
             }
           }
           lastCode=code;
-          row.addElement(resultSet20.getString(unscramble("")));
+          row.addElement(resultSet.getString(unscramble("")));
           altRow.addElement(EMPTY);
-          row.addElement(resultSet20.getString(unscramble("")));
+          row.addElement(resultSet.getString(unscramble("")));
           altRow.addElement(EMPTY);
-          row.addElement(resultSet20.getString(unscramble("")));
+          row.addElement(resultSet.getString(unscramble("")));
           altRow.addElement(EMPTY);
-          row.addElement(resultSet20.getString(unscramble("")));
+          row.addElement(resultSet.getString(unscramble("")));
           altRow.addElement(EMPTY);
-          row.addElement(resultSet20.getString(unscramble("")));
+          row.addElement(resultSet.getString(unscramble("")));
           altRow.addElement(EMPTY);
-          row.addElement(resultSet20.getString(unscramble("")));
+          row.addElement(resultSet.getString(unscramble("")));
           altRow.addElement(EMPTY);
           if (_runtimeFlags != 0) 
             rows.addElement(row);
@@ -115,12 +115,12 @@ class DetailReport extends DbQuery {
               rows.addElement(altRow);
           }
         }
-        resultSet20.close();
+        resultSet.close();
       }
     } catch (SQLException e) {
       JOptionPane.showMessageDialog((java.awt.Component) null, unscramble("")+e);
       try {
-        resultSet20.close();
+        resultSet.close();
       } catch (SQLException closeError) {
       }
     }

@@ -11,10 +11,10 @@ import java.util.Vector;
 import javax.swing.JOptionPane;
 
 class ReportBuilder extends DbQuery {
-    Connection connection6 = null;
+    Connection connection = null;
     Vector columns = null;
     Vector rows = null;
-    ResultSet resultSet6 = null;
+    ResultSet resultSet = null;
     static final String EMPTY = "";
     NumberFormat numberFormat = null;
     boolean groupStarted = false;
@@ -32,7 +32,7 @@ class ReportBuilder extends DbQuery {
         pageBreak = false;
         lastGroupFlag = true;
         summaryNeeded = true;
-        this.connection6 = connection;
+        this.connection = connection;
         this.columns = columns;
     }
 
@@ -44,7 +44,7 @@ class ReportBuilder extends DbQuery {
         pageBreak = false;
         lastGroupFlag = true;
         summaryNeeded = true;
-        this.connection6 = connection;
+        this.connection = connection;
         this.compact = compact;
     }
 
@@ -68,8 +68,8 @@ class ReportBuilder extends DbQuery {
             query += unscramble(EMPTY);
         }
         query += unscramble(EMPTY);
-        loadRows(connection6, unscramble(EMPTY));
-        resultSet6 = executeQuery(query);
+        loadRows(connection, unscramble(EMPTY));
+        resultSet = executeQuery(query);
         rows = new Vector();
         int ii = 0;
 
@@ -115,24 +115,24 @@ class ReportBuilder extends DbQuery {
                     continue;
                 }
 
-                while (resultSet6.next()) {
+                while (resultSet.next()) {
                     ii = ii + 1;
                     Vector detail = new Vector();
-                    String key = resultSet6.getString(unscramble(EMPTY));
-                    String reference = resultSet6.getString(unscramble(EMPTY));
-                    resultSet6.getString(unscramble(EMPTY));
-                    String number = resultSet6.getString(unscramble(EMPTY));
-                    String date = resultSet6.getString(unscramble(EMPTY));
-                    String description = resultSet6.getString(unscramble(EMPTY));
-                    String amount = resultSet6.getString(unscramble(EMPTY));
-                    String budget = resultSet6.getString(unscramble(EMPTY));
-                    String type = resultSet6.getString(unscramble(EMPTY));
-                    String commit = resultSet6.getString(unscramble(EMPTY));
-                    String list = resultSet6.getString(unscramble(EMPTY));
-                    String ignore = resultSet6.getString(unscramble(EMPTY));
-                    String bill = resultSet6.getString(unscramble(EMPTY));
-                    String cheque = resultSet6.getString(unscramble(EMPTY));
-                    String voucher = resultSet6.getString(unscramble(EMPTY));
+                    String key = resultSet.getString(unscramble(EMPTY));
+                    String reference = resultSet.getString(unscramble(EMPTY));
+                    resultSet.getString(unscramble(EMPTY));
+                    String number = resultSet.getString(unscramble(EMPTY));
+                    String date = resultSet.getString(unscramble(EMPTY));
+                    String description = resultSet.getString(unscramble(EMPTY));
+                    String amount = resultSet.getString(unscramble(EMPTY));
+                    String budget = resultSet.getString(unscramble(EMPTY));
+                    String type = resultSet.getString(unscramble(EMPTY));
+                    String commit = resultSet.getString(unscramble(EMPTY));
+                    String list = resultSet.getString(unscramble(EMPTY));
+                    String ignore = resultSet.getString(unscramble(EMPTY));
+                    String bill = resultSet.getString(unscramble(EMPTY));
+                    String cheque = resultSet.getString(unscramble(EMPTY));
+                    String voucher = resultSet.getString(unscramble(EMPTY));
                     detail.addElement(key);
                     detail.addElement(reference);
                     detail.addElement(number);
@@ -186,8 +186,8 @@ class ReportBuilder extends DbQuery {
                     if (matches) {
                         pageBreak = true;
                     }
-                    String groupValue = resultSet6.getString(unscramble(EMPTY));
-                    String subgroupValue = resultSet6.getString(unscramble(EMPTY));
+                    String groupValue = resultSet.getString(unscramble(EMPTY));
+                    String subgroupValue = resultSet.getString(unscramble(EMPTY));
                     boolean same = section.equals(previousSection);
                     unchanged: {
                         if (flag == 0) {
@@ -368,7 +368,7 @@ class ReportBuilder extends DbQuery {
                         break;
                     }
                 }
-                resultSet6.close();
+                resultSet.close();
                 rows.add(heading);// FINAL HORIZONTAL LINE
                 totals.setElementAt(unscramble(EMPTY) + numberFormat.format(ii), 0);
                 rows.add(totals);// REPORT TRANSACTION COUNT
@@ -377,7 +377,7 @@ class ReportBuilder extends DbQuery {
         } catch (SQLException exc) {
             JOptionPane.showMessageDialog(null, unscramble(EMPTY) + exc);
             try {
-                resultSet6.close();
+                resultSet.close();
             } catch (SQLException closeError) {
             }
         }

@@ -12,24 +12,24 @@ import javax.swing.JOptionPane;
 
 class ReportLoader extends DbQuery {
 
-	Connection connection5 = null;
+	Connection connection = null;
 	Vector columns = null;
 	Vector rows= null;
-	ResultSet resultSet5= null;
+	ResultSet resultSet= null;
 	static final String empty="";
 	NumberFormat formatter = null;
 
     ReportLoader(Connection connection,Vector columns) {
       super();
       formatter=NumberFormat.getNumberInstance();
-      this.connection5 = connection;
+      this.connection = connection;
       this.columns=columns;
     }
 
     ReportLoader(Connection connection,boolean compact) {
       super();
       formatter=NumberFormat.getNumberInstance();
-      this.connection5 = connection;
+      this.connection = connection;
       this.compact=compact;
     }
 
@@ -47,8 +47,8 @@ class ReportLoader extends DbQuery {
       query+=decode(empty);
 
        try {
-           loadRows(connection5,decode(empty));
-           resultSet5 = executeQuery(query);
+           loadRows(connection,decode(empty));
+           resultSet = executeQuery(query);
            rows=new Vector();
            String m="";
            String v="";
@@ -87,20 +87,20 @@ class ReportLoader extends DbQuery {
                  vTypes.add(empty);
                  secVect.add(empty);
            }
-           while (resultSet5.next()) {
+           while (resultSet.next()) {
                counter++;
                   Vector thisVector=new Vector();
                   Vector blankRow=new Vector();
-                     m=resultSet5.getString(decode(empty));
-                     c=resultSet5.getString(decode(empty));
-                     r=resultSet5.getString(decode(empty));
-                     ry=resultSet5.getString(decode(empty));
-                     v=resultSet5.getString(decode(empty));
-                     String a=resultSet5.getString(decode(empty));
-                     String t=resultSet5.getString(decode(empty));
-                     String t1=resultSet5.getString(decode(empty));
-                     String t2=resultSet5.getString(decode(empty));
-                     String t3=resultSet5.getString(decode(empty));
+                     m=resultSet.getString(decode(empty));
+                     c=resultSet.getString(decode(empty));
+                     r=resultSet.getString(decode(empty));
+                     ry=resultSet.getString(decode(empty));
+                     v=resultSet.getString(decode(empty));
+                     String a=resultSet.getString(decode(empty));
+                     String t=resultSet.getString(decode(empty));
+                     String t1=resultSet.getString(decode(empty));
+                     String t2=resultSet.getString(decode(empty));
+                     String t3=resultSet.getString(decode(empty));
                      thisVector.addElement(m);
                      blankRow.addElement(empty);
                      thisVector.addElement(c);
@@ -150,7 +150,7 @@ class ReportLoader extends DbQuery {
                     }
                }
 
-           resultSet5.close();
+           resultSet.close();
            rows.add(vTypes);
            secVect.setElementAt(decode(empty)+formatter.format(counter), 0);
            rows.add(secVect);

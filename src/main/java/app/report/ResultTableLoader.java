@@ -13,30 +13,30 @@ import javax.swing.JOptionPane;
 // read data from database, format and print report
 
 class ResultTableLoader extends DbQuery {
-  Connection connection9 = null;
+  Connection connection = null;
   Vector filters = null;
   Vector rows = null;
-  ResultSet resultSet11 = null;
+  ResultSet resultSet = null;
   static final String EMPTY = "";
   NumberFormat numberFormat = null;
 
-  ResultTableLoader(Connection connection9) {
+  ResultTableLoader(Connection connection) {
     super();
     this.numberFormat = NumberFormat.getNumberInstance();
-    this.connection9 = connection9;
+    this.connection = connection;
   }
 
-  ResultTableLoader(Connection connection9, Vector filters) {
+  ResultTableLoader(Connection connection, Vector filters) {
     super();
     this.numberFormat = NumberFormat.getNumberInstance();
-    this.connection9 = connection9;
+    this.connection = connection;
     this.filters = filters;
   }
 
-  ResultTableLoader(Connection connection9, boolean compact_report) {
+  ResultTableLoader(Connection connection, boolean compact_report) {
     super();
     this.numberFormat = NumberFormat.getNumberInstance();
-    this.connection9 = connection9;
+    this.connection = connection;
     this.compact = compact_report;
   }
 
@@ -44,18 +44,18 @@ class ResultTableLoader extends DbQuery {
     numberFormat.setMinimumIntegerDigits(2);
     String select = xorString("");
     if (!this.compact) {
-      BuildWhere buildWhere9 = new BuildWhere();
-      boolean filtered = buildWhere9.joinItems(
+      BuildWhere buildWhere = new BuildWhere();
+      boolean filtered = buildWhere.joinItems(
                             this.filters,
                             xorString(""));
       if (filtered) {
-        select += buildWhere9.joined;
+        select += buildWhere.joined;
       }
     }
     // add more to main query
     select += xorString("");
-    loadRows(this.connection9, xorString(""));
-    this.resultSet11 = executeQuery(select);
+    loadRows(this.connection, xorString(""));
+    this.resultSet = executeQuery(select);
     this.rows = new Vector();
     try {
       int totalRows = 0;
@@ -94,13 +94,13 @@ class ResultTableLoader extends DbQuery {
       //   after the first row, a changed key
       //   adds one blank line
       // - second, fill the line with table entries
-      while (this.resultSet11.next()) {
+      while (this.resultSet.next()) {
         totalRows++;
         Vector tmpRow = new Vector();
         Vector tmpRow2 = new Vector();
-        tmp_str = this.resultSet11.getString(xorString(""));
-        tmp_str2 = this.resultSet11.getString(xorString(""));
-        tmp_str3 = this.resultSet11.getString(xorString(""));
+        tmp_str = this.resultSet.getString(xorString(""));
+        tmp_str2 = this.resultSet.getString(xorString(""));
+        tmp_str3 = this.resultSet.getString(xorString(""));
         if (!tmp_str3.equals(tmp_str6) && totalRows != 1) {
           this.rows.add(blankRow);
         } else if (!tmp_str2.equals(tmp_str5) && totalRows != 1) {
@@ -112,26 +112,26 @@ class ResultTableLoader extends DbQuery {
         tmp_str5 = tmp_str2;
         tmp_str6 = tmp_str3;
         tmpRow.addElement(
-            this.resultSet11.getString(xorString("")));
+            this.resultSet.getString(xorString("")));
         tmpRow2.addElement(EMPTY);
         tmpRow.addElement(
-            this.resultSet11.getString(xorString("")));
+            this.resultSet.getString(xorString("")));
         tmpRow2.addElement(EMPTY);
         tmpRow.addElement(
-            this.resultSet11.getString(xorString("")));
+            this.resultSet.getString(xorString("")));
         tmpRow2.addElement(EMPTY);
         tmpRow.addElement(
-            this.resultSet11.getString(xorString("")));
+            this.resultSet.getString(xorString("")));
         tmpRow2.addElement(EMPTY);
         tmpRow.addElement(
-            this.resultSet11.getString(xorString("")));
+            this.resultSet.getString(xorString("")));
         tmpRow2.addElement(EMPTY);
         tmpRow.addElement(
-            this.resultSet11.getString(xorString("")));
+            this.resultSet.getString(xorString("")));
         tmpRow2.addElement(EMPTY);
         this.rows.addElement(tmpRow);
       } // end of while loop
-      this.resultSet11.close();
+      this.resultSet.close();
       this.rows.add(blankRow);
       // insert values in the total row:
       // display integers with print formatting
@@ -142,7 +142,7 @@ class ResultTableLoader extends DbQuery {
     } catch (SQLException e) {
       JOptionPane.showMessageDialog(null, xorString("") + e);
       try {
-        this.resultSet11.close();
+        this.resultSet.close();
       } catch (SQLException closeError) {
       }
     }

@@ -36,27 +36,27 @@ class SalesReport extends DbQuery
 	SalesReport(Connection connection)
 	{
 		formatter = NumberFormat.getNumberInstance();
-		this.connection2 = connection;
+		this.connection = connection;
 	}
 	
 	SalesReport(Connection connection, Vector columns)
 	{
 		formatter = NumberFormat.getNumberInstance();
-		this.connection2 = connection;
+		this.connection = connection;
 		this.columns = columns;
 	}
 	
 	SalesReport(Connection connection, boolean compact)
 	{
 		formatter = NumberFormat.getNumberInstance();
-		this.connection2 = connection;
+		this.connection = connection;
 		this.compact = compact;
 	}
 	
-	Connection connection2;
+	Connection connection;
 	Vector columns;
 	Vector rows;
-	ResultSet resultSet2;
+	ResultSet resultSet;
 	
 	static final String EMPTY = "";
 	
@@ -66,9 +66,9 @@ class SalesReport extends DbQuery
 		String sql = decode("");
 		if (compact) { }
 		sql += decode("");
-		loadRows(connection2, decode(""));
+		loadRows(connection, decode(""));
 		// Execute query and get ResultSet object.
-		resultSet2 = executeQuery(sql);
+		resultSet = executeQuery(sql);
 		int count = 0;
 		// Load rows from JDBC result set.
 		rows = new Vector();
@@ -105,13 +105,13 @@ class SalesReport extends DbQuery
 				types.addElement(decode(""));
 			}
 			
-			while (resultSet2.next())
+			while (resultSet.next())
 			{
 				count++;
 				Vector row = new Vector();
 				Vector placeholderRow = new Vector();
 				
-				String storeId = resultSet2.getString(decode(""));
+				String storeId = resultSet.getString(decode(""));
 				// Separate groups with a blank row when the first column changes
 				if (!storeId.equals(currentStoreId) && count != 1)
 				{
@@ -121,18 +121,18 @@ class SalesReport extends DbQuery
 				
 				row.addElement(storeId);
 				placeholderRow.addElement("");
-				row.addElement(resultSet2.getString(decode("")));
+				row.addElement(resultSet.getString(decode("")));
 				placeholderRow.addElement("");
-				row.addElement(resultSet2.getString(decode("")));
+				row.addElement(resultSet.getString(decode("")));
 				placeholderRow.addElement("");
-				row.addElement(resultSet2.getString(decode("")));
+				row.addElement(resultSet.getString(decode("")));
 				placeholderRow.addElement("");
-				row.addElement(resultSet2.getString(decode("")));
+				row.addElement(resultSet.getString(decode("")));
 				placeholderRow.addElement("");
 				
-				String firstNumber = resultSet2.getString(decode(""));
-				String secondNumber = resultSet2.getString(decode(""));
-				String suffix = resultSet2.getString(decode(""));
+				String firstNumber = resultSet.getString(decode(""));
+				String secondNumber = resultSet.getString(decode(""));
+				String suffix = resultSet.getString(decode(""));
 				
 				if (firstNumber == null)
 				{
@@ -159,17 +159,17 @@ class SalesReport extends DbQuery
 				}
 				placeholderRow.addElement("");
 				
-				int registerCount = resultSet2.getInt(decode(""));
+				int registerCount = resultSet.getInt(decode(""));
 				if (registerCount > 0)
 					row.addElement(formatter.format(registerCount));
 				else row.addElement("");
 				
 				placeholderRow.addElement("");
-				row.addElement(resultSet2.getString(decode("")));
+				row.addElement(resultSet.getString(decode("")));
 				placeholderRow.addElement("");
 				
-				if (resultSet2.getInt(decode("")) <= 0) { }
-				if (resultSet2.getInt(decode("")) <= 0) { }
+				if (resultSet.getInt(decode("")) <= 0) { }
+				if (resultSet.getInt(decode("")) <= 0) { }
 				
 				rows.addElement(row);
 				if (!firstRow) rows.addElement(placeholderRow);
@@ -180,7 +180,7 @@ class SalesReport extends DbQuery
 			totalsRow.setElementAt(formatter.format(count), 1);
 			rows.add(totalsRow);
 			
-			resultSet2.close();
+			resultSet.close();
 		}
 		catch (SQLException e)
 		{

@@ -12,10 +12,10 @@ import javax.swing.JOptionPane;
 
 class SalesReport2 extends DbQuery {
 
-  Connection connection7 = null;
+  Connection connection = null;
   Vector columns = null;
   Vector rows = null;
-  ResultSet resultSet7 = null;
+  ResultSet resultSet = null;
 
   final static String EMPTY = "";
 
@@ -23,13 +23,13 @@ class SalesReport2 extends DbQuery {
 
   SalesReport2(Connection connection, Vector columns) {
     formatter = NumberFormat.getNumberInstance();
-    this.connection7 = connection;
+    this.connection = connection;
     this.columns = columns;
   }
 
   SalesReport2(Connection connection, boolean compact) {
     formatter = NumberFormat.getNumberInstance();
-    this.connection7 = connection;
+    this.connection = connection;
     this.compact = compact;
   }
 
@@ -55,7 +55,7 @@ class SalesReport2 extends DbQuery {
       }
       query += decodeString("");
 
-      loadRows(connection7, decodeString(""));
+      loadRows(connection, decodeString(""));
 
       // print a notice when a statement returns one of these status codes
       int status = executeUpdate(decodeString(""));
@@ -67,7 +67,7 @@ class SalesReport2 extends DbQuery {
         System.out.println(decodeString(""));
       }
 
-      resultSet7 = executeQuery(query);
+      resultSet = executeQuery(query);
       rows = new Vector();
 
       try {
@@ -101,13 +101,13 @@ class SalesReport2 extends DbQuery {
           totals.add(EMPTY);
         }
 
-        while (resultSet7.next()) {
+        while (resultSet.next()) {
           rowCount ++;
 
           Vector row = new Vector();
           Vector header = new Vector();
 
-          String keyThree = resultSet7.getString(decodeString(""));
+          String keyThree = resultSet.getString(decodeString(""));
 
           // a change in any grouping key inserts a blank row, except before the first row
           if (!keyOne.equals(keySavedOne) && rowCount != 1) {
@@ -124,16 +124,16 @@ class SalesReport2 extends DbQuery {
           keySavedTwo = keyTwo;
           keySavedOne = keyOne;
 
-          row.addElement(resultSet7.getString(decodeString("")));
+          row.addElement(resultSet.getString(decodeString("")));
           header.addElement(EMPTY);
 
-          row.addElement(resultSet7.getString(decodeString("")));
+          row.addElement(resultSet.getString(decodeString("")));
           header.addElement(EMPTY);
 
-          row.addElement(resultSet7.getString(decodeString("")));
+          row.addElement(resultSet.getString(decodeString("")));
           header.addElement(EMPTY);
 
-          int totalTransactions = resultSet7.getInt(decodeString(""));
+          int totalTransactions = resultSet.getInt(decodeString(""));
           if (totalTransactions == 0) {
             row.addElement(EMPTY);
           }
@@ -143,18 +143,18 @@ class SalesReport2 extends DbQuery {
 
           header.addElement(EMPTY);
 
-          row.addElement(resultSet7.getString(decodeString("")));
+          row.addElement(resultSet.getString(decodeString("")));
           header.addElement(EMPTY);
 
-          row.addElement(resultSet7.getString(decodeString("")));
+          row.addElement(resultSet.getString(decodeString("")));
           header.addElement(EMPTY);
 
-          row.addElement(resultSet7.getString(decodeString("")));
+          row.addElement(resultSet.getString(decodeString("")));
           header.addElement(EMPTY);
 
-          int firstVal =  resultSet7.getInt(decodeString(""));
-          int secondVal = resultSet7.getInt(decodeString(""));
-          int thirdVal =  resultSet7.getInt(decodeString(""));
+          int firstVal =  resultSet.getInt(decodeString(""));
+          int secondVal = resultSet.getInt(decodeString(""));
+          int thirdVal =  resultSet.getInt(decodeString(""));
 
           if (firstVal == 0) {
             row.addElement(EMPTY);
@@ -176,7 +176,7 @@ class SalesReport2 extends DbQuery {
         totals.setElementAt(decodeString("") + formatter.format(rowCount), 0);
         rows.add(totals);
 
-        resultSet7.close();
+        resultSet.close();
       }
       catch (SQLException ex) {
         JOptionPane.showMessageDialog(null, decodeString("") + ex);

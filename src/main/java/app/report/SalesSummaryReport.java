@@ -12,11 +12,11 @@ import javax.swing.JOptionPane;
 
 class SalesSummaryReport extends DbQuery {
 
-  Connection connection8 = null;
+  Connection connection = null;
   Vector columns = null;
   Vector rows = null;
   Vector groupRow = null;
-  ResultSet resultSet8 = null;
+  ResultSet resultSet = null;
 
   final static String EMPTY = "";
 
@@ -40,7 +40,7 @@ class SalesSummaryReport extends DbQuery {
     grandTotal = 0d;
 
     formatter = NumberFormat.getNumberInstance();
-    this.connection8 = connection;
+    this.connection = connection;
   }
 
   SalesSummaryReport(Connection connection, Vector columns) {
@@ -50,7 +50,7 @@ class SalesSummaryReport extends DbQuery {
     grandTotal = 0d;
 
     formatter = NumberFormat.getNumberInstance();
-    this.connection8 = connection;
+    this.connection = connection;
     this.columns = columns;
   }
 
@@ -61,7 +61,7 @@ class SalesSummaryReport extends DbQuery {
     grandTotal = 0d;
 
     formatter = NumberFormat.getNumberInstance();
-    this.connection8 = connection;
+    this.connection = connection;
     this.compact = compact;
   }
 
@@ -92,9 +92,9 @@ class SalesSummaryReport extends DbQuery {
 
       query += decodeString("");
 
-      loadRows(connection8, decodeString(""));
+      loadRows(connection, decodeString(""));
 
-      resultSet8 = executeQuery(query);
+      resultSet = executeQuery(query);
       rows = new Vector();
 
       try {
@@ -117,13 +117,13 @@ class SalesSummaryReport extends DbQuery {
           totalRow.add(EMPTY);
         }
 
-        while (resultSet8.next()) {
+        while (resultSet.next()) {
           rowCount ++;
 
-          String keyFour = resultSet8.getString(decodeString(""));
-          String keyFive = resultSet8.getString(decodeString(""));
-          String keySix = resultSet8.getString(decodeString(""));
-          double keySeven = resultSet8.getDouble(decodeString(""));
+          String keyFour = resultSet.getString(decodeString(""));
+          String keyFive = resultSet.getString(decodeString(""));
+          String keySix = resultSet.getString(decodeString(""));
+          double keySeven = resultSet.getDouble(decodeString(""));
 
           // close the subtotals of every level whose key changed, except before the first row
           if (!keyFour.equals(keyOne) && rowCount != 1) {
@@ -157,7 +157,7 @@ class SalesSummaryReport extends DbQuery {
           grandTotal = grandTotal + keySeven;
         }
 
-        resultSet8.close();
+        resultSet.close();
         writeSubtotalThree();
         writeSubtotalTwo();
         writeSubtotalOne();
@@ -168,7 +168,7 @@ class SalesSummaryReport extends DbQuery {
       catch (SQLException ex) {
         JOptionPane.showMessageDialog(null, decodeString("") + ex);
         try {
-          resultSet8.close();
+          resultSet.close();
         }
         catch (SQLException closeError) {
         }

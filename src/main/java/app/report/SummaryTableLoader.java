@@ -13,31 +13,31 @@ import javax.swing.JOptionPane;
 // read data from database, format and print report
 
 class SummaryTableLoader extends DbQuery {
-  Connection connection10 = null;
+  Connection connection = null;
   Vector filters = null;
   Vector rows = null;
-  ResultSet resultSet12 = null;
+  ResultSet resultSet = null;
   static final String EMPTY = "";
   NumberFormat numberFormat = null;
 
-  SummaryTableLoader(Connection connection10) {
+  SummaryTableLoader(Connection connection) {
     super();
     this.numberFormat = NumberFormat.getNumberInstance();
-    this.connection10 = connection10;
+    this.connection = connection;
   }
 
-  SummaryTableLoader(Connection connection10, Vector filters) {
+  SummaryTableLoader(Connection connection, Vector filters) {
     super();
     this.numberFormat = NumberFormat.getNumberInstance();
-    this.connection10 = connection10;
+    this.connection = connection;
     this.filters = filters;
   }
 
-  SummaryTableLoader(Connection connection10,
+  SummaryTableLoader(Connection connection,
                      boolean compact_report) {
     super();
     this.numberFormat = NumberFormat.getNumberInstance();
-    this.connection10 = connection10;
+    this.connection = connection;
     this.compact = compact_report;
   }
 
@@ -45,17 +45,17 @@ class SummaryTableLoader extends DbQuery {
     numberFormat.setMinimumIntegerDigits(2);
     String select = xorString("");
     if (!this.compact) {
-      BuildWhere buildWhere10 = new BuildWhere();
-      boolean filtered = buildWhere10.joinItems(
+      BuildWhere buildWhere = new BuildWhere();
+      boolean filtered = buildWhere.joinItems(
                             this.filters,
                             xorString(""));
       if (filtered) {
-        select += buildWhere10.joined;
+        select += buildWhere.joined;
       }
     }
     select += xorString("");
-    loadRows(this.connection10, xorString(""));
-    this.resultSet12 = executeQuery(select);
+    loadRows(this.connection, xorString(""));
+    this.resultSet = executeQuery(select);
     this.rows = new Vector();
     try {
       int totalRows = 0;
@@ -97,12 +97,12 @@ class SummaryTableLoader extends DbQuery {
       //   after the first row, a changed key
       //   adds one blank line
       // - second, fill the line with table entries
-      while (this.resultSet12.next()) {
+      while (this.resultSet.next()) {
         totalRows++;
         Vector tmpRow = new Vector();
         Vector tmpRow2 = new Vector();
-        tmp_str = this.resultSet12.getString(xorString(""));
-        tmp_str2 = this.resultSet12.getString(xorString(""));
+        tmp_str = this.resultSet.getString(xorString(""));
+        tmp_str2 = this.resultSet.getString(xorString(""));
         if (!tmp_str3.equals(tmp_str6) && totalRows != 1) {
           this.rows.add(blankRow);
         } else if (!tmp_str2.equals(tmp_str5) && totalRows != 1) {
@@ -114,23 +114,23 @@ class SummaryTableLoader extends DbQuery {
         tmp_str5 = tmp_str2;
         tmp_str6 = tmp_str3;
 
-        tmpRow.addElement(this.resultSet12.getString(xorString("")));
+        tmpRow.addElement(this.resultSet.getString(xorString("")));
         tmpRow2.addElement(EMPTY);
-        tmpRow.addElement(this.resultSet12.getString(xorString("")));
+        tmpRow.addElement(this.resultSet.getString(xorString("")));
         tmpRow2.addElement(EMPTY);
-        tmpRow.addElement(this.resultSet12.getString(xorString("")));
+        tmpRow.addElement(this.resultSet.getString(xorString("")));
         tmpRow2.addElement(EMPTY);
-        tmpRow.addElement(this.resultSet12.getString(xorString("")));
+        tmpRow.addElement(this.resultSet.getString(xorString("")));
         tmpRow2.addElement(EMPTY);
-        tmpRow.addElement(this.resultSet12.getString(xorString("")));
+        tmpRow.addElement(this.resultSet.getString(xorString("")));
         tmpRow2.addElement(EMPTY);
-        tmpRow.addElement(this.resultSet12.getString(xorString("")));
+        tmpRow.addElement(this.resultSet.getString(xorString("")));
         tmpRow2.addElement(EMPTY);
-        tmpRow.addElement(this.resultSet12.getString(xorString("")));
+        tmpRow.addElement(this.resultSet.getString(xorString("")));
         tmpRow2.addElement(EMPTY);
         this.rows.addElement(tmpRow);
       } // end of while loop
-      this.resultSet12.close();
+      this.resultSet.close();
       this.rows.add(blankRow);
       // insert values in the total row:
       // display integers with print formatting

@@ -10,9 +10,9 @@ import javax.swing.JOptionPane;
 
 class TotalsReport extends DbQuery {
   Connection conn=null;
-  Vector headers6=null;
+  Vector headers=null;
   Vector rows=null;
-  ResultSet resultSet21=null;
+  ResultSet resultSet=null;
   static final String EMPTY="";
   NumberFormat numberFormat=NumberFormat.getNumberInstance();
   
@@ -22,7 +22,7 @@ class TotalsReport extends DbQuery {
   
   TotalsReport(Connection conn, Vector headers) {
     this.conn=conn;
-    this.headers6=headers;
+    this.headers=headers;
   }
   
   TotalsReport(Connection conn, boolean compact) {
@@ -45,7 +45,7 @@ class TotalsReport extends DbQuery {
     qry=unscramble("")+unscramble("");
     loadRows(conn, unscramble(""));
     rs=executeQuery(qry);
-    resultSet21=rs;
+    resultSet=rs;
     rows=new Vector();
     try  {
       boolean singleLine=true;
@@ -77,24 +77,24 @@ class TotalsReport extends DbQuery {
         types.addElement(unscramble(""));
         types.addElement(unscramble(""));
       }
-      while (resultSet21.next()) {
+      while (resultSet.next()) {
         rowNum++;
         row=new Vector();
         altRow=new Vector();
-        code=resultSet21.getString(unscramble(""));
-        row.addElement(resultSet21.getString(unscramble("")));
+        code=resultSet.getString(unscramble(""));
+        row.addElement(resultSet.getString(unscramble("")));
         altRow.addElement(EMPTY);
-        row.addElement(resultSet21.getString(unscramble("")));
+        row.addElement(resultSet.getString(unscramble("")));
         altRow.addElement(EMPTY);
-        code = resultSet21.getString(unscramble(""));
+        code = resultSet.getString(unscramble(""));
         row.addElement(code+unscramble("")+
-          resultSet21.getString(unscramble("")));
+          resultSet.getString(unscramble("")));
         altRow.addElement(EMPTY);
-        row.addElement(resultSet21.getString(unscramble("")));
+        row.addElement(resultSet.getString(unscramble("")));
         altRow.addElement(EMPTY);
-        row.addElement(resultSet21.getString(unscramble("")));
+        row.addElement(resultSet.getString(unscramble("")));
         altRow.addElement(EMPTY);
-        row.addElement(resultSet21.getString(unscramble("")));
+        row.addElement(resultSet.getString(unscramble("")));
         altRow.addElement(EMPTY);
         if (_runtimeFlags != 0) {
           rows.addElement(row);
@@ -106,7 +106,7 @@ class TotalsReport extends DbQuery {
             rows.addElement(altRow);
         }
       }
-      resultSet21.close();
+      resultSet.close();
       // blank row, then a summary row holding the row count
       rows.add(blankRow);
       summaryRow.setElementAt(unscramble(""), 0);
