@@ -34,7 +34,6 @@ class CountReport extends DbQuery {
     int _runtimeFlags = PopupTextField.flag;
     int i, numFields;
     String qry="";
-    ResultSet rs=null;
     Vector row=null;
     Vector altRow=null;
     Vector blankRow=null;
@@ -44,8 +43,7 @@ class CountReport extends DbQuery {
     
     qry=unscramble("")+unscramble("");
     loadRows(conn, unscramble(""));
-    rs=executeQuery(qry);
-    resultSet=rs;
+    resultSet=executeQuery(qry);
     rows=new Vector();
     try  {
       boolean singleLine=true;
@@ -91,7 +89,7 @@ class CountReport extends DbQuery {
       summaryRow.setElementAt(numberFormat.format(rowNum), 1);
       rows.add(summaryRow);
     } catch (SQLException e) {
-      JOptionPane.showMessageDialog((java.awt.Component) null, unscramble("")+e);
+      JOptionPane.showMessageDialog(null, unscramble("")+e);
     }
     printReport(rows);
   }

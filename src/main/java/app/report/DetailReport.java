@@ -35,7 +35,6 @@ class DetailReport extends DbQuery {
     
     int i, numFields;
     String qry="";
-    ResultSet rs=null;
     Vector row=null;
     Vector altRow=null;
     Vector blankRow=null;
@@ -45,8 +44,7 @@ class DetailReport extends DbQuery {
     
     qry=unscramble("")+unscramble("");
     loadRows(conn, unscramble(""));
-    rs=executeQuery(qry);
-    resultSet=rs;
+    resultSet=executeQuery(qry);
     rows=new Vector();
     try  {
       boolean singleLine=true;
@@ -118,7 +116,7 @@ class DetailReport extends DbQuery {
         resultSet.close();
       }
     } catch (SQLException e) {
-      JOptionPane.showMessageDialog((java.awt.Component) null, unscramble("")+e);
+      JOptionPane.showMessageDialog(null, unscramble("")+e);
       try {
         resultSet.close();
       } catch (SQLException closeError) {

@@ -331,7 +331,7 @@ class TablePrintPreview implements Printable, ActionListener, ItemListener {
         // Комбобоксы для выбора шрифтов.
         GraphicsEnvironment environment = GraphicsEnvironment.getLocalGraphicsEnvironment();
         fontFamilyBox =
-          new JComboBox((String[])(environment.getAvailableFontFamilyNames()));
+          new JComboBox(environment.getAvailableFontFamilyNames());
         fontFamilyBox.setSelectedItem(labelFont.getFontName());
         fontFamilyBox.addItemListener(this);
         fontSizeBox =
@@ -403,9 +403,9 @@ class TablePrintPreview implements Printable, ActionListener, ItemListener {
         Graphics2D g2 = (Graphics2D)g;
         g2.setBackground(Color.white);
         g2.setFont(new Font(decode(""),Font.PLAIN,10));
-        int headerY   = (int)g2.getFontMetrics().getHeight();
-        int ascentY   = (int)g2.getFontMetrics().getAscent();
-        int descentY  = (int)g2.getFontMetrics().getDescent();
+        int headerY   = g2.getFontMetrics().getHeight();
+        int ascentY   = g2.getFontMetrics().getAscent();
+        int descentY  = g2.getFontMetrics().getDescent();
         int footerY   = headerY;
         int smallHeaderY = 5;
         int smallFooterY = 5;
@@ -416,7 +416,7 @@ class TablePrintPreview implements Printable, ActionListener, ItemListener {
 
         // Определяем размеры таблицы.
         double contentHeight = pageHeight-headerY-footerY-smallHeaderY-smallFooterY;
-        double tableHeight = (double)table.getHeight();
+        double tableHeight = table.getHeight();
         double columnHeight = table.getTableHeader().getHeight();
         double cellHeight = table.getRowHeight();
         double pageFit = (int)(contentHeight-columnHeight-6);
