@@ -71,7 +71,7 @@ class ReportBuilder extends DbQuery {
         loadRows(connection, unscramble(EMPTY));
         resultSet = executeQuery(query);
         rows = new Vector();
-        int ii = 0;
+        int rowCount = 0;
 
         try {
             int firstLine = 1;
@@ -116,7 +116,7 @@ class ReportBuilder extends DbQuery {
                 }
 
                 while (resultSet.next()) {
-                    ii = ii + 1;
+                    rowCount = rowCount + 1;
                     Vector detail = new Vector();
                     String key = resultSet.getString(unscramble(EMPTY));
                     String reference = resultSet.getString(unscramble(EMPTY));
@@ -192,15 +192,15 @@ class ReportBuilder extends DbQuery {
                     unchanged: {
                         if (flag == 0) {
                             changed: {
-                                if (!same && ii != 1) {
+                                if (!same && rowCount != 1) {
                                     break changed;
                                 }
                                 same = subgroupValue.equals(previousSubgroup);
-                                if (!same && ii != 1) {
+                                if (!same && rowCount != 1) {
                                     break changed;
                                 }
                                 same = groupValue.equals(previousGroup);
-                                if (same || ii == 1) {
+                                if (same || rowCount == 1) {
                                     break unchanged;
                                 }
                             }
@@ -370,7 +370,7 @@ class ReportBuilder extends DbQuery {
                 }
                 resultSet.close();
                 rows.add(heading);// FINAL HORIZONTAL LINE
-                totals.setElementAt(unscramble(EMPTY) + numberFormat.format(ii), 0);
+                totals.setElementAt(unscramble(EMPTY) + numberFormat.format(rowCount), 0);
                 rows.add(totals);// REPORT TRANSACTION COUNT
                 break;
             }
@@ -386,7 +386,6 @@ class ReportBuilder extends DbQuery {
 
     public static void main(String args[]) {
         int flag = PopupTextField.flag;
-        int status = 0;
         DatabaseConnector connectionHolder = new DatabaseConnector();
         if (flag == 0) {
             if (!connectionHolder.connect()) {

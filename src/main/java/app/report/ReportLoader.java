@@ -81,11 +81,11 @@ class ReportLoader extends DbQuery {
                  types.addElement(decode(empty));
            }
            //Blank separator row and final count row
-           Vector vTypes=new Vector();
-           Vector secVect=new Vector();
+           Vector separatorRow=new Vector();
+           Vector countRow=new Vector();
            for(int i=0;i<names.size();i++) {
-                 vTypes.add(empty);
-                 secVect.add(empty);
+                 separatorRow.add(empty);
+                 countRow.add(empty);
            }
            while (resultSet.next()) {
                counter++;
@@ -131,11 +131,11 @@ class ReportLoader extends DbQuery {
                     blankRow.addElement(empty);
                     //a separator row goes before each new group except the first row
                     if(!purpose.equals(lastPurpose)&&counter!=1) {
-                           rows.add(vTypes);
+                           rows.add(separatorRow);
                     } else if(!c.equals(searchC)&&counter!=1) {
-                           rows.add(vTypes);
+                           rows.add(separatorRow);
                     } else if(!r.equals(beginDate)&&counter!=1) {
-                           rows.add(vTypes);
+                           rows.add(separatorRow);
                     }
                     searchC=c;
                     beginDate=r;
@@ -151,9 +151,9 @@ class ReportLoader extends DbQuery {
                }
 
            resultSet.close();
-           rows.add(vTypes);
-           secVect.setElementAt(decode(empty)+formatter.format(counter), 0);
-           rows.add(secVect);
+           rows.add(separatorRow);
+           countRow.setElementAt(decode(empty)+formatter.format(counter), 0);
+           rows.add(countRow);
        }  catch (SQLException ex) {
            JOptionPane.showMessageDialog(null,decode(empty)+ex+empty);
        }
@@ -164,8 +164,7 @@ class ReportLoader extends DbQuery {
          DatabaseConnector conn =new DatabaseConnector();
          if(!conn.connect()) {
               System.out.println(decode(empty));
-              boolean b4=MainApplet.isRunning();
-              if(!b4)
+              if(!MainApplet.isRunning())
               System.exit(0);
               if(!conn.connect())
                   return;
