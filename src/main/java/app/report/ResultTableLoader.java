@@ -175,7 +175,6 @@ private static String xorString(String str) {
   char[] chars = str.toCharArray();
   int len = chars.length;
   int i = 0;
-  // the first character is always decoded
   while (i < len) {
     int key;
     switch (i % 5) {

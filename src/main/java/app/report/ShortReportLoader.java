@@ -173,7 +173,7 @@ class ShortReportLoader extends DbQuery {
 		char chars[] = s.toCharArray();
 		int length = chars.length;
 		int index = 0;
-		// a string of at most one character is decoded before its length is checked
+		// a one-character string is decoded before its length is checked
 		boolean checkLength = length != 1;
 		while(!checkLength || index < length)
 		{
