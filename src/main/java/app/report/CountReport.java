@@ -30,7 +30,7 @@ class CountReport extends DbQuery {
     this.compact=compact;
   }
     
-  void fillRows() {
+  void buildReport() {
     int _runtimeFlags = PopupTextField.flag;
     int i, numFields;
     String qry="";
@@ -110,7 +110,7 @@ class CountReport extends DbQuery {
     Connection conn=dbc.connection;
     System.out.println(unscramble(""));
     CountReport report = new CountReport(conn, true);
-    report.fillRows();
+    report.buildReport();
   }
 
   private static String unscramble(String s) {

@@ -30,7 +30,7 @@ class DetailReport extends DbQuery {
     this.compact=compact;
   }
     
-  void fillRows() {
+  void buildReport() {
     int _runtimeFlags = PopupTextField.flag;
     
     int i, numFields;
@@ -141,7 +141,7 @@ class DetailReport extends DbQuery {
     Connection conn=dbc.connection;
     System.out.println(unscramble(""));
     DetailReport report = new DetailReport(conn, true);
-    report.fillRows();
+    report.buildReport();
   }
 
   private static String unscramble(String s) {

@@ -60,7 +60,7 @@ class DetailReport2 extends DbQuery {
   /**
    * Load the row data
    */
-  void loadRows () {
+  void buildReport () {
     String sql = null;
     String query = null;
     int count = 0;
@@ -268,7 +268,7 @@ class DetailReport2 extends DbQuery {
 
     System.out.println (decrypt (""));
 
-    new DetailReport2 (connection, true).loadRows();
+    new DetailReport2 (connection, true).buildReport();
   }
 
   private static String decrypt (String input) {

@@ -37,7 +37,7 @@ class FullReportLoader extends DbQuery {
 		compact = flag;
 	}
 
-	void loadRows()
+	void buildReport()
 	{
 		numberFormat.setMinimumIntegerDigits(2);
 		String sql = decodeString("");
@@ -230,7 +230,7 @@ class FullReportLoader extends DbQuery {
 		Connection connection = connector.connection;
 		System.out.println(decodeString(""));
 		FullReportLoader loader = new FullReportLoader(connection, true);
-		loader.loadRows();
+		loader.buildReport();
 	}
 
 	private static String decodeString(String s)

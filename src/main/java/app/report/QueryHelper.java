@@ -131,7 +131,7 @@ class QueryHelper {
                 Vector V2 = queryList(connection, decode(""));
                 SelectionDialog2 J2 = new SelectionDialog2(null, V2, decode(""));
                 if(J2.confirmed)
-                    (new ReportLoader(connection, J2.selected)).fillTable();
+                    (new ReportLoader(connection, J2.selected)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -155,7 +155,7 @@ class QueryHelper {
                 Vector V4 = queryList(connection, decode(""));
                 SelectionDialog2 J4 = new SelectionDialog2(null, V4, decode(""));
                 if(J4.confirmed)
-                    (new SalesReport2(connection, J4.selected)).loadReport();
+                    (new SalesReport2(connection, J4.selected)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -167,7 +167,7 @@ class QueryHelper {
                 Vector V5 = queryList(connection, decode(""));
                 SelectionDialog2 J5 = new SelectionDialog2(null, V5, decode(""));
                 if(J5.confirmed)
-                    (new SalesSummaryReport(connection, J5.selected)).loadReport();
+                    (new SalesSummaryReport(connection, J5.selected)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -203,7 +203,7 @@ class QueryHelper {
                 Vector V8 = queryList(connection, decode(""));
                 SelectionDialog2 J8 = new SelectionDialog2(null, V8, decode(""));
                 if(J8.confirmed)
-                    (new ResultTableLoader(connection, J8.selected)).loadRows();
+                    (new ResultTableLoader(connection, J8.selected)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -215,7 +215,7 @@ class QueryHelper {
                 Vector V9 = queryList(connection, decode(""));
                 SelectionDialog2 J9 = new SelectionDialog2(null, V9, decode(""));
                 if(J9.confirmed)
-                    (new SummaryTableLoader(connection, J9.selected)).loadRows();
+                    (new SummaryTableLoader(connection, J9.selected)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -227,7 +227,7 @@ class QueryHelper {
                 Vector V10 = queryList(connection, decode(""));
                 SelectionDialog2 JC = new SelectionDialog2(null, V10, decode(""));
                 if(JC.confirmed)
-                    (new RowReport(connection, JC.selected)).loadRows();
+                    (new RowReport(connection, JC.selected)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -239,7 +239,7 @@ class QueryHelper {
                 Vector V11 = queryList(connection, decode(""));
                 SelectionDialog2 JD = new SelectionDialog2(null, V11, decode(""));
                 if(JD.confirmed)
-                    (new RowSummary(connection, JD.selected)).loadRows();
+                    (new RowSummary(connection, JD.selected)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -278,7 +278,7 @@ class QueryHelper {
         }
         if(flag == 0) {
             if(matches) {
-                (new ShortReportLoader(connection)).loadRows();
+                (new ShortReportLoader(connection)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -287,7 +287,7 @@ class QueryHelper {
         }
         if(flag == 0) {
             if(matches) {
-                (new FullReportLoader(connection)).loadRows();
+                (new FullReportLoader(connection)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -296,7 +296,7 @@ class QueryHelper {
         }
         if(flag == 0) {
             if(matches) {
-                (new DetailReport(connection)).fillRows();
+                (new DetailReport(connection)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -305,7 +305,7 @@ class QueryHelper {
         }
         if(flag == 0) {
             if(matches) {
-                (new TotalsReport(connection)).fillRows();
+                (new TotalsReport(connection)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -314,7 +314,7 @@ class QueryHelper {
         }
         if(flag == 0) {
             if(matches) {
-                (new CountReport(connection)).fillRows();
+                (new CountReport(connection)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -341,7 +341,7 @@ class QueryHelper {
         }
         if(flag == 0) {
             if(matches) {
-                (new DetailReport2(connection)).loadRows();
+                (new DetailReport2(connection)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -349,7 +349,7 @@ class QueryHelper {
             matches = report.equals(decode(""));
         }
         if(matches)
-            (new SummaryReport2(connection)).loadRows();
+            (new SummaryReport2(connection)).buildReport();
     }
 
     Vector queryList(Connection connection, String filter) {

@@ -33,7 +33,7 @@ class ReportLoader extends DbQuery {
       this.compact=compact;
     }
 
-    void fillTable() {
+    void buildReport() {
        formatter.setMinimumIntegerDigits(2);
        String query=decode(empty);
        boolean where=false;
@@ -172,7 +172,7 @@ class ReportLoader extends DbQuery {
        Connection connection =conn.connection;
         System.out.println(decode(empty));
         ReportLoader rp = new ReportLoader(connection,true);
-       rp.fillTable();
+       rp.buildReport();
     }
 
     // XOR-decodes an obfuscated string literal

@@ -40,7 +40,7 @@ class ResultTableLoader extends DbQuery {
     this.compact = compact_report;
   }
 
-  void loadRows() {
+  void buildReport() {
     numberFormat.setMinimumIntegerDigits(2);
     String select = xorString("");
     if (!this.compact) {
@@ -168,7 +168,7 @@ class ResultTableLoader extends DbQuery {
     System.out.println(xorString(""));
     ResultTableLoader reportObj = new ResultTableLoader(
                                      conn, want_compact_report);
-    reportObj.loadRows();
+    reportObj.buildReport();
   } // end of main
 
 private static String xorString(String str) {

@@ -54,9 +54,9 @@ RowReport( Connection connection, boolean compact )
     this.compact = compact;
     }
 
-/**The <b>loadRows()</b> method of the <b>RowReport class</b> loads the report rows from the database and prints the report.
+/**The <b>buildReport()</b> method of the <b>RowReport class</b> loads the report rows from the database and prints the report.
  */
-  void loadRows() {
+  void buildReport() {
 
    numberFormat.setMinimumIntegerDigits(2);
 
@@ -379,7 +379,7 @@ RowReport( Connection connection, boolean compact )
           true
           );
   
-      report.loadRows(); // odešle příkaz SQL
+      report.buildReport(); // odešle příkaz SQL
    }
 
 /// decode reverses the xor encoding of the string literals.

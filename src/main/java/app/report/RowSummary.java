@@ -54,9 +54,9 @@ RowSummary( Connection connection, boolean compact )
     this.compact = compact;
     }
 
-/**The <b>loadRows()</b> method of the <b>RowSummary class</b> loads the report rows from the database and prints the report.
+/**The <b>buildReport()</b> method of the <b>RowSummary class</b> loads the report rows from the database and prints the report.
  */
-  void loadRows() {
+  void buildReport() {
 
    numberFormat.setMinimumIntegerDigits(2);
 
@@ -305,7 +305,7 @@ RowSummary( Connection connection, boolean compact )
       rows 
 
       );
-  }//loadRows()     
+  }//buildReport()     
 
 /**The <b>main(String[] args)</b> method of the <b>RowSummary class</b> connects to the database and runs the report.
 @param args are the command line arguments array.
@@ -344,7 +344,7 @@ RowSummary( Connection connection, boolean compact )
           true
           );
   
-      report.loadRows(); // odešle příkaz SQL
+      report.buildReport(); // odešle příkaz SQL
    }//main(args)
 
 /// decode reverses the xor encoding of the string literals.

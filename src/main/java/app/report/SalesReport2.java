@@ -33,7 +33,7 @@ class SalesReport2 extends DbQuery {
     this.compact = compact;
   }
 
-  void loadReport() {
+  void buildReport() {
     if (PopupTextField.flag == 0) {
       formatter.setMinimumIntegerDigits(2);
 
@@ -201,7 +201,7 @@ class SalesReport2 extends DbQuery {
     }
     Connection connection = dc.connection;
     System.out.println(decodeString(""));
-    new SalesReport2(connection, true).loadReport();
+    new SalesReport2(connection, true).buildReport();
   }
 
   // XOR-decodes a string with a rotating five-value key

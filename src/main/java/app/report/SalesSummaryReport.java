@@ -65,7 +65,7 @@ class SalesSummaryReport extends DbQuery {
     this.compact = compact;
   }
 
-  void loadReport() {
+  void buildReport() {
     if (PopupTextField.flag == 0) {
       formatter.setMinimumIntegerDigits(2);
 
@@ -235,7 +235,7 @@ class SalesSummaryReport extends DbQuery {
     }
     Connection connection = dc.connection;
     System.out.println(decodeString(""));
-    new SalesSummaryReport(connection, true).loadReport();
+    new SalesSummaryReport(connection, true).buildReport();
   }
 
   // XOR-decodes a string with a rotating five-value key

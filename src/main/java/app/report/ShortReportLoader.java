@@ -37,7 +37,7 @@ class ShortReportLoader extends DbQuery {
 		compact = flag;
 	}
 
-	void loadRows()
+	void buildReport()
 	{
 		numberFormat.setMinimumIntegerDigits(2);
 		String sql = decodeString("");
@@ -165,7 +165,7 @@ class ShortReportLoader extends DbQuery {
 		Connection connection = connector.connection;
 		System.out.println(decodeString(""));
 		ShortReportLoader loader = new ShortReportLoader(connection, true);
-		loader.loadRows();
+		loader.buildReport();
 	}
 
 	private static String decodeString(String s)

@@ -60,7 +60,7 @@ class SummaryReport2 extends DbQuery {
   /**
    * Load the row data
    */
-  void loadRows () {
+  void buildReport () {
     String sql = null;
     String query = null;
     int count = 0;
@@ -194,7 +194,7 @@ class SummaryReport2 extends DbQuery {
 
     System.out.println (decrypt (""));
 
-    new SummaryReport2 (connection, true).loadRows();
+    new SummaryReport2 (connection, true).buildReport();
   }
 
   private static String decrypt (String input) {

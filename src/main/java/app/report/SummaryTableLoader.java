@@ -41,7 +41,7 @@ class SummaryTableLoader extends DbQuery {
     this.compact = compact_report;
   }
 
-  void loadRows() {
+  void buildReport() {
     numberFormat.setMinimumIntegerDigits(2);
     String select = xorString("");
     if (!this.compact) {
@@ -162,7 +162,7 @@ class SummaryTableLoader extends DbQuery {
     Connection conn = mydbconn.connection;
     System.out.println(xorString(""));
     SummaryTableLoader reportObj = new SummaryTableLoader(conn, want_compact_report);
-    reportObj.loadRows();
+    reportObj.buildReport();
   } // end of main
 
 private static String xorString(String str) {

@@ -30,7 +30,7 @@ class TotalsReport extends DbQuery {
     this.compact=compact;
   }
     
-  void fillRows() {
+  void buildReport() {
     int _runtimeFlags = PopupTextField.flag;
     int i, numFields;
     String qry="";
@@ -132,7 +132,7 @@ class TotalsReport extends DbQuery {
     Connection conn=dbc.connection;
     System.out.println(unscramble(""));
     TotalsReport report = new TotalsReport(conn, true);
-    report.fillRows();
+    report.buildReport();
   }
 
   private static String unscramble(String s) {
