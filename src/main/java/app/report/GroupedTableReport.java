@@ -83,13 +83,13 @@ class GroupedTableReport extends DbQuery{
 			}
 			// prepare empty row
 			Vector empty_vc = new Vector();
-			Vector empty_vc_station = new Vector();
+			Vector count_vc = new Vector();
 			int field_ct = 0;
 			// with the flag set, the result set is left unread and open
 			assemble: {
 				while(field_ct < names.size()) {
 					empty_vc.add(EMPTY);
-					empty_vc_station.add(EMPTY);
+					count_vc.add(EMPTY);
 					field_ct++;
 					if(m_cnst_3 != 0) {
 						break assemble;
@@ -102,7 +102,7 @@ class GroupedTableReport extends DbQuery{
 						row_ct++;
 						Vector rowdata =
 							new Vector();
-						Vector rowdata_subtotal =
+						Vector rowdata_blank =
 							new Vector();
 						String driver =
 							resultSet.getString(decodeText(""));
@@ -122,27 +122,27 @@ class GroupedTableReport extends DbQuery{
 						time_section = time_section_new;
 						month_section = month_section_new;
 						rowdata.addElement(resultSet.getString(decodeText("")));
-						rowdata_subtotal.addElement(EMPTY);
+						rowdata_blank.addElement(EMPTY);
 						rowdata.addElement(resultSet.getString(decodeText("")));
-						rowdata_subtotal.addElement(EMPTY);
+						rowdata_blank.addElement(EMPTY);
 						rowdata.addElement(resultSet.getString(decodeText("")));
-						rowdata_subtotal.addElement(EMPTY);
+						rowdata_blank.addElement(EMPTY);
 						rowdata.addElement(resultSet.getString(decodeText("")));
-						rowdata_subtotal.addElement(EMPTY);
+						rowdata_blank.addElement(EMPTY);
 						rowdata.addElement(resultSet.getString(decodeText("")));
-						rowdata_subtotal.addElement(EMPTY);
+						rowdata_blank.addElement(EMPTY);
 						rowdata.addElement(resultSet.getString(decodeText("")));
-						rowdata_subtotal.addElement(EMPTY);
+						rowdata_blank.addElement(EMPTY);
 						rows.addElement(rowdata);
 
 						if(!process_row) {
-							rows.addElement(rowdata_subtotal);
+							rows.addElement(rowdata_blank);
 						}
 					}
 					// add overal total
 					rows.add(empty_vc);
-					empty_vc_station.setElementAt(decodeText("")+ formatter.format(row_ct), 0);
-					rows.add(empty_vc_station);
+					count_vc.setElementAt(decodeText("")+ formatter.format(row_ct), 0);
+					rows.add(count_vc);
 				}
 				resultSet.close();
 			}

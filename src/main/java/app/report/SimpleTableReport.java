@@ -59,11 +59,11 @@ class SimpleTableReport extends DbQuery {
           EMPTY;
  // prepare empty row
       Vector empty_vc = new Vector();
-      Vector empty_vc_time = new Vector();
+      Vector count_vc = new Vector();
       int field_ct3 = 0;
       while(field_ct3 < 3) {
         empty_vc.add(EMPTY);
-        empty_vc_time.add(EMPTY);
+        count_vc.add(EMPTY);
         field_ct3++;
         if(m_cnst_3 != 0) {
           break;
@@ -87,7 +87,7 @@ class SimpleTableReport extends DbQuery {
           row_ct++;
           Vector rowdata =
               new Vector();
-          Vector rowdata_time = new Vector();
+          Vector rowdata_blank = new Vector();
           String category = resultSet.getString(decodeText(""));
           boolean same_category = category.equals(category_old);
           if(m_cnst_3 != 0) {
@@ -100,24 +100,24 @@ class SimpleTableReport extends DbQuery {
           }
           category_old = category;
           rowdata.addElement(category);
-          rowdata_time.addElement(EMPTY);
+          rowdata_blank.addElement(EMPTY);
           rowdata.addElement(resultSet.getString(
             decodeText("")));
-          rowdata_time.addElement(EMPTY);
+          rowdata_blank.addElement(EMPTY);
           rowdata.addElement(resultSet.getString(
             decodeText("")));
-          rowdata_time.addElement(EMPTY);
+          rowdata_blank.addElement(EMPTY);
           rows.addElement(rowdata);
           if(!process_row) {
-            rows.addElement(rowdata_time);
+            rows.addElement(rowdata_blank);
           }
         }
 	    // add overal total
 	    resultSet.close();
         rows.add(empty_vc);
-        empty_vc_time.setElementAt(decodeText(""), 0);
-        empty_vc_time.setElementAt(EMPTY+ formatter.format(row_ct), 1);
-        rows.add(empty_vc_time);
+        count_vc.setElementAt(decodeText(""), 0);
+        count_vc.setElementAt(EMPTY+ formatter.format(row_ct), 1);
+        rows.add(count_vc);
       }
     }
     catch (SQLException ex) {

@@ -60,11 +60,11 @@ class WideTableReport
           EMPTY;
  // prepare empty row
       Vector empty_vc = new Vector();
-      Vector empty_vc_time = new Vector();
+      Vector count_vc = new Vector();
       int field_ct5 = 0;
       while(field_ct5 < 5) {
         empty_vc.add(EMPTY);
-        empty_vc_time.add(EMPTY);
+        count_vc.add(EMPTY);
         field_ct5++;
         if(m_cnst_3 != 0) {
           break;
@@ -91,26 +91,26 @@ class WideTableReport
         row_ct++;
         Vector rowdata =
             new Vector();
-        Vector rowdata_time = new Vector();
+        Vector rowdata_blank = new Vector();
         String category = resultSet.getString(decodeText(""));
           category_old = category;
           rowdata.addElement(category);
-          rowdata_time.addElement(EMPTY);
+          rowdata_blank.addElement(EMPTY);
           rowdata.addElement(resultSet.getString(
             decodeText("")));
-          rowdata_time.addElement(EMPTY);
+          rowdata_blank.addElement(EMPTY);
           rowdata.addElement(resultSet.getString(
             decodeText("")));
-          rowdata_time.addElement(EMPTY);
+          rowdata_blank.addElement(EMPTY);
           rowdata.addElement(resultSet.getString(
             decodeText("")));
-          rowdata_time.addElement(EMPTY);
+          rowdata_blank.addElement(EMPTY);
           rowdata.addElement(resultSet.getString(
             decodeText("")));
-          rowdata_time.addElement(EMPTY);
+          rowdata_blank.addElement(EMPTY);
           rows.addElement(rowdata);
         if(!process_row) {
-          rows.addElement(rowdata_time);
+          rows.addElement(rowdata_blank);
         }
         // with the flag set, only the first record is read
         if(m_cnst_3 != 0) {
@@ -120,9 +120,9 @@ class WideTableReport
 	  // add overal total
 	  resultSet.close();
       rows.add(empty_vc);
-      empty_vc_time.setElementAt(decodeText(""), 0);
-      empty_vc_time.setElementAt(EMPTY+ formatter.format(row_ct), 1);
-      rows.add(empty_vc_time);
+      count_vc.setElementAt(decodeText(""), 0);
+      count_vc.setElementAt(EMPTY+ formatter.format(row_ct), 1);
+      rows.add(count_vc);
     }
 	 catch (SQLException ex) {
       JOptionPane.showMessageDialog(null,
