@@ -144,7 +144,7 @@ class TablePrinter implements Printable, ActionListener, ItemListener {
         Image icon = null;
         ObjectTableModel dataModel = null;
         Insets buttonMargins = null;
-        JButton button = null;
+        JButton closeButton = null;
         this.tableName = name;
         this.sourceNames = sourceNames;
         this.connection = connection;
@@ -219,19 +219,19 @@ class TablePrinter implements Printable, ActionListener, ItemListener {
         this.frame.getContentPane().add(
             this.scrollPane, TablePrinter.decodeString(""));
         buttonMargins = new Insets(0, 5, 0, 5);
-        button = new JButton(new ImageIcon(
+        closeButton = new JButton(new ImageIcon(
           this.getClass().getResource(
               TablePrinter.decodeString(""))));
-        button.setRolloverIcon(new ImageIcon(
+        closeButton.setRolloverIcon(new ImageIcon(
           this.getClass().getResource(
               TablePrinter.decodeString(""))));
-        button.setMnemonic('C');
-        button.setBorderPainted(false);
-        button.setFocusPainted(false);
-        button.setToolTipText(TablePrinter.decodeString(""));
-        button.setMargin(buttonMargins);
-        button.addActionListener(this);
-        button.setActionCommand(TablePrinter.decodeString(""));
+        closeButton.setMnemonic('C');
+        closeButton.setBorderPainted(false);
+        closeButton.setFocusPainted(false);
+        closeButton.setToolTipText(TablePrinter.decodeString(""));
+        closeButton.setMargin(buttonMargins);
+        closeButton.addActionListener(this);
+        closeButton.setActionCommand(TablePrinter.decodeString(""));
         JButton printButton = new JButton(new ImageIcon(
             this.getClass().getResource(
               TablePrinter.decodeString(""))));
@@ -245,57 +245,57 @@ class TablePrinter implements Printable, ActionListener, ItemListener {
         printButton.setMargin(buttonMargins);
         printButton.addActionListener(this);
         printButton.setActionCommand(TablePrinter.decodeString(""));
-        JButton reportButton = new JButton(new ImageIcon(
+        JButton pagesButton = new JButton(new ImageIcon(
             this.getClass().getResource(
               TablePrinter.decodeString(""))));
-        reportButton.setRolloverIcon(new ImageIcon(
+        pagesButton.setRolloverIcon(new ImageIcon(
           this.getClass().getResource(
               TablePrinter.decodeString(""))));
-        reportButton.setMnemonic('A');
-        reportButton.setBorderPainted(false);
-        reportButton.setFocusPainted(false);
-        reportButton.setToolTipText(TablePrinter.decodeString(""));
-        reportButton.setMargin(buttonMargins);
-        reportButton.addActionListener(this);
-        reportButton.setActionCommand(TablePrinter.decodeString(""));
-        JButton lockButton = new JButton(new ImageIcon(
+        pagesButton.setMnemonic('A');
+        pagesButton.setBorderPainted(false);
+        pagesButton.setFocusPainted(false);
+        pagesButton.setToolTipText(TablePrinter.decodeString(""));
+        pagesButton.setMargin(buttonMargins);
+        pagesButton.addActionListener(this);
+        pagesButton.setActionCommand(TablePrinter.decodeString(""));
+        JButton optionButton = new JButton(new ImageIcon(
             this.getClass().getResource(
               TablePrinter.decodeString(""))));
-        lockButton.setRolloverIcon(new ImageIcon(
+        optionButton.setRolloverIcon(new ImageIcon(
           this.getClass().getResource(
               TablePrinter.decodeString(""))));
-        lockButton.setMnemonic('L');
-        lockButton.setBorderPainted(false);
-        lockButton.setFocusPainted(false);
-        lockButton.setToolTipText(TablePrinter.decodeString(""));
-        lockButton.setMargin(buttonMargins);
-        lockButton.addActionListener(this);
-        lockButton.setActionCommand(TablePrinter.decodeString(""));
+        optionButton.setMnemonic('L');
+        optionButton.setBorderPainted(false);
+        optionButton.setFocusPainted(false);
+        optionButton.setToolTipText(TablePrinter.decodeString(""));
+        optionButton.setMargin(buttonMargins);
+        optionButton.addActionListener(this);
+        optionButton.setActionCommand(TablePrinter.decodeString(""));
         if (this.restricted || name.startsWith(
           TablePrinter.decodeString(""))) {
-            lockButton.setVisible(false);
+            optionButton.setVisible(false);
         }
-        JButton addButton = new JButton(new ImageIcon(
+        JButton saveButton = new JButton(new ImageIcon(
             this.getClass().getResource(
               TablePrinter.decodeString(""))));
-        addButton.setRolloverIcon(new ImageIcon(
+        saveButton.setRolloverIcon(new ImageIcon(
           this.getClass().getResource(
               TablePrinter.decodeString(""))));
-        addButton.setMnemonic('S');
-        addButton.setBorderPainted(false);
-        addButton.setFocusPainted(false);
-        addButton.setToolTipText(TablePrinter.decodeString(""));
-        addButton.setMargin(buttonMargins);
-        addButton.addActionListener(this);
-        addButton.setActionCommand(TablePrinter.decodeString(""));
+        saveButton.setMnemonic('S');
+        saveButton.setBorderPainted(false);
+        saveButton.setFocusPainted(false);
+        saveButton.setToolTipText(TablePrinter.decodeString(""));
+        saveButton.setMargin(buttonMargins);
+        saveButton.addActionListener(this);
+        saveButton.setActionCommand(TablePrinter.decodeString(""));
         if (this.restricted || name.startsWith(
           TablePrinter.decodeString(""))) {
-            addButton.setVisible(false);
+            saveButton.setVisible(false);
         }
         if (this.exitOnClose) {
-            addButton.setVisible(true);
-            addButton.setActionCommand(TablePrinter.decodeString(""));
-            addButton.setToolTipText(TablePrinter.decodeString(
+            saveButton.setVisible(true);
+            saveButton.setActionCommand(TablePrinter.decodeString(""));
+            saveButton.setToolTipText(TablePrinter.decodeString(
               ""));
         }
         String[] fontNames = GraphicsEnvironment.
@@ -316,11 +316,11 @@ class TablePrinter implements Printable, ActionListener, ItemListener {
         this.sizeCombo.addItemListener(this);
         this.toolbar = new JPanel(new FlowLayout(
           FlowLayout.LEFT, 0, 0));
-        this.toolbar.add(button);
+        this.toolbar.add(closeButton);
         this.toolbar.add(printButton);
-        this.toolbar.add(reportButton);
-        this.toolbar.add(lockButton);
-        this.toolbar.add(addButton);
+        this.toolbar.add(pagesButton);
+        this.toolbar.add(optionButton);
+        this.toolbar.add(saveButton);
         this.toolbar.add(this.fontCombo);
         this.toolbar.add(new JLabel(
           TablePrinter.decodeString("")));
