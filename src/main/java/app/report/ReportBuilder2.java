@@ -43,8 +43,7 @@ class ReportBuilder2 extends DbQuery
 	{
 		formatter.setMinimumIntegerDigits(2);
 		String
-			query = decode(""),
-			name = "";
+			query = decode("");
 		query += decode("");
 			
 		// load rows
@@ -64,9 +63,9 @@ class ReportBuilder2 extends DbQuery
 			Vector
 				currentRow = null;
 			String
-				previousLast = name;
+				previousLast = EMPTY;
 			String
-				last = name;
+				last = EMPTY;
 			
 			// create separator and total row cells
 			int
@@ -76,8 +75,8 @@ class ReportBuilder2 extends DbQuery
 				footRow = new Vector();
 			while(cc < 6)
 			{
-				headRow.add(name);
-				footRow.add(name);
+				headRow.add(EMPTY);
+				footRow.add(EMPTY);
 				cc++;
 			}
 	
@@ -89,7 +88,7 @@ class ReportBuilder2 extends DbQuery
 				names.addElement(decode(""));
 				names.addElement(decode(""));
 				names.addElement(decode(""));
-				names.addElement(name);
+				names.addElement(EMPTY);
 				types.addElement(decode(""));
 				types.addElement(decode(""));
 				types.addElement(decode(""));
@@ -134,37 +133,37 @@ class ReportBuilder2 extends DbQuery
 						decode("")
 					)
 				);
-				blankRow.addElement(name);
+				blankRow.addElement(EMPTY);
 				currentRow.addElement(
 					resultSet.getString(
 						decode("")
 					)
 				);
-				blankRow.addElement(name);
+				blankRow.addElement(EMPTY);
 				currentRow.addElement(
 					resultSet.getString(
 						decode("")
 					)
 				);
-				blankRow.addElement(name);
+				blankRow.addElement(EMPTY);
 				currentRow.addElement(
 					resultSet.getString(
 						decode("")
 					)
 				);
-				blankRow.addElement(name);
+				blankRow.addElement(EMPTY);
 				currentRow.addElement(
 					resultSet.getString(
 						decode("")
 					)
 				);
-				blankRow.addElement(name);
+				blankRow.addElement(EMPTY);
 				currentRow.addElement(
 					resultSet.getString(
 						decode("")
 					)
 				);
-				blankRow.addElement(name);
+				blankRow.addElement(EMPTY);
 				rows.addElement(currentRow);
 				if(!firstRow)
 				{

@@ -89,8 +89,7 @@ class SummaryReport extends DbQuery
 	{
 		formatter.setMinimumIntegerDigits(2);
 		String
-			query = decode(""),
-			name = "";
+			query = decode("");
 		query += decode("");
 		
 		// load rows
@@ -106,8 +105,8 @@ class SummaryReport extends DbQuery
 		try
 		{
 			String
-				sqlLast = name,
-				sqlType = name;
+				sqlLast = EMPTY,
+				sqlType = EMPTY;
 			
 			// add column names
 			if(!verbose)
@@ -135,8 +134,8 @@ class SummaryReport extends DbQuery
 				cc = 0;
 			for(; cc < names.size();cc++)
 			{
-				separatorRow.add(name);
-				totalRow.add(name);
+				separatorRow.add(EMPTY);
+				totalRow.add(EMPTY);
 			}
 			
 			// iterate through rows
