@@ -105,7 +105,7 @@ class SalesReport2 extends DbQuery {
           rowCount ++;
 
           Vector row = new Vector();
-          Vector header = new Vector();
+          Vector placeholderRow = new Vector();
 
           String keyThree = resultSet.getString(decodeString(""));
 
@@ -125,13 +125,13 @@ class SalesReport2 extends DbQuery {
           keySavedOne = keyOne;
 
           row.addElement(resultSet.getString(decodeString("")));
-          header.addElement(EMPTY);
+          placeholderRow.addElement(EMPTY);
 
           row.addElement(resultSet.getString(decodeString("")));
-          header.addElement(EMPTY);
+          placeholderRow.addElement(EMPTY);
 
           row.addElement(resultSet.getString(decodeString("")));
-          header.addElement(EMPTY);
+          placeholderRow.addElement(EMPTY);
 
           int totalTransactions = resultSet.getInt(decodeString(""));
           if (totalTransactions == 0) {
@@ -141,16 +141,16 @@ class SalesReport2 extends DbQuery {
             row.addElement(formatter.format(totalTransactions));
           }
 
-          header.addElement(EMPTY);
+          placeholderRow.addElement(EMPTY);
 
           row.addElement(resultSet.getString(decodeString("")));
-          header.addElement(EMPTY);
+          placeholderRow.addElement(EMPTY);
 
           row.addElement(resultSet.getString(decodeString("")));
-          header.addElement(EMPTY);
+          placeholderRow.addElement(EMPTY);
 
           row.addElement(resultSet.getString(decodeString("")));
-          header.addElement(EMPTY);
+          placeholderRow.addElement(EMPTY);
 
           int firstVal =  resultSet.getInt(decodeString(""));
           int secondVal = resultSet.getInt(decodeString(""));
@@ -164,11 +164,11 @@ class SalesReport2 extends DbQuery {
                             formatter.format(secondVal) + EMPTY +
                             thirdVal);
           }
-          header.addElement(EMPTY);
+          placeholderRow.addElement(EMPTY);
 
           rows.addElement(row);
           if (!firstRow) {
-            rows.addElement(header);
+            rows.addElement(placeholderRow);
           }
         }
 
