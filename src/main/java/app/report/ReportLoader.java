@@ -161,15 +161,15 @@ class ReportLoader extends DbQuery {
     }
 
     public static void main(String[] args) {
-         DatabaseConnector conn =new DatabaseConnector();
-         if(!conn.connect()) {
+         DatabaseConnector connector =new DatabaseConnector();
+         if(!connector.connect()) {
               System.out.println(decode(empty));
               if(!MainApplet.isRunning())
               System.exit(0);
-              if(!conn.connect())
+              if(!connector.connect())
                   return;
          }
-       Connection connection =conn.connection;
+       Connection connection =connector.connection;
         System.out.println(decode(empty));
         ReportLoader rp = new ReportLoader(connection,true);
        rp.buildReport();
