@@ -109,9 +109,9 @@ class ReportPrinter implements Printable {
         this.title = title;
         if (flag == 0) {
             if (header == null) {
-                String S = System.getProperty(decode(""));
-                PropertiesRead p = new PropertiesRead(System.getProperty(decode("")) + S +
-                        decode("") + S + decode(""), true, false);
+                String separator = System.getProperty(decode(""));
+                PropertiesRead p = new PropertiesRead(System.getProperty(decode("")) + separator +
+                        decode("") + separator + decode(""), true, false);
                 boolean loaded = p.load(false);
                 if (loaded) {
                     header = p.getProperty(decode(""));
