@@ -148,7 +148,7 @@ class ResultTableLoader extends DbQuery {
     }
     // generate report - see DbQuery
     printReport(this.rows);
-  } /* end loadRows */
+  } /* end buildReport */
 
   /* ---- ---- ---- static test harness ---- ---- ---- */
 

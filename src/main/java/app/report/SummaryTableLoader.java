@@ -143,7 +143,7 @@ class SummaryTableLoader extends DbQuery {
     }
     // generate report - see DbQuery
     printReport(this.rows);
-  } /* end loadRows */
+  } /* end buildReport */
 
   /* ---- ---- ---- static test harness ---- ---- ---- */
 
