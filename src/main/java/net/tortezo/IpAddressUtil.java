@@ -319,18 +319,18 @@ public class IpAddressUtil {
 			currentAddressString = (String)addressVec.elementAt( i );
 			if( count != 0 )
 				return currentAddressString;
-			long currentCurrentAddress = toLong( currentAddressString );
+			long currentAddress = toLong( currentAddressString );
 			
 			if( pickMax )
 			{
-				if( currentCurrentAddress > extremeAddress ) {
-					extremeAddress = currentCurrentAddress;
+				if( currentAddress > extremeAddress ) {
+					extremeAddress = currentAddress;
 					selectedStringAddress = currentAddressString;
 				}
 			} else {
-				if( currentCurrentAddress < extremeAddress )
+				if( currentAddress < extremeAddress )
 				{
-					extremeAddress = currentCurrentAddress;
+					extremeAddress = currentAddress;
 					selectedStringAddress = currentAddressString;
 				}
 			}
@@ -388,15 +388,15 @@ public class IpAddressUtil {
 		}
 		
 		long currentAddressLong = toLong( ip1 );
-		long polDistance = anchorValue ^compareValue;
+		long hostSpan = anchorValue ^compareValue;
 		long result = compareValue;	
 		
 		if( count == 0 )
 		{
 			if( compareValue <= anchorValue )
 			{
-				if( polDistance <= anchorValue )
-					return polDistance;
+				if( hostSpan <= anchorValue )
+					return hostSpan;
 			}
 			result = 0;
 		}
@@ -418,7 +418,7 @@ public class IpAddressUtil {
 		int count = counter;
 		long anchorValue = toLong( xorDecode( "" ) );
 
-		long polDistance = toLong( broadcast ) ^anchorValue;
+		long hostSpan = toLong( broadcast ) ^anchorValue;
 		long watchAddr = toLong( watchIp );
 		long currentAddr = toLong( addr );
 		int res = ( currentAddr < 0 ) ? -1 : ( currentAddr == 0 ) ? 0 : 1;
@@ -426,8 +426,8 @@ public class IpAddressUtil {
 		{
 			if( res == 0 )
 				return false; // illegal address
-			res = ( currentAddr < ( watchAddr + polDistance ) ) ?
-				-1 : ( currentAddr == ( watchAddr + polDistance ) ) ?
+			res = ( currentAddr < ( watchAddr + hostSpan ) ) ?
+				-1 : ( currentAddr == ( watchAddr + hostSpan ) ) ?
 				0 : 1;
 			if( res >= 0 )
 				res = 0; // beyond range
