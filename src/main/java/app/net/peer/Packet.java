@@ -14,7 +14,7 @@ public class Packet implements Serializable {
 
 	// Wraps the PDU written into the payload in the header, leaves the whole message in payload.data
 	// and sends it over the connection, if one is given.
-	public boolean transmit(Connection2 conn) {
+	public boolean transmit(Connection conn) {
 		payload.writeEncodable(new Blob(name == null ? null : name.getBytes()));
 		payload.writeShort(code);
 		payload.fillWithByte((byte)0x30);

@@ -4,11 +4,11 @@ import app.model.pair.Message;
 
 class RequestContext {
 	ConnectionListener owner = null;
-	Connection2 bodyType = null;
+	Connection bodyType = null;
 	Message stream = null;
 	int size = 0;
 
-	public RequestContext(ConnectionListener owner, Connection2 bodyType,
+	public RequestContext(ConnectionListener owner, Connection bodyType,
 			Message stream, int size) {
 		super();
 		this.owner = owner;

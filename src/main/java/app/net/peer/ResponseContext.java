@@ -4,10 +4,10 @@ import app.model.pair.Message;
 
 class ResponseContext {
 	Packet header = null;
-	Connection2 bodyType = null;
+	Connection bodyType = null;
 	Message stream = null;
 
-	public ResponseContext(Packet header, Connection2 bodyType, Message stream) {
+	public ResponseContext(Packet header, Connection bodyType, Message stream) {
 		super();
 		this.header = header;
 		this.bodyType = bodyType;
