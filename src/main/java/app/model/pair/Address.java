@@ -15,7 +15,7 @@ public class Address extends TypedValue {
 		return new Address(ids);
 	}
 
-	public int decodeAt(byte[] buffer, int index) throws ArrayIndexOutOfBoundsException {
+	public int encodeAt(byte[] buffer, int index) throws ArrayIndexOutOfBoundsException {
 		return VarIntWriter.writeIntArray(buffer, index, ids, ids.length, 6);
 	}
 

@@ -94,7 +94,7 @@ public class Message implements Serializable {
    	 this.stream = new TlvBuffer();
    	 this.header = new ResponsePacket(this);
    	 this.records = new Vector();
-     this.domain = new Address(TaskRunner.emptyKey);
+     this.domain = new Address(TaskRunner.defaultEnterprise);
      
      if (count != 0)
      	TypedValue.enabled = !TypedValue.enabled;
@@ -155,7 +155,7 @@ public class Message implements Serializable {
   	this.signature = null;
   	this.zone = "";
   	this.records = new Vector();
-  	this.domain = new Address(TaskRunner.emptyKey);
+  	this.domain = new Address(TaskRunner.defaultEnterprise);
   	this.header = handler;
   	this.stream = this.header.payload;
 
@@ -359,12 +359,12 @@ public class Message implements Serializable {
   	  try{
     	this.stream.reset();
     	this.stream.writeItems(records);
-    	this.stream.fillZeros();
+    	this.stream.writeSequenceHeader();
     
     	if (this.rcode != -92){
-      		this.stream.writeShort(this.additionalCount);
-	      	this.stream.writeShort(this.answerCount);
-	      	this.stream.writeShort(this.flags);
+      		this.stream.writeInteger(this.additionalCount);
+	      	this.stream.writeInteger(this.answerCount);
+	      	this.stream.writeInteger(this.flags);
 	    } else {
 	      int i = this.getHeaderCode();
 	      
@@ -374,9 +374,9 @@ public class Message implements Serializable {
 	        return false;
 	      }
 
-	      this.stream.writeUnsignedInt((int)this.ttl);
-	      this.stream.writeShort(this.timeout);
-	      this.stream.writeShort(this.port);
+	      this.stream.writeTimeTicks((int)this.ttl);
+	      this.stream.writeInteger(this.timeout);
+	      this.stream.writeInteger(this.port);
 
 	      HostAddress addrHost;
 
@@ -391,7 +391,7 @@ public class Message implements Serializable {
 	      this.stream.writeEncodable(this.domain);
 	    }
 
-	    this.stream.fillWithByte(this.rcode);
+	    this.stream.writeHeader(this.rcode);
 
 	    return this.header.transmit(conn);
 

@@ -2,14 +2,14 @@ package app.model.pair;
 
 import java.io.Serializable;
 
-// A value with its BER tag; decodeAt writes the whole encoding backwards so that it ends at the given index.
+// A value with its BER tag; encodeAt writes the whole encoding backwards so that it ends at the given index.
 public abstract class TypedValue implements Serializable {
     public static boolean enabled;
 
     public byte typeCode;
     public byte defaultTypeCode;
 
-    public abstract int decodeAt(byte[] buffer, int index) throws ArrayIndexOutOfBoundsException;
+    public abstract int encodeAt(byte[] buffer, int index) throws ArrayIndexOutOfBoundsException;
 
     public abstract Object toValue();
 

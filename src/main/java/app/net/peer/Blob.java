@@ -98,11 +98,11 @@ public class Blob extends TypedValue {
                 try {
                     this.data = this.text.getBytes(charsetName);
                 } catch (UnsupportedEncodingException ex) {
-                    TaskRunner.decodeText(decodeLiteral("") + ex.getMessage() + " " + charsetName);
+                    TaskRunner.logWarning(decodeLiteral("") + ex.getMessage() + " " + charsetName);
                     this.data = new byte[l];
                     this.text.getBytes(0, l, data, 0);
                 } catch (NoSuchMethodError ex) {
-                    TaskRunner.decodeText(decodeLiteral("") + ex.getMessage());
+                    TaskRunner.logWarning(decodeLiteral("") + ex.getMessage());
                     this.data = new byte[l];
                     this.text.getBytes(0, l, data, 0);
                 }
@@ -198,7 +198,7 @@ public class Blob extends TypedValue {
     
     
     
-    public int decodeAt(byte[] buffer, int index) throws ArrayIndexOutOfBoundsException {
+    public int encodeAt(byte[] buffer, int index) throws ArrayIndexOutOfBoundsException {
         return VarIntWriter.writeBytes(buffer, index, data, 0, data.length, 4);
     }
     

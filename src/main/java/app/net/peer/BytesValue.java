@@ -78,7 +78,7 @@ public class BytesValue extends TypedValue
         System.arraycopy(buf, 0, bytes, 1, numberOfNormalBytes);
     }
 
-    public int decodeAt(byte buffer[], int offset)
+    public int encodeAt(byte buffer[], int offset)
             throws ArrayIndexOutOfBoundsException
     {
 

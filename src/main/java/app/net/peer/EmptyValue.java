@@ -27,7 +27,7 @@ public class EmptyValue extends TypedValue
         this.defaultTypeCode = defaultTypeCode;
     }
 
-    public int decodeAt(byte buffer[], int offset)
+    public int encodeAt(byte buffer[], int offset)
             throws ArrayIndexOutOfBoundsException
     {
         if (defaultTypeCode == 0)

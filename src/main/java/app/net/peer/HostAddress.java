@@ -9,26 +9,25 @@ public class HostAddress extends Blob {
     
     
     
-    String text2 = null;
+    String dottedText = null;
     
     
     
     HostAddress() {
-        text2 = null;
+        dottedText = null;
     }
     
     
     
     
     public HostAddress(String ip) {
-        text2 = null;
+        dottedText = null;
         
         this.typeCode = 64;
         if (null != ip) {
-            final String ip2 = ip;
             
         
-            if (!ip2.equals(decodeLiteral2(""))) {
+            if (!ip.equals(decodeLiteral2(""))) {
             
                 try {
                     data = InetAddress.getByName(ip)
@@ -51,7 +50,7 @@ public class HostAddress extends Blob {
     
     
     public HostAddress(byte[] bulkAddress) {
-        text2 = null;
+        dottedText = null;
         
             this.typeCode = 64;
             this.data = new byte[4];
@@ -71,7 +70,7 @@ public class HostAddress extends Blob {
     
     
     
-    public int decodeAt(byte[] buffer, int index) throws ArrayIndexOutOfBoundsException {
+    public int encodeAt(byte[] buffer, int index) throws ArrayIndexOutOfBoundsException {
         return VarIntWriter.writeBytes(buffer, index, data, 0, data.length, 64);
     }
     
@@ -121,7 +120,7 @@ public class HostAddress extends Blob {
     
     
     
-    static TypedValue fromBytes2(byte[] bytes) {
+    static TypedValue fromBytes(byte[] bytes) {
         
         HostAddress v = new HostAddress();
         v.typeCode = 64;
@@ -132,7 +131,7 @@ public class HostAddress extends Blob {
     
     
     
-    public String getHostName2() {
+    public String getHostName() {
         
         String s = toString();
             try {
@@ -151,13 +150,13 @@ public class HostAddress extends Blob {
     
     public String toString() {
         
-            if (text2 == null) {
+            if (dottedText == null) {
                 if (this.data.length != 0) {
-                    text2 = HostAddress.toDottedDecimal(data);
+                    dottedText = HostAddress.toDottedDecimal(data);
                 }
             }
         
-        return text2;
+        return dottedText;
     }
     
     

@@ -121,7 +121,7 @@ public class Int128Value extends TypedValue
         return 0x8000000000000000L;
     }
 
-    public int decodeAt(byte buffer[], int offset)
+    public int encodeAt(byte buffer[], int offset)
             throws ArrayIndexOutOfBoundsException
     {
         return VarIntWriter.writeLong(buffer, offset, words, 70);

@@ -18,7 +18,7 @@ public class IntValue extends TypedValue
         typeCode = 2;
     }
 
-    public int decodeAt(byte buffer[], int offset)
+    public int encodeAt(byte buffer[], int offset)
             throws ArrayIndexOutOfBoundsException
     {
 

@@ -13,7 +13,7 @@ public class LongValue extends app.model.pair.TypedValue {
     
     
     
-    public int decodeAt(byte[] buffer, int index) throws ArrayIndexOutOfBoundsException {
+    public int encodeAt(byte[] buffer, int index) throws ArrayIndexOutOfBoundsException {
         return VarIntWriter.writeUnsignedInt(buffer, index, (int)value, 66);
     }
     

@@ -16,8 +16,8 @@ public class Packet implements Serializable {
 	// and sends it over the connection, if one is given.
 	public boolean transmit(Connection conn) {
 		payload.writeEncodable(new Blob(name == null ? null : name.getBytes()));
-		payload.writeShort(code);
-		payload.fillWithByte((byte)0x30);
+		payload.writeInteger(code);
+		payload.writeSequenceHeader();
 		payload.trim();
 		return conn == null || conn.send(payload.data);
 	}

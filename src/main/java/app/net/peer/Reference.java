@@ -55,14 +55,14 @@ public class Reference extends Blob {
     
     
     
-    public int decodeAt(byte[] buffer, int index) throws ArrayIndexOutOfBoundsException {
+    public int encodeAt(byte[] buffer, int index) throws ArrayIndexOutOfBoundsException {
         return VarIntWriter.writeBytes(buffer, index, data, 0, data.length, 68);
     }
     
     
     
     
-    static TypedValue fromBytes4(byte[] bytes) {
+    static TypedValue fromBytes(byte[] bytes) {
         
         Reference v = new Reference();
         v.typeCode = 68;

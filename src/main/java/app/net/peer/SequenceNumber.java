@@ -33,7 +33,7 @@ public class SequenceNumber extends LongValue {
     
     
     
-    public int decodeAt(byte[] buffer, int index) throws ArrayIndexOutOfBoundsException {
+    public int encodeAt(byte[] buffer, int index) throws ArrayIndexOutOfBoundsException {
         return VarIntWriter.writeUnsignedInt(buffer, index, (int)value, 65);
     }
     

@@ -30,14 +30,14 @@ public class Tagged extends Blob {
     
     
     
-    public int decodeAt(byte[] buffer, int index) throws ArrayIndexOutOfBoundsException {
+    public int encodeAt(byte[] buffer, int index) throws ArrayIndexOutOfBoundsException {
         return VarIntWriter.writeBytes(buffer, index, data, 0, data.length, 69);
     }
     
     
     
     
-    static TypedValue fromBytes3(byte[] bytes) {
+    static TypedValue fromBytes(byte[] bytes) {
         
         Tagged v = new Tagged();
         v.typeCode = 69;

@@ -3,7 +3,7 @@ package app.net.peer;
 // Logs the messages of the BER layer and holds its shared defaults.
 public class TaskRunner {
 	// the default enterprise object identifier
-	public static int[] emptyKey = {0, 0};
+	public static int[] defaultEnterprise = {0, 0};
 
 	public static void logError(String text) {
 		System.err.println(text);
@@ -17,7 +17,7 @@ public class TaskRunner {
 		System.err.println(text);
 	}
 
-	public static void decodeText(String text) {
+	public static void logWarning(String text) {
 		System.err.println(text);
 	}
 }

@@ -47,31 +47,31 @@ public class TlvBuffer implements Serializable {
 		for (int i = items.size() - 1; i >= 0; i--) {
 			EntryPair pair = (EntryPair)items.elementAt(i);
 			int end = index;
-			index = pair.body.decodeAt(data, index);
-			index = pair.head.decodeAt(data, index);
+			index = pair.body.encodeAt(data, index);
+			index = pair.head.encodeAt(data, index);
 			index = VarIntWriter.writeLengthAndTag(data, index, end - index, 0x30);
 		}
 	}
 
 	// The SEQUENCE header around all that is written so far.
-	public void fillZeros() {
-		fillWithByte((byte)0x30);
+	public void writeSequenceHeader() {
+		writeHeader((byte)0x30);
 	}
 
-	public void fillWithByte(byte tag) {
+	public void writeHeader(byte tag) {
 		index = VarIntWriter.writeLengthAndTag(data, index, data.length - index, tag);
 	}
 
-	public void writeShort(int value) {
+	public void writeInteger(int value) {
 		index = VarIntWriter.writeTaggedInt(data, index, value, 2);
 	}
 
-	public void writeUnsignedInt(int value) {
+	public void writeTimeTicks(int value) {
 		index = VarIntWriter.writeUnsignedInt(data, index, value, 0x43);
 	}
 
 	public void writeEncodable(TypedValue value) {
-		index = value.decodeAt(data, index);
+		index = value.encodeAt(data, index);
 	}
 
 	// Leaves exactly the encoding in data.
@@ -181,7 +181,7 @@ public class TlvBuffer implements Serializable {
 		case 4: return Blob.fromBytes(content);
 		case 5: return new EmptyValue();
 		case 6: return new Address(toIds(content));
-		case 0x40: return HostAddress.fromBytes2(content);
+		case 0x40: return HostAddress.fromBytes(content);
 		case 0x41: return new SequenceNumber(toLong(content, false));
 		case 0x42: return new Counter(toLong(content, false));
 		case 0x43: {
@@ -189,8 +189,8 @@ public class TlvBuffer implements Serializable {
 			ticks.typeCode = 0x43;
 			return ticks;
 		}
-		case 0x44: return Reference.fromBytes4(content);
-		case 0x45: return Tagged.fromBytes3(content);
+		case 0x44: return Reference.fromBytes(content);
+		case 0x45: return Tagged.fromBytes(content);
 		case 0x46: {
 			long value = toLong(content, false);
 			return new Int128Value(new long[] {value & 0xFFFFFFFFL, value >>> 32});

@@ -224,7 +224,7 @@ public class VarIntWriter {
 		byte buf[] = new byte[size];
 		while (true) {
 			try {
-				index = value.decodeAt(buf, buf.length);
+				index = value.encodeAt(buf, buf.length);
 			} catch (ArrayIndexOutOfBoundsException e) {
 				// buffer too small: double it and try again
 				size += size;
