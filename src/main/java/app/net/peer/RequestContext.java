@@ -4,16 +4,16 @@ import app.model.pair.Message;
 
 class RequestContext {
 	ConnectionListener owner = null;
-	Connection bodyType = null;
-	Message stream = null;
+	Connection connection = null;
+	Message message = null;
 	int size = 0;
 
-	public RequestContext(ConnectionListener owner, Connection bodyType,
-			Message stream, int size) {
+	public RequestContext(ConnectionListener owner, Connection connection,
+			Message message, int size) {
 		super();
 		this.owner = owner;
-		this.bodyType = bodyType;
-		this.stream = stream;
+		this.connection = connection;
+		this.message = message;
 		this.size = size;
 	}
 }

@@ -4,13 +4,13 @@ import app.model.pair.Message;
 
 class ResponseContext {
 	Packet header = null;
-	Connection bodyType = null;
-	Message stream = null;
+	Connection connection = null;
+	Message message = null;
 
-	public ResponseContext(Packet header, Connection bodyType, Message stream) {
+	public ResponseContext(Packet header, Connection connection, Message message) {
 		super();
 		this.header = header;
-		this.bodyType = bodyType;
-		this.stream = stream;
+		this.connection = connection;
+		this.message = message;
 	}
 }

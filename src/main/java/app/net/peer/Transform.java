@@ -20,6 +20,6 @@ public abstract class Transform {
 	public abstract void apply(ResponsePacket packet, TlvBuffer buffer);
 	public abstract Transform copy();
 	public abstract int measure(ResponsePacket packet, Connection conn);
-	public abstract boolean matches(ResponsePacket packet, TaskRunner swing,
+	public abstract boolean matches(ResponsePacket packet, TaskRunner runner,
 			TlvBuffer buffer);
 }
