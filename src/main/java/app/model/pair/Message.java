@@ -18,30 +18,30 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 public class Message implements Serializable {
-   public long ttl;
-   public Address domain;
+   public long timeStamp;
+   public Address enterprise;
    public int type;
    public Packet header;
    public int attempts;
-   public byte rcode;
-   public InetAddress serverAddress;
+   public byte pduType;
+   public InetAddress agentAddress;
    public String name;
    public Vector records;
    public int retries;
-   public int flags;
-   public int timeout;
+   public int requestId;
+   public int specificTrap;
    public long receiveTime;
    public TlvBuffer stream;
-   public int additionalCount;
-   public int answerCount;
+   public int errorIndex;
+   public int errorStatus;
    public String zone;
-   public int port;
+   public int genericTrap;
    public long startTime;
    public boolean recursionDesired;
    public boolean truncated;
    public app.net.peer.Address addressData;
-   public Labeled edns;
-   public ConnectionListener signature;
+   public Labeled labelSource;
+   public ConnectionListener listener;
    public InetAddress address;
    public long endTime;
    public static int instanceCount;
@@ -52,111 +52,111 @@ public class Message implements Serializable {
    	 this.stream = null;
    	 this.address = null;
    	 this.addressData = null;
-   	 this.edns = null;
+   	 this.labelSource = null;
    	 this.name = null;
    	 this.type = 0;
-   	 this.rcode = 0;
-   	 this.flags = 0;
-   	 this.answerCount = 0;
-   	 this.additionalCount = 0;
-   	 this.domain = null;
-   	 this.serverAddress = null;
-   	 this.port = 0;
-   	 this.timeout = 0;
-   	 this.ttl = 0L;
+   	 this.pduType = 0;
+   	 this.requestId = 0;
+   	 this.errorStatus = 0;
+   	 this.errorIndex = 0;
+   	 this.enterprise = null;
+   	 this.agentAddress = null;
+   	 this.genericTrap = 0;
+   	 this.specificTrap = 0;
+   	 this.timeStamp = 0L;
    	 this.records = null;
    	 this.truncated = false;
    	 this.retries = 0;
    	 this.attempts = 0;
    	 this.recursionDesired = false;
-   	 this.signature = null;
+   	 this.listener = null;
    	 this.startTime = 0L;
    	 this.endTime = 0L;
    	 this.receiveTime = 0L;
    	 this.zone = null;
 
    	 this.addressData = null;
-   	 this.edns = null;
+   	 this.labelSource = null;
    	 this.type = 0;
-   	 this.flags = 0;
-   	 this.answerCount = 0;
-   	 this.additionalCount = 0;
-   	 this.domain = null;
-   	 this.port = 0;
-   	 this.timeout = 0;
-   	 this.ttl = 0L;
+   	 this.requestId = 0;
+   	 this.errorStatus = 0;
+   	 this.errorIndex = 0;
+   	 this.enterprise = null;
+   	 this.genericTrap = 0;
+   	 this.specificTrap = 0;
+   	 this.timeStamp = 0L;
    	 this.truncated = false;
    	 this.retries = 0;
    	 this.attempts = 0;
    	 this.recursionDesired = false;
-   	 this.signature = null;
+   	 this.listener = null;
    	 this.zone = "";
    	 this.stream = new TlvBuffer();
    	 this.header = new ResponsePacket(this);
    	 this.records = new Vector();
-     this.domain = new Address(TaskRunner.defaultEnterprise);
+     this.enterprise = new Address(TaskRunner.defaultEnterprise);
      
      if (count != 0)
      	TypedValue.enabled = !TypedValue.enabled;
    }
 
-   public Message(ConnectionListener paramSha1DigestEngine){
+   public Message(ConnectionListener listener){
    	this();
-   	this.signature = paramSha1DigestEngine;
+   	this.listener = listener;
    }
 
 
   /**
    * Creates a message around an existing packet, using the packet's payload as the stream.
    */
-  public Message(Packet handler){
+  public Message(Packet packet){
   	int count = Message.instanceCount;
   	this.header = null;
   	this.stream = null;
   	this.address = null;
   	this.addressData = null;
-  	this.edns = null;
+  	this.labelSource = null;
   	this.name = null;
   	this.type = 0;
-  	this.rcode = 0;
-  	this.flags = 0;
-  	this.answerCount = 0;
-  	this.additionalCount = 0;
-  	this.domain = null;
-  	this.serverAddress = null;
-  	this.port = 0;
-  	this.timeout = 0;
-  	this.ttl = 0L;
+  	this.pduType = 0;
+  	this.requestId = 0;
+  	this.errorStatus = 0;
+  	this.errorIndex = 0;
+  	this.enterprise = null;
+  	this.agentAddress = null;
+  	this.genericTrap = 0;
+  	this.specificTrap = 0;
+  	this.timeStamp = 0L;
   	this.records = null;
   	this.truncated = false;
   	this.retries = 0;
   	this.attempts = 0;
   	this.recursionDesired = false;
-  	this.signature = null;
+  	this.listener = null;
   	this.startTime = 0L;
   	this.endTime = 0L;
   	this.receiveTime = 0L;
   	this.zone = null;
 
   	this.addressData = null;
-  	this.edns = null;
+  	this.labelSource = null;
   	this.type = 0;
-  	this.flags = 0;
-  	this.answerCount = 0;
-  	this.additionalCount = 0;
-  	this.domain = null;
-  	this.port = 0;
-  	this.timeout = 0;
-  	this.ttl = 0L;
+  	this.requestId = 0;
+  	this.errorStatus = 0;
+  	this.errorIndex = 0;
+  	this.enterprise = null;
+  	this.genericTrap = 0;
+  	this.specificTrap = 0;
+  	this.timeStamp = 0L;
   	this.truncated = false;
   	this.retries = 0;
   	this.attempts = 0;
   	this.recursionDesired = false;
-  	this.signature = null;
+  	this.listener = null;
   	this.zone = "";
   	this.records = new Vector();
-  	this.domain = new Address(TaskRunner.defaultEnterprise);
-  	this.header = handler;
+  	this.enterprise = new Address(TaskRunner.defaultEnterprise);
+  	this.header = packet;
   	this.stream = this.header.payload;
 
     if (TypedValue.enabled) {
@@ -169,9 +169,9 @@ public class Message implements Serializable {
   /**
    * Adds a record for the given address with an empty value.
    */
-  public void addQuestion(Address domain){
+  public void addQuestion(Address name){
   	EntryPair pair = new EntryPair();
-  	pair.head = domain;
+  	pair.head = name;
   	pair.body = new EmptyValue();
   	this.records.addElement(pair);
   } 
@@ -196,7 +196,7 @@ public class Message implements Serializable {
     copy.attempts = this.attempts;
     copy.address = this.address;
     copy.addressData = this.addressData;
-    copy.serverAddress = this.serverAddress;
+    copy.agentAddress = this.agentAddress;
 
     ((ResponsePacket)copy.header).copyFrom((ResponsePacket)this.header);
 
@@ -206,14 +206,14 @@ public class Message implements Serializable {
 	      System.arraycopy(this.stream.data, 0, copy.stream.data, 0, this.stream.data.length);
 	    }
 
-	    copy.rcode = this.rcode;
-	    copy.flags = this.flags;
-	    copy.answerCount = this.answerCount;
-	    copy.additionalCount = this.additionalCount;
-	    copy.domain = this.domain;
-	    copy.port = this.port;
-	    copy.timeout = this.timeout;
-	    copy.ttl = this.ttl;
+	    copy.pduType = this.pduType;
+	    copy.requestId = this.requestId;
+	    copy.errorStatus = this.errorStatus;
+	    copy.errorIndex = this.errorIndex;
+	    copy.enterprise = this.enterprise;
+	    copy.genericTrap = this.genericTrap;
+	    copy.specificTrap = this.specificTrap;
+	    copy.timeStamp = this.timeStamp;
 	}
 
 	EntryPair pair;
@@ -238,22 +238,22 @@ public class Message implements Serializable {
    */
   public boolean parse() throws ProtocolException {
   	try {
-	    // rcode -92 selects the layout with domain, server address, port, timeout and ttl
-	    if (this.rcode != -92) {
+	    // PDU type -92 (a trap) selects the layout with enterprise, agent address, generic and specific trap and time stamp
+	    if (this.pduType != -92) {
 	    	boolean hasItem = this.stream.readIntegerFlag();
 
 	    	if (!hasItem){
 	    		String errorDecoded = this.decode("");
 	    		return reportError(errorDecoded);
 	    	}
-	    	this.answerCount = this.stream.readInt();
+	    	this.errorStatus = this.stream.readInt();
 	    	hasItem = this.stream.readIntegerFlag();
 
 	    	if (!hasItem){
 	    		String errorDecoded = this.decode("");
 	    		return reportError(errorDecoded);
 	    	}
-	    	this.additionalCount = this.stream.readInt();
+	    	this.errorIndex = this.stream.readInt();
 	    } else {
 		    boolean isValid = this.stream.readOidFlag();
 
@@ -262,7 +262,7 @@ public class Message implements Serializable {
 		    	return reportError(errorDecoded);
 		    }
 
-		    this.domain = Address.fromWire(this.stream.readObjectId());
+		    this.enterprise = Address.fromWire(this.stream.readObjectId());
 
 		    isValid = this.stream.readBytesFlag();
 
@@ -276,7 +276,7 @@ public class Message implements Serializable {
 		    String addressString = HostAddress.toDottedDecimal(blob);
 
 		    try{
-		    	this.serverAddress = InetAddress.getByName(addressString);
+		    	this.agentAddress = InetAddress.getByName(addressString);
 			} catch (UnknownHostException | SecurityException ignored) {}
 
 		    isValid = this.stream.readIntegerFlag();
@@ -285,7 +285,7 @@ public class Message implements Serializable {
 		    	String errorDecoded = this.decode("");
 		    	return reportError(errorDecoded);
 		    }
-		    this.port = this.stream.readInt();
+		    this.genericTrap = this.stream.readInt();
 		    isValid = this.stream.readIntegerFlag();
 
 		    if (!isValid){
@@ -293,7 +293,7 @@ public class Message implements Serializable {
 		    	return reportError(errorDecoded);
 		    }
 
-		    this.timeout = this.stream.readInt();
+		    this.specificTrap = this.stream.readInt();
 		    isValid = this.stream.readTimeTicksFlag();
 
 		    if (!isValid){
@@ -301,9 +301,9 @@ public class Message implements Serializable {
 		    	return reportError(errorDecoded);
 		    }
 
-		    long ttlUnsignedInt = (long) this.stream.readInt();
+		    long timeTicks = this.stream.readInt();
 
-		    this.ttl = ttlUnsignedInt & 4294967295L;
+		    this.timeStamp = timeTicks & 4294967295L;
 	    }
 
 	    if (!this.stream.readSequenceFlag()){
@@ -328,22 +328,22 @@ public class Message implements Serializable {
    */
   public void parseHeader() throws ProtocolException {
   	try{
-	    this.rcode = this.stream.readByte();
+	    this.pduType = this.stream.readByte();
 	    this.stream.readLength();
-	    if (this.rcode == -92)
+	    if (this.pduType == -92)
 	    	return;
 	    if (this.stream.readIntegerFlag())
-	    	this.flags = this.stream.readInt();
+	    	this.requestId = this.stream.readInt();
 	    else{
 	    	String errorDecoded = this.decode("");
-	    	TaskRunner.logInfo((Object) errorDecoded);
+	    	TaskRunner.logInfo(errorDecoded);
 	    	ProtocolException e = new ProtocolException(this.decode(""));
 	    	throw e;
 	    }
 
 	} catch (ArrayIndexOutOfBoundsException ex){
 		String errorDecoded = this.decode("");
-    	TaskRunner.logInfo((Object) errorDecoded);
+    	TaskRunner.logInfo(errorDecoded);
     	ProtocolException e = new ProtocolException(this.decode(""));
     	throw e;
 	}
@@ -361,10 +361,10 @@ public class Message implements Serializable {
     	this.stream.writeItems(records);
     	this.stream.writeSequenceHeader();
     
-    	if (this.rcode != -92){
-      		this.stream.writeInteger(this.additionalCount);
-	      	this.stream.writeInteger(this.answerCount);
-	      	this.stream.writeInteger(this.flags);
+    	if (this.pduType != -92){
+      		this.stream.writeInteger(this.errorIndex);
+	      	this.stream.writeInteger(this.errorStatus);
+	      	this.stream.writeInteger(this.requestId);
 	    } else {
 	      int i = this.getHeaderCode();
 	      
@@ -374,24 +374,24 @@ public class Message implements Serializable {
 	        return false;
 	      }
 
-	      this.stream.writeTimeTicks((int)this.ttl);
-	      this.stream.writeInteger(this.timeout);
-	      this.stream.writeInteger(this.port);
+	      this.stream.writeTimeTicks((int)this.timeStamp);
+	      this.stream.writeInteger(this.specificTrap);
+	      this.stream.writeInteger(this.genericTrap);
 
 	      HostAddress addrHost;
 
-	      if (this.serverAddress != null){
-	    	addrHost = new HostAddress(this.serverAddress.getAddress());
+	      if (this.agentAddress != null){
+	    	addrHost = new HostAddress(this.agentAddress.getAddress());
 	      } else{
 	      	String decodedText = this.decode("");
 	      	addrHost = new HostAddress(decodedText);
 	      }
 
 	      this.stream.writeEncodable(addrHost);
-	      this.stream.writeEncodable(this.domain);
+	      this.stream.writeEncodable(this.enterprise);
 	    }
 
-	    this.stream.writeHeader(this.rcode);
+	    this.stream.writeHeader(this.pduType);
 
 	    return this.header.transmit(conn);
 
@@ -411,8 +411,8 @@ public class Message implements Serializable {
   	return false;
   }
 
-  public void removeLastRecord(){
-  	int i = this.additionalCount;
+  public void removeFailedRecord(){
+  	int i = this.errorIndex;
   	if (Message.instanceCount == 0){
   		if (i <= 0) return;
   	}
@@ -456,8 +456,8 @@ public class Message implements Serializable {
     return this.stream.data;
   }
 
-  public int getWireLength(Connection paramHdrConnection){
-    boolean isValid = writeTo(paramHdrConnection);
+  public int getWireLength(Connection conn){
+    boolean isValid = writeTo(conn);
 
     int i = isValid ? 1 : 0;
 
@@ -473,40 +473,40 @@ public class Message implements Serializable {
 
   public String describeHeader(){
     StringBuffer sb = new StringBuffer();
-    int i = this.answerCount;
+    int i = this.errorStatus;
 
     if (Message.instanceCount == 0){
       if (i == 0) {
         return sb.toString();
       }
       
-      String addToByteBufer = this.decode("");
-      sb.append(addToByteBufer);
-      byte code = (byte) this.answerCount;
-      sb.append(ProtocolException.describeCode(code).toString());
-      String additionals = this.decode("") + this.additionalCount + "\n";
-      sb = sb.append(additionals);
-      i = this.additionalCount;
+      String statusLabel = this.decode("");
+      sb.append(statusLabel);
+      byte code = (byte) this.errorStatus;
+      sb.append(ProtocolException.describeCode(code));
+      String indexText = this.decode("") + this.errorIndex + "\n";
+      sb = sb.append(indexText);
+      i = this.errorIndex;
     }
 
     if (i > 0)
     {
-      String fromByteBufer = this.decode("");
-      String customString = fromByteBufer + this.getRecordName(this.additionalCount - 1) + "\n";
-      sb = sb.append(customString);
+      String nameLabel = this.decode("");
+      String nameText = nameLabel + this.getRecordName(this.errorIndex - 1) + "\n";
+      sb = sb.append(nameText);
     }
 
     return sb.toString();
 
   }
 
-  public int getAdditionalCount()
+  public int getErrorIndex()
   {
-    return this.additionalCount;
+    return this.errorIndex;
   }
 
-  public int getAnswerCount(){
-    return this.answerCount;
+  public int getErrorStatus(){
+    return this.errorStatus;
   }
 
   public Address getRecordName(int index){
@@ -615,10 +615,10 @@ public class Message implements Serializable {
 	    Enumeration recordsEnumeration = this.records.elements();
 	    while (recordsEnumeration.hasMoreElements()){
 	    	EntryPair ep = (EntryPair) recordsEnumeration.nextElement();
-	    	int iCount = ep.count;
+	    	int exceptionCode = ep.count;
 
-	    	if (iCount != 0)
-	      		sb.append(new StringBuffer().append(this.decode("")).append(ProtocolException.describeCode((byte) iCount)).toString());
+	    	if (exceptionCode != 0)
+	      		sb.append(new StringBuffer().append(this.decode("")).append(ProtocolException.describeCode((byte) exceptionCode)).toString());
 
 	    	sb.append(ep.describe());
 	    	sb.append("\n");
@@ -702,13 +702,13 @@ public class Message implements Serializable {
     this.stream.isLocked = recursion;
 	}
 
-	public void setAdditionalCount(int count)
+	public void setErrorIndex(int errorIndex)
   	{
-    	this.additionalCount = count;
+    	this.errorIndex = errorIndex;
   	}
 
-  	public void setAnswerCount(int answerCount){
-    	this.answerCount = answerCount;
+  	public void setErrorStatus(int errorStatus){
+    	this.errorStatus = errorStatus;
   	}
 
   	public void setHeaderFlag(boolean flag){
@@ -725,7 +725,7 @@ public class Message implements Serializable {
  	   ((ResponsePacket)this.header).setId(id);
 	}
 
-  	public void setRdata(app.net.peer.Address addr){
+  	public void setAddressData(app.net.peer.Address addr){
   		int i;
 
   		i = addr.getType();
@@ -747,7 +747,7 @@ public class Message implements Serializable {
     	((ResponsePacket)this.header).setExtraBytes(rawData);
   	}
 
-  	public void setRecordType(int index, TypedValue value){
+  	public void setRecordValue(int index, TypedValue value){
     	EntryPair pair = (EntryPair) this.records.elementAt(index);
     	pair.body = value;
   	}

@@ -20,7 +20,7 @@ public class MessageRoundTripTest {
 		assertTrue(in.stream.readBytesFlag());
 		assertEquals(out.getHeaderName(), new String(in.stream.readBytes()));
 		in.parseHeader();
-		assertEquals(out.rcode, in.rcode);
+		assertEquals(out.pduType, in.pduType);
 		assertTrue(in.parse());
 		return in;
 	}
@@ -28,19 +28,19 @@ public class MessageRoundTripTest {
 	@Test
 	public void requestWithTwoItemsIsWrittenAndParsedBack() throws Exception {
 		Message out = new Message();
-		out.rcode = (byte)0xA2;
-		out.flags = 70000;
-		out.setAnswerCount(2);
-		out.setAdditionalCount(1);
+		out.pduType = (byte)0xA2;
+		out.requestId = 70000;
+		out.setErrorStatus(2);
+		out.setErrorIndex(1);
 		out.setHeaderName("public");
 		out.setHeaderCode(1);
 		byte[] text = new byte[600]; // more than the first buffer holds
 		out.addRecord(new EntryPair(new Address(new int[] {1, 3, 6, 1, 2, 1, 1, 5, 0}), new Blob(text)));
 		out.addRecord(new EntryPair(new Address(new int[] {1, 3, 6, 1, 4, 1, 200000, 1}), new IntValue(-5)));
 		Message in = roundTrip(out);
-		assertEquals(70000, in.flags);
-		assertEquals(2, in.getAnswerCount());
-		assertEquals(1, in.getAdditionalCount());
+		assertEquals(70000, in.requestId);
+		assertEquals(2, in.getErrorStatus());
+		assertEquals(1, in.getErrorIndex());
 		assertEquals("1.3.6.1.2.1.1.5.0", in.getRecordName(0).toString());
 		assertArrayEquals(text, in.getRecordValue(0).toBytes());
 		assertEquals("1.3.6.1.4.1.200000.1", in.getRecordName(1).toString());
@@ -51,20 +51,20 @@ public class MessageRoundTripTest {
 	@Test
 	public void trapFieldsAreWrittenAndParsedBack() throws Exception {
 		Message out = new Message();
-		out.rcode = (byte)0xA4;
+		out.pduType = (byte)0xA4;
 		out.setHeaderName("public");
-		out.domain = new Address(new int[] {1, 3, 6, 1, 4, 1, 9});
-		out.serverAddress = InetAddress.getByName("127.0.0.1");
-		out.port = 6;
-		out.timeout = 17;
-		out.ttl = 0xFFFFFFF0L;
+		out.enterprise = new Address(new int[] {1, 3, 6, 1, 4, 1, 9});
+		out.agentAddress = InetAddress.getByName("127.0.0.1");
+		out.genericTrap = 6;
+		out.specificTrap = 17;
+		out.timeStamp = 0xFFFFFFF0L;
 		out.addQuestion(new Address(new int[] {1, 3, 6, 1, 2, 1, 1, 3, 0}));
 		Message in = roundTrip(out);
-		assertEquals("1.3.6.1.4.1.9", in.domain.toString());
-		assertEquals(out.serverAddress, in.serverAddress);
-		assertEquals(6, in.port);
-		assertEquals(17, in.timeout);
-		assertEquals(0xFFFFFFF0L, in.ttl);
+		assertEquals("1.3.6.1.4.1.9", in.enterprise.toString());
+		assertEquals(out.agentAddress, in.agentAddress);
+		assertEquals(6, in.genericTrap);
+		assertEquals(17, in.specificTrap);
+		assertEquals(0xFFFFFFF0L, in.timeStamp);
 		assertEquals(5, in.getRecordValue(0).typeCode);
 	}
 
