@@ -4,19 +4,19 @@ import java.io.Serializable;
 
 // One variable binding: the name, its value and the exception code the value carries (0 for none).
 public class EntryPair implements Serializable {
-	public Address head;
-	public TypedValue body;
-	public int count;
+	public Address name;
+	public TypedValue value;
+	public int exceptionCode;
 
 	public EntryPair() {
 	}
 
-	public EntryPair(Address head, TypedValue body) {
-		this.head = head;
-		this.body = body;
+	public EntryPair(Address name, TypedValue value) {
+		this.name = name;
+		this.value = value;
 	}
 
 	public String describe() {
-		return head + " " + (body == null ? null : body.toText());
+		return name + " " + (value == null ? null : value.toText());
 	}
 }

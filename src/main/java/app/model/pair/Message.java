@@ -171,8 +171,8 @@ public class Message implements Serializable {
    */
   public void addQuestion(Address name){
   	EntryPair pair = new EntryPair();
-  	pair.head = name;
-  	pair.body = new EmptyValue();
+  	pair.name = name;
+  	pair.value = new EmptyValue();
   	this.records.addElement(pair);
   } 
 
@@ -222,7 +222,7 @@ public class Message implements Serializable {
     while (vecElements.hasMoreElements()){
       pair = (EntryPair) vecElements.nextElement();
 
-      EntryPair copyPair = new EntryPair(pair.head, pair.body);
+      EntryPair copyPair = new EntryPair(pair.name, pair.value);
 
       if (Message.instanceCount != 0)
         return copy;
@@ -520,7 +520,7 @@ public class Message implements Serializable {
       	}
       	entry = this.records.elementAt(index);
     }
-    return ((EntryPair)entry).head;
+    return ((EntryPair)entry).name;
   }
 
   public long getElapsedTime(){
@@ -564,7 +564,7 @@ public class Message implements Serializable {
       	}
       	entry = this.records.elementAt(index);
     }
-    return ((EntryPair)entry).body;
+    return ((EntryPair)entry).value;
   }
 
   public EntryPair getRecord(int index){
@@ -615,7 +615,7 @@ public class Message implements Serializable {
 	    Enumeration recordsEnumeration = this.records.elements();
 	    while (recordsEnumeration.hasMoreElements()){
 	    	EntryPair ep = (EntryPair) recordsEnumeration.nextElement();
-	    	int exceptionCode = ep.count;
+	    	int exceptionCode = ep.exceptionCode;
 
 	    	if (exceptionCode != 0)
 	      		sb.append(new StringBuffer().append(this.decode("")).append(ProtocolException.describeCode((byte) exceptionCode)).toString());
@@ -749,7 +749,7 @@ public class Message implements Serializable {
 
   	public void setRecordValue(int index, TypedValue value){
     	EntryPair pair = (EntryPair) this.records.elementAt(index);
-    	pair.body = value;
+    	pair.value = value;
   	}
 
   	public void setHeaderCode(int code){

@@ -47,8 +47,8 @@ public class TlvBuffer implements Serializable {
 		for (int i = items.size() - 1; i >= 0; i--) {
 			EntryPair pair = (EntryPair)items.elementAt(i);
 			int end = index;
-			index = pair.body.encodeAt(data, index);
-			index = pair.head.encodeAt(data, index);
+			index = pair.value.encodeAt(data, index);
+			index = pair.name.encodeAt(data, index);
 			index = VarIntWriter.writeLengthAndTag(data, index, end - index, 0x30);
 		}
 	}
@@ -167,7 +167,7 @@ public class TlvBuffer implements Serializable {
 			readLength();
 			if (!readOidFlag()) throw new ProtocolException(Integer.toString(data[pos] & 0xFF));
 			EntryPair pair = new EntryPair(new Address(readObjectId()), readValue());
-			pair.count = pair.body.defaultTypeCode & 0xFF;
+			pair.exceptionCode = pair.value.defaultTypeCode & 0xFF;
 			items.addElement(pair);
 		}
 	}
