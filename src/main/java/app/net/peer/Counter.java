@@ -22,31 +22,31 @@ public class Counter extends LongValue {
     
     
     public String toText() {
-        return decodeLiteral6("") + Long.toString(value);
+        return decodeLiteral("") + Long.toString(value);
     }
     
     
     
     
     // XORs each character with a key cycling over five values
-    private static String decodeLiteral6(String input6) {
-        char[] inputChars6 = input6.toCharArray();
-        int inputLength6 = inputChars6.length;
-        int j6 = 0;
+    private static String decodeLiteral(String input) {
+        char[] inputChars = input.toCharArray();
+        int inputLength = inputChars.length;
+        int j = 0;
 
-        while (j6 < inputLength6) {
-            char c6 = inputChars6[j6];
-            char key6;
-            switch (j6 % 5) {
-                case 0: key6 = 'P'; break;
-                case 1: key6 = (char)120; break;
-                case 2: key6 = 41; break;
-                case 3: key6 = 31; break;
-                default: key6 = 'J';
+        while (j < inputLength) {
+            char c = inputChars[j];
+            char key;
+            switch (j % 5) {
+                case 0: key = 'P'; break;
+                case 1: key = (char)120; break;
+                case 2: key = 41; break;
+                case 3: key = 31; break;
+                default: key = 'J';
             }
-            inputChars6[j6] = (char)(c6 ^ key6);
-            j6++;
+            inputChars[j] = (char)(c ^ key);
+            j++;
         }
-        return new String(inputChars6);
+        return new String(inputChars);
     }
 }

@@ -27,17 +27,17 @@ public class HostAddress extends Blob {
         if (null != ip) {
             
         
-            if (!ip.equals(decodeLiteral2(""))) {
+            if (!ip.equals(decodeLiteral(""))) {
             
                 try {
                     data = InetAddress.getByName(ip)
                         .getAddress();
                     return;
                 } catch (SecurityException ex) {
-                    System.err.println(decodeLiteral2("") + ex);
+                    System.err.println(decodeLiteral("") + ex);
                     return;
                 } catch (UnknownHostException ex) {
-                    System.err.println(decodeLiteral2("") + ex);
+                    System.err.println(decodeLiteral("") + ex);
                     return;
                 }
             }
@@ -56,12 +56,12 @@ public class HostAddress extends Blob {
             this.data = new byte[4];
         
         if (null == bulkAddress) {
-            System.err.println(decodeLiteral2(""));
+            System.err.println(decodeLiteral(""));
             return;
         }
         
         if (bulkAddress.length != 4) {
-            System.err.println(decodeLiteral2(""));
+            System.err.println(decodeLiteral(""));
             return;
         }
         System.arraycopy(bulkAddress, 0, data, 0, bulkAddress.length);
@@ -163,7 +163,7 @@ public class HostAddress extends Blob {
     
     
     public String toText() {
-        return decodeLiteral2("") + toString();
+        return decodeLiteral("") + toString();
     }
     
     
@@ -182,24 +182,24 @@ public class HostAddress extends Blob {
     
     
     // XORs each character with a key cycling over five values
-    private static String decodeLiteral2(String input2) {
-        char[] inputChars2 = input2.toCharArray();
-        int inputLength2 = inputChars2.length;
-        int j2 = 0;
+    private static String decodeLiteral(String input) {
+        char[] inputChars = input.toCharArray();
+        int inputLength = inputChars.length;
+        int j = 0;
 
-        while (j2 < inputLength2) {
-            char c2 = inputChars2[j2];
-            char key2;
-            switch (j2 % 5) {
-                case 0: key2 = 'O'; break;
-                case 1: key2 = '{'; break;
-                case 2: key2 = 'V'; break;
-                case 3: key2 = (char)4; break;
-                default: key2 = 'k';
+        while (j < inputLength) {
+            char c = inputChars[j];
+            char key;
+            switch (j % 5) {
+                case 0: key = 'O'; break;
+                case 1: key = '{'; break;
+                case 2: key = 'V'; break;
+                case 3: key = (char)4; break;
+                default: key = 'k';
             }
-            inputChars2[j2] = (char)(c2 ^ key2);
-            j2++;
+            inputChars[j] = (char)(c ^ key);
+            j++;
         }
-        return new String(inputChars2);
+        return new String(inputChars);
     }
 }

@@ -74,31 +74,31 @@ public class Reference extends Blob {
     
     
     public String toText() {
-        return decodeLiteral4("") + toString();
+        return decodeLiteral("") + toString();
     }
     
     
     
     
     // XORs each character with a key cycling over five values
-    private static String decodeLiteral4(String input4) {
-        char[] inputChars4 = input4.toCharArray();
-        int inputLength4 = inputChars4.length;
-        int j4 = 0;
+    private static String decodeLiteral(String input) {
+        char[] inputChars = input.toCharArray();
+        int inputLength = inputChars.length;
+        int j = 0;
 
-        while (j4 < inputLength4) {
-            char c4 = inputChars4[j4];
-            char key4;
-            switch (j4 % 5) {
-                case 0: key4 = 't'; break;
-                case 1: key4 = (char)25; break;
-                case 2: key4 = '!'; break;
-                case 3: key4 = (char)29; break;
-                default: key4 = 'q';
+        while (j < inputLength) {
+            char c = inputChars[j];
+            char key;
+            switch (j % 5) {
+                case 0: key = 't'; break;
+                case 1: key = (char)25; break;
+                case 2: key = '!'; break;
+                case 3: key = (char)29; break;
+                default: key = 'q';
             }
-            inputChars4[j4] = (char)(c4 ^ key4);
-            j4++;
+            inputChars[j] = (char)(c ^ key);
+            j++;
         }
-        return new String(inputChars4);
+        return new String(inputChars);
     }
 }

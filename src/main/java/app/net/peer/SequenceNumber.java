@@ -41,31 +41,31 @@ public class SequenceNumber extends LongValue {
     
     
     public String toText() {
-        return decodeLiteral5("") + Long.toString(value);
+        return decodeLiteral("") + Long.toString(value);
     }
     
     
     
     
     // XORs each character with a key cycling over five values
-    private static String decodeLiteral5(String input5) {
-        char[] inputChars5 = input5.toCharArray();
-        int inputLength5 = inputChars5.length;
-        int j5 = 0;
+    private static String decodeLiteral(String input) {
+        char[] inputChars = input.toCharArray();
+        int inputLength = inputChars.length;
+        int j = 0;
 
-        while (j5 < inputLength5) {
-            char c5 = inputChars5[j5];
-            char key5;
-            switch (j5 % 5) {
-                case 0: key5 = (char)125; break;
-                case 1: key5 = (char)16; break;
-                case 2: key5 = (char)127; break;
-                case 3: key5 = 'R'; break;
-                default: key5 = 38;
+        while (j < inputLength) {
+            char c = inputChars[j];
+            char key;
+            switch (j % 5) {
+                case 0: key = (char)125; break;
+                case 1: key = (char)16; break;
+                case 2: key = (char)127; break;
+                case 3: key = 'R'; break;
+                default: key = 38;
             }
-            inputChars5[j5] = (char)(c5 ^ key5);
-            j5++;
+            inputChars[j] = (char)(c ^ key);
+            j++;
         }
-        return new String(inputChars5);
+        return new String(inputChars);
     }
 }

@@ -49,31 +49,31 @@ public class Tagged extends Blob {
     
     
     public String toText() {
-        return decodeLiteral3("") + toString();
+        return decodeLiteral("") + toString();
     }
     
     
     
     
     // XORs each character with a key cycling over five values
-    private static String decodeLiteral3(String input3) {
-        char[] inputChars3 = input3.toCharArray();
-        int inputLength3 = inputChars3.length;
-        int j3 = 0;
+    private static String decodeLiteral(String input) {
+        char[] inputChars = input.toCharArray();
+        int inputLength = inputChars.length;
+        int j = 0;
 
-        while (j3 < inputLength3) {
-            char c3 = inputChars3[j3];
-            char key3;
-            switch (j3 % 5) {
-                case 0: key3 = 'm'; break;
-                case 1: key3 = (char)20; break;
-                case 2: key3 = 15; break;
-                case 3: key3 = 'N'; break;
-                default: key3 = (char)27;
+        while (j < inputLength) {
+            char c = inputChars[j];
+            char key;
+            switch (j % 5) {
+                case 0: key = 'm'; break;
+                case 1: key = (char)20; break;
+                case 2: key = 15; break;
+                case 3: key = 'N'; break;
+                default: key = (char)27;
             }
-            inputChars3[j3] = (char)(c3 ^ key3);
-            j3++;
+            inputChars[j] = (char)(c ^ key);
+            j++;
         }
-        return new String(inputChars3);
+        return new String(inputChars);
     }
 }
