@@ -31,9 +31,6 @@ public class BytesValue extends TypedValue
             return;
         this.text = value;
 
-        if (value.length() == 0)
-            ;
-
         bytes = text.getBytes();
     }
 

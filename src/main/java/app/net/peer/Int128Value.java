@@ -10,13 +10,13 @@ public class Int128Value extends TypedValue
 
     byte bytes[] = null;
 
-    Int128Value(long index)
+    Int128Value(long value)
     {
         super();
 
         words = new long[2];
-        words[0] = index;
-        words[1] = index < 0L ? 1L : 0L;
+        words[0] = value;
+        words[1] = value < 0L ? 1L : 0L;
         typeCode = 70;
     }
 
@@ -127,10 +127,10 @@ public class Int128Value extends TypedValue
         return VarIntWriter.writeLong(buffer, offset, words, 70);
     }
 
-    private BigInteger unpack(Int128Value index)
+    private BigInteger unpack(Int128Value value)
     {
-        String highPart = (new Long(index.words[1])).toString();
-        String lowPart = (new Long(index.words[0])).toString();
+        String highPart = (new Long(value.words[1])).toString();
+        String lowPart = (new Long(value.words[0])).toString();
         BigInteger result = (new BigInteger(highPart)).shiftLeft(32).or(new BigInteger(lowPart));
 
         return result;

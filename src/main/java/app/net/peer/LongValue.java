@@ -2,7 +2,7 @@ package app.net.peer;
 
 import app.model.pair.TypedValue;
 
-public class LongValue extends app.model.pair.TypedValue {
+public class LongValue extends TypedValue {
     
     
     
