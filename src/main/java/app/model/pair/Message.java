@@ -441,7 +441,7 @@ public class Message implements Serializable {
   }
 
   public String getHeaderName(){
-    return this.header.name;
+    return this.header.community;
   }
 
   public byte[] getHeaderData(){
@@ -582,7 +582,7 @@ public class Message implements Serializable {
   }
 
   public int getHeaderCode(){
-    int i = this.header.code;
+    int i = this.header.version;
     return i;
   }
 
@@ -596,7 +596,7 @@ public class Message implements Serializable {
     StringBuffer sb = new StringBuffer();
 
     if (Message.instanceCount == 0){
-      switch (this.header.code)
+      switch (this.header.version)
       {
       case 0:
       {
@@ -673,7 +673,7 @@ public class Message implements Serializable {
 
   public void setHeaderName(String name)
   {
-    this.header.name = name;
+    this.header.community = name;
   }
 
   public void setHeaderLabel(String label)
@@ -753,7 +753,7 @@ public class Message implements Serializable {
   	}
 
   	public void setHeaderCode(int code){
-    	this.header.code = code;
+    	this.header.version = code;
   	}
 
   	public void setHeaderComment(String comment)	{

@@ -14,10 +14,10 @@ public class ResponsePacket extends Packet {
 	}
 
 	public void copyFrom(ResponsePacket other) {
-		name = other.name;
+		community = other.community;
 		label = other.label;
 		comment = other.comment;
-		code = other.code;
+		version = other.version;
 		recursionDesired = other.recursionDesired;
 		headerFlag = other.headerFlag;
 		headerFlags = other.headerFlags;
