@@ -169,7 +169,7 @@ public class Message implements Serializable {
   /**
    * Adds a record for the given address with an empty value.
    */
-  public void addQuestion(Address name){
+  public void addEmptyRecord(Address name){
   	EntryPair pair = new EntryPair();
   	pair.name = name;
   	pair.value = new EmptyValue();
@@ -366,7 +366,7 @@ public class Message implements Serializable {
 	      	this.stream.writeInteger(this.errorStatus);
 	      	this.stream.writeInteger(this.requestId);
 	    } else {
-	      int i = this.getHeaderCode();
+	      int i = this.getVersion();
 	      
 	      if (i > 0){
 	      	String decodedText = this.decode("");
@@ -440,7 +440,7 @@ public class Message implements Serializable {
     }
   }
 
-  public String getHeaderName(){
+  public String getCommunity(){
     return this.header.community;
   }
 
@@ -581,7 +581,7 @@ public class Message implements Serializable {
     return (EntryPair)entry;
   }
 
-  public int getHeaderCode(){
+  public int getVersion(){
     int i = this.header.version;
     return i;
   }
@@ -671,9 +671,9 @@ public class Message implements Serializable {
     }
   }
 
-  public void setHeaderName(String name)
+  public void setCommunity(String community)
   {
-    this.header.community = name;
+    this.header.community = community;
   }
 
   public void setHeaderLabel(String label)
@@ -752,8 +752,8 @@ public class Message implements Serializable {
     	pair.value = value;
   	}
 
-  	public void setHeaderCode(int code){
-    	this.header.version = code;
+  	public void setVersion(int version){
+    	this.header.version = version;
   	}
 
   	public void setHeaderComment(String comment)	{

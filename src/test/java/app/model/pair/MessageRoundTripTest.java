@@ -16,9 +16,9 @@ public class MessageRoundTripTest {
 		assertTrue(in.stream.readSequenceFlag());
 		in.stream.readLength();
 		assertTrue(in.stream.readIntegerFlag());
-		assertEquals(out.getHeaderCode(), in.stream.readInt());
+		assertEquals(out.getVersion(), in.stream.readInt());
 		assertTrue(in.stream.readBytesFlag());
-		assertEquals(out.getHeaderName(), new String(in.stream.readBytes()));
+		assertEquals(out.getCommunity(), new String(in.stream.readBytes()));
 		in.parseHeader();
 		assertEquals(out.pduType, in.pduType);
 		assertTrue(in.parse());
@@ -32,8 +32,8 @@ public class MessageRoundTripTest {
 		out.requestId = 70000;
 		out.setErrorStatus(2);
 		out.setErrorIndex(1);
-		out.setHeaderName("public");
-		out.setHeaderCode(1);
+		out.setCommunity("public");
+		out.setVersion(1);
 		byte[] text = new byte[600]; // more than the first buffer holds
 		out.addRecord(new EntryPair(new Address(new int[] {1, 3, 6, 1, 2, 1, 1, 5, 0}), new Blob(text)));
 		out.addRecord(new EntryPair(new Address(new int[] {1, 3, 6, 1, 4, 1, 200000, 1}), new IntValue(-5)));
@@ -52,13 +52,13 @@ public class MessageRoundTripTest {
 	public void trapFieldsAreWrittenAndParsedBack() throws Exception {
 		Message out = new Message();
 		out.pduType = (byte)0xA4;
-		out.setHeaderName("public");
+		out.setCommunity("public");
 		out.enterprise = new Address(new int[] {1, 3, 6, 1, 4, 1, 9});
 		out.agentAddress = InetAddress.getByName("127.0.0.1");
 		out.genericTrap = 6;
 		out.specificTrap = 17;
 		out.timeStamp = 0xFFFFFFF0L;
-		out.addQuestion(new Address(new int[] {1, 3, 6, 1, 2, 1, 1, 3, 0}));
+		out.addEmptyRecord(new Address(new int[] {1, 3, 6, 1, 2, 1, 1, 3, 0}));
 		Message in = roundTrip(out);
 		assertEquals("1.3.6.1.4.1.9", in.enterprise.toString());
 		assertEquals(out.agentAddress, in.agentAddress);
@@ -71,11 +71,11 @@ public class MessageRoundTripTest {
 	@Test
 	public void copyKeepsTheHeaderOfBoth() {
 		Message out = new Message();
-		out.setHeaderName("public");
-		out.setHeaderCode(1);
+		out.setCommunity("public");
+		out.setVersion(1);
 		Message copy = out.copy();
-		assertEquals("public", copy.getHeaderName());
-		assertEquals(1, copy.getHeaderCode());
-		assertEquals("public", out.getHeaderName());
+		assertEquals("public", copy.getCommunity());
+		assertEquals(1, copy.getVersion());
+		assertEquals("public", out.getCommunity());
 	}
 }
