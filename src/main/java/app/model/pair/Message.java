@@ -406,8 +406,7 @@ public class Message implements Serializable {
   }
 
   public boolean reportError(String message){
-  	String messageNow = message;
-  	TaskRunner.logError(messageNow);
+  	TaskRunner.logError(message);
   	return false;
   }
 
