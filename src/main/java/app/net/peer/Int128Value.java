@@ -47,7 +47,7 @@ public class Int128Value extends TypedValue
     }
 
     // result depends on the signs of both packed values
-    public long[] addMod(Int128Value value)
+    public long[] differenceWords(Int128Value value)
     {
         long result[] = new long[2];
         BigInteger mask64 = new BigInteger(decodeString(""), 16);
