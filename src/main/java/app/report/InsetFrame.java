@@ -17,9 +17,9 @@ class InsetFrame extends JFrame {
     
     public Insets getInsets() {
 
-        return new Insets(RecordEditor.getColumnIndex(insetsSource),
-                RecordEditor.getRowIndex(insetsSource),
-                RecordEditor.getPageIndex(insetsSource),
-                RecordEditor.getSectionIndex(insetsSource));
+        return new Insets(RecordEditor.getInsetTop(insetsSource),
+                RecordEditor.getInsetLeft(insetsSource),
+                RecordEditor.getInsetBottom(insetsSource),
+                RecordEditor.getInsetRight(insetsSource));
     }
 }

@@ -16,13 +16,13 @@ class RecordEditor {
 
 	static InsetFrame mainFrame;
 
-	int columnIndex;
+	int insetTop;
 
-	int rowIndex;
+	int insetLeft;
 
-	int pageIndex;
+	int insetBottom;
 
-	int sectionIndex;
+	int insetRight;
 
 	Insets insets = new Insets(0, 0, 0, 0);
 
@@ -72,20 +72,20 @@ class RecordEditor {
 		mainFrame.setVisible(true);
 	}
 
-	static int getColumnIndex(RecordEditor editor) {
-		return editor.columnIndex;
+	static int getInsetTop(RecordEditor editor) {
+		return editor.insetTop;
 	}
 
-	static int getRowIndex(RecordEditor editor) {
-		return editor.rowIndex;
+	static int getInsetLeft(RecordEditor editor) {
+		return editor.insetLeft;
 	}
 
-	static int getPageIndex(RecordEditor editor) {
-		return editor.pageIndex;
+	static int getInsetBottom(RecordEditor editor) {
+		return editor.insetBottom;
 	}
 
-	static int getSectionIndex(RecordEditor editor) {
-		return editor.sectionIndex;
+	static int getInsetRight(RecordEditor editor) {
+		return editor.insetRight;
 	}
 
 	static Insets getInsets(RecordEditor editor) {
