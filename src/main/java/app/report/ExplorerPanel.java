@@ -78,7 +78,7 @@ class ExplorerPanel extends JPanel
 // Noeuds et sous-arbres de l'explorateur.
 //----------------------------------------------------------------------------
 
-  public QuizRunner
+  public EntityNavigator
     navigator = null;
 
   UnitNode

@@ -35,17 +35,17 @@ class PanelLoader extends Thread
     {
       if (owner.isStopRequested())
       {
-        owner.timerThread = null;
+        owner.loaderThread = null;
         return;
       }
       try
       {
-        owner.setQuery(new ExplorerPanel(owner.getConnection(), owner.getColumnNames(), owner.getSeparator(), owner.getCurrentName()));
-        owner.getQuery().navigator = owner.owner;
-        owner.getQuery().setMinimumSize(new Dimension(0, 0));
-        owner.getQuery().setPreferredSize(new Dimension(120, 550));
+        owner.setExplorer(new ExplorerPanel(owner.getConnection(), owner.getColumnNames(), owner.getSeparator(), owner.getCurrentName()));
+        owner.getExplorer().navigator = owner.navigator;
+        owner.getExplorer().setMinimumSize(new Dimension(0, 0));
+        owner.getExplorer().setPreferredSize(new Dimension(120, 550));
         owner.setDirty(false);
-        boolean monitor = true;
+        boolean showExplorer = true;
         if (i == 0)
         {
           if (owner.getHasResults())
@@ -53,20 +53,20 @@ class PanelLoader extends Thread
             owner.logger.write(xorDecode(""));
           }
         }
-        // wait until the content panel exists, then show the query in it
+        // wait until the content panel exists, then show the explorer in it
         while (owner.getContentPanel() == null)
         {
           owner.lock.wait(2000L);
           if (i != 0)
           {
-            monitor = false;
+            showExplorer = false;
             break;
           }
         }
-        if (monitor)
+        if (showExplorer)
         {
           owner.getContentPanel().removeAll();
-          owner.getContentPanel().add(owner.getQuery(), xorDecode(""));
+          owner.getContentPanel().add(owner.getExplorer(), xorDecode(""));
           owner.getContentPanel().validate();
           owner.getContentPanel().repaint();
         }
@@ -75,7 +75,7 @@ class PanelLoader extends Thread
       {
       }
     }
-    owner.timerThread = null;
+    owner.loaderThread = null;
   }
 
   PanelLoader(RecordEditor recordEditor)

@@ -30,9 +30,9 @@ class RecordEditor {
 
 	Object lock = new Object();
 
-	QuizRunner owner;
+	EntityNavigator navigator;
 
-	Thread timerThread;
+	Thread loaderThread;
 
 	JLabel recordLabel = new JLabel();
 
@@ -52,14 +52,14 @@ class RecordEditor {
 
 	private JPanel contentPanel;
 
-	private ExplorerPanel query;
+	private ExplorerPanel explorer;
 
 	RecordEditor(Connection connection, String currentName) {
 		this.connection = connection;
 		this.currentName = currentName;
-		owner = new QuizRunner(this);
-		timerThread = new PanelLoader(this);
-		timerThread.start();
+		navigator = new EntityNavigator(this);
+		loaderThread = new PanelLoader(this);
+		loaderThread.start();
 		mainFrame = new InsetFrame(this, "");
 		mainFrame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		mainFrame.getContentPane().add(new PaddedToolBar(this, JToolBar.HORIZONTAL), BorderLayout.NORTH);
@@ -104,12 +104,12 @@ class RecordEditor {
 		return stopRequested;
 	}
 
-	void setQuery(ExplorerPanel query) {
-		this.query = query;
+	void setExplorer(ExplorerPanel explorer) {
+		this.explorer = explorer;
 	}
 
-	ExplorerPanel getQuery() {
-		return query;
+	ExplorerPanel getExplorer() {
+		return explorer;
 	}
 
 	Connection getConnection() {

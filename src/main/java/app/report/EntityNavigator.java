@@ -1,13 +1,13 @@
 package app.report;
 
 // opens the entities chosen in the explorer in the main window
-class QuizRunner {
+class EntityNavigator {
 
 	public boolean doubleClickUnlocked = false;
 
 	private final RecordEditor editor;
 
-	QuizRunner(RecordEditor editor) {
+	EntityNavigator(RecordEditor editor) {
 		this.editor = editor;
 	}
 
