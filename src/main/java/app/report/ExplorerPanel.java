@@ -81,7 +81,7 @@ class ExplorerPanel extends JPanel
   public EntityNavigator
     navigator = null;
 
-  UnitNode
+  RootNode
     rootNode = null;
 
   PackageNode
@@ -99,38 +99,38 @@ class ExplorerPanel extends JPanel
     tablesNode = null,
     tableNode = null;
 
-  KeyNode
+  TableItemNode
     columnGroup = null;
 
-  HeaderNode
+  ColumnGroupNode
     indexGroup = null;
 
-  GroupNode
+  ColumnItemNode
     indexNode = null;
 
-  JobNode
+  IndexGroupNode
     keyGroup = null;
 
-  ItemNode
+  IndexItemNode
     keyNode = null;
 
-  RowNode
+  KeyGroupNode
     procedureGroup = null;
 
-  QuizNode
+  KeyItemNode
     procedureNode = null;
 
-  FileNode
+  CommentNode
     paramNode = null;
 
-  BookNode
+  ViewGroupNode
     viewGroup = null,
     packageGroup = null,
     subgroupNode = null,
     subsubgroupNode = null,
     leafGroup = null;
 
-  GlossNode
+  ViewItemNode
     triggerGroup = null;
 
   ZoneNode
@@ -140,10 +140,10 @@ class ExplorerPanel extends JPanel
   ClassNode
     typeNode = null;
 
-  TableNode
+  ParameterGroupNode
     typeGroup = null;
 
-  SectionNode
+  ParameterItemNode
     typeMember = null;
 
   YearNode
@@ -158,7 +158,7 @@ class ExplorerPanel extends JPanel
   ValueNode
     packageItem = null;
 
-  DeckNode
+  BasicTypeNode
     typeRootNode = null,
     typeLeaf = null;
 
@@ -245,7 +245,7 @@ class ExplorerPanel extends JPanel
 //                           Racine de l'arbre.
 //----------------------------------------------------------------------------
 
-    DefaultMutableTreeNode root = new UnitNode(decodeString(""), "");
+    DefaultMutableTreeNode root = new RootNode(decodeString(""), "");
 
 //----------------------------------------------------------------------------
 //                      Informations sur le catalogue.
@@ -363,7 +363,7 @@ class ExplorerPanel extends JPanel
 
         if (procedureQuery.fetchNext())
         {
-          paramNode = new FileNode(
+          paramNode = new CommentNode(
             new LabelEntry(
               procedureQuery.summary,
               procedureQuery.code,
@@ -416,7 +416,7 @@ class ExplorerPanel extends JPanel
 
           previousSchema = tableQuery.category;
 
-          DefaultMutableTreeNode tableItem = new KeyNode(
+          DefaultMutableTreeNode tableItem = new TableItemNode(
             new ValueTriple(
               tableQuery.outputText,
               tableQuery.code,
@@ -444,7 +444,7 @@ class ExplorerPanel extends JPanel
 
             if (procedureQuery.fetchNext())
             {
-              paramNode = new FileNode(
+              paramNode = new CommentNode(
                 new LabelEntry(
                   procedureQuery.summary,
                   procedureQuery.code,
@@ -484,12 +484,12 @@ class ExplorerPanel extends JPanel
       if (enabled) if
       (schemaRootNode != null)
       {
-        indexGroup = new HeaderNode(decodeString(""),
+        indexGroup = new ColumnGroupNode(decodeString(""),
           decodeString(""));
 
         while (columnQuery.advance())
         {
-          DefaultMutableTreeNode result = new GroupNode(
+          DefaultMutableTreeNode result = new ColumnItemNode(
             new NamedValue(
               columnQuery.listing,
               columnQuery.code,
@@ -517,7 +517,7 @@ class ExplorerPanel extends JPanel
 
             if (procedureQuery.fetchNext())
             {
-              paramNode = new FileNode(
+              paramNode = new CommentNode(
                 new LabelEntry(
                   procedureQuery.summary,
                   procedureQuery.code,
@@ -554,14 +554,14 @@ class ExplorerPanel extends JPanel
       if (enabled) if
       (schemaRootNode != null)
       {
-        keyGroup = new JobNode(decodeString(""),
+        keyGroup = new IndexGroupNode(decodeString(""),
         decodeString(""));
 
         indexQuery.mode = decodeString("");
 
         while (indexQuery.nextLine())
         {
-          DefaultMutableTreeNode entry = new ItemNode(
+          DefaultMutableTreeNode entry = new IndexItemNode(
             new LabelTriple(
               indexQuery.line,
               indexQuery.code,
@@ -594,16 +594,16 @@ class ExplorerPanel extends JPanel
       if (enabled) if
       (schemaRootNode != null)
       {
-        procedureGroup = new RowNode(decodeString(""),
+        procedureGroup = new KeyGroupNode(decodeString(""),
         decodeString(""));
 
-        QuizNode result = null;
+        KeyItemNode result = null;
 
         keyQuery.rootMarker = decodeString("");
 
         while (keyQuery.advance())
         {
-          result = new QuizNode(
+          result = new KeyItemNode(
             new ColumnInfo(
               keyQuery.breadcrumb,
               keyQuery.code,
@@ -638,11 +638,11 @@ class ExplorerPanel extends JPanel
       if (enabled) if
       (schemaRootNode != null)
       {
-        viewGroup = new BookNode(decodeString(""), decodeString(""));
+        viewGroup = new ViewGroupNode(decodeString(""), decodeString(""));
 
         while (viewQuery.nextRow())
         {
-          DefaultMutableTreeNode viewNode = new GlossNode(
+          DefaultMutableTreeNode viewNode = new ViewItemNode(
             new LabeledValue2(
               viewQuery.summary,
               viewQuery.key),
@@ -787,11 +787,11 @@ class ExplorerPanel extends JPanel
 
       if (enabled) if (functionNode != null)
       {
-        typeGroup = new TableNode(decodeString(""), decodeString(""));
+        typeGroup = new ParameterGroupNode(decodeString(""), decodeString(""));
 
         while (triggerQuery.nextRecord())
         {
-          SectionNode paramList = new SectionNode(
+          ParameterItemNode paramList = new ParameterItemNode(
             new NamedItem(
               triggerQuery.displayText,
               triggerQuery.code,
@@ -898,7 +898,7 @@ class ExplorerPanel extends JPanel
 //                      Informations sur les types basiques.
 //----------------------------------------------------------------------------
 
-    typeRootNode = new DeckNode(decodeString(""), decodeString(""));
+    typeRootNode = new BasicTypeNode(decodeString(""), decodeString(""));
 
     typeQuery.query = decodeString("");
     typeQuery.emptyMarker = decodeString("");
@@ -909,7 +909,7 @@ class ExplorerPanel extends JPanel
 
     if (enabled) while (typeQuery.nextRow())
     {
-      typeLeaf = new DeckNode(
+      typeLeaf = new BasicTypeNode(
         new TextPair(
           typeQuery.matchName,
           typeQuery.column1),
@@ -928,7 +928,7 @@ class ExplorerPanel extends JPanel
 //                              Informations sur les vues.
 //----------------------------------------------------------------------------
 
-    viewGroup = new BookNode(decodeString(""), decodeString(""));
+    viewGroup = new ViewGroupNode(decodeString(""), decodeString(""));
 
     viewQuery.filter = decodeString("");
     viewQuery.query = decodeString("");
@@ -961,10 +961,10 @@ class ExplorerPanel extends JPanel
 
       if (! uniqueCode.equals(previousSubname))
       {
-        packageGroup = new BookNode(uniqueCode, decodeString(""));
-        subgroupNode = new BookNode(procedureTitle, decodeString(""));
-        subsubgroupNode = new BookNode(editorTitle, decodeString(""));
-        leafGroup = new BookNode(refHref, decodeString(""));
+        packageGroup = new ViewGroupNode(uniqueCode, decodeString(""));
+        subgroupNode = new ViewGroupNode(procedureTitle, decodeString(""));
+        subsubgroupNode = new ViewGroupNode(editorTitle, decodeString(""));
+        leafGroup = new ViewGroupNode(refHref, decodeString(""));
         subsubgroupNode.add(leafGroup);
         subgroupNode.add(subsubgroupNode);
         packageGroup.add(subgroupNode);
@@ -975,9 +975,9 @@ class ExplorerPanel extends JPanel
 
       if (! procedureTitle.equals(previousCounter))
       {
-        subgroupNode = new BookNode(procedureTitle, decodeString(""));
-        subsubgroupNode = new BookNode(editorTitle, decodeString(""));
-        leafGroup = new BookNode(refHref, decodeString(""));
+        subgroupNode = new ViewGroupNode(procedureTitle, decodeString(""));
+        subsubgroupNode = new ViewGroupNode(editorTitle, decodeString(""));
+        leafGroup = new ViewGroupNode(refHref, decodeString(""));
         subsubgroupNode.add(leafGroup);
         subgroupNode.add(subsubgroupNode);
         packageGroup.add(subgroupNode);
@@ -987,8 +987,8 @@ class ExplorerPanel extends JPanel
 
       if (! editorTitle.equals(previousKind))
       {
-        subsubgroupNode = new BookNode(editorTitle, decodeString(""));
-        leafGroup = new BookNode(refHref, decodeString(""));
+        subsubgroupNode = new ViewGroupNode(editorTitle, decodeString(""));
+        leafGroup = new ViewGroupNode(refHref, decodeString(""));
         subsubgroupNode.add(leafGroup);
         subgroupNode.add(subsubgroupNode);
       }
@@ -997,7 +997,7 @@ class ExplorerPanel extends JPanel
 
       if (! refHref.equals(previousLine))
       {
-        leafGroup = new BookNode(refHref, decodeString(""));
+        leafGroup = new ViewGroupNode(refHref, decodeString(""));
         subsubgroupNode.add(leafGroup);
       }
 
@@ -1010,7 +1010,7 @@ class ExplorerPanel extends JPanel
       // Ajout des nota bene.
       //--------------------------------------------------------------------
 
-      DefaultMutableTreeNode viewItem = new GlossNode(
+      DefaultMutableTreeNode viewItem = new ViewItemNode(
         new LabeledValue2(
           viewQuery.summary,
           viewQuery.key),
@@ -1212,7 +1212,7 @@ class ExplorerPanel extends JPanel
 
     else
 
-    if (anchorNode instanceof KeyNode)
+    if (anchorNode instanceof TableItemNode)
     {
       //--------------------------------------------------------------------
       // Recuperation de la cle d'articulation.
@@ -1251,7 +1251,7 @@ class ExplorerPanel extends JPanel
 
     else
 
-    if (anchorNode instanceof GroupNode)
+    if (anchorNode instanceof ColumnItemNode)
     {
       //--------------------------------------------------------------------
       // Recuperation de la cle d'articulation.
@@ -1290,7 +1290,7 @@ class ExplorerPanel extends JPanel
 
     else
 
-    if (anchorNode instanceof ItemNode)
+    if (anchorNode instanceof IndexItemNode)
     {
       //--------------------------------------------------------------------
       // Recuperation de la cle d'articulation.
@@ -1329,7 +1329,7 @@ class ExplorerPanel extends JPanel
 
     else
 
-    if (anchorNode instanceof QuizNode)
+    if (anchorNode instanceof KeyItemNode)
     {
       //--------------------------------------------------------------------
       // Recuperation de la cle d'articulation.
@@ -1411,7 +1411,7 @@ class ExplorerPanel extends JPanel
 
     else
 
-    if (anchorNode instanceof GlossNode)
+    if (anchorNode instanceof ViewItemNode)
     {
       //--------------------------------------------------------------------
       // Recuperation de la cle d'articulation.
@@ -1489,7 +1489,7 @@ class ExplorerPanel extends JPanel
 
     else
 
-    if (anchorNode instanceof SectionNode)
+    if (anchorNode instanceof ParameterItemNode)
     {
       //--------------------------------------------------------------------
       // Recuperation de la cle d'articulation.
@@ -1606,7 +1606,7 @@ class ExplorerPanel extends JPanel
 
     else
 
-    if (anchorNode instanceof DeckNode)
+    if (anchorNode instanceof BasicTypeNode)
     {
       //---------------------------------------------------------------------
       // Recuperation de la cle d'articulation.
@@ -1645,7 +1645,7 @@ class ExplorerPanel extends JPanel
 
     else
 
-    if (anchorNode instanceof FileNode)
+    if (anchorNode instanceof CommentNode)
     {
       Object result;
 

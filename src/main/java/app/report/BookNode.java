@@ -1,8 +1,0 @@
-package app.report;
-
-class BookNode extends LabeledNode {
-
-	BookNode(Object userObject, String label) {
-		super(userObject, label);
-	}
-}

@@ -1,0 +1,8 @@
+package app.report;
+
+class ColumnGroupNode extends LabeledNode {
+
+	ColumnGroupNode(Object userObject, String label) {
+		super(userObject, label);
+	}
+}

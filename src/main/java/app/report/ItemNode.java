@@ -1,8 +1,0 @@
-package app.report;
-
-class ItemNode extends LabeledNode {
-
-	ItemNode(Object userObject, String label) {
-		super(userObject, label);
-	}
-}

@@ -1,8 +1,0 @@
-package app.report;
-
-class KeyNode extends LabeledNode {
-
-	KeyNode(Object userObject, String label) {
-		super(userObject, label);
-	}
-}

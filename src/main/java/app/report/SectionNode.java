@@ -1,8 +1,0 @@
-package app.report;
-
-class SectionNode extends LabeledNode {
-
-	SectionNode(Object userObject, String label) {
-		super(userObject, label);
-	}
-}
