@@ -54,7 +54,7 @@ class ExplorerPanel extends JPanel
     keyQuery = new RecordDao();
 
   ReportRecord
-    procedureQuery = new ReportRecord();
+    commentQuery = new ReportRecord();
 
   RecordDao4
     viewQuery = new RecordDao4();
@@ -100,28 +100,28 @@ class ExplorerPanel extends JPanel
     tableNode = null;
 
   TableItemNode
-    columnGroup = null;
+    tableItemNode = null;
 
   ColumnGroupNode
-    indexGroup = null;
+    columnGroup = null;
 
   ColumnItemNode
-    indexNode = null;
+    columnItemNode = null;
 
   IndexGroupNode
-    keyGroup = null;
+    indexGroup = null;
 
   IndexItemNode
-    keyNode = null;
+    indexItemNode = null;
 
   KeyGroupNode
-    procedureGroup = null;
+    keyGroup = null;
 
   KeyItemNode
-    procedureNode = null;
+    keyItemNode = null;
 
   CommentNode
-    paramNode = null;
+    commentNode = null;
 
   ViewGroupNode
     viewGroup = null,
@@ -141,10 +141,10 @@ class ExplorerPanel extends JPanel
     typeNode = null;
 
   ParameterGroupNode
-    typeGroup = null;
+    parameterGroup = null;
 
   ParameterItemNode
-    typeMember = null;
+    parameterItemNode = null;
 
   YearNode
     packageBodyGroup = null;
@@ -352,26 +352,26 @@ class ExplorerPanel extends JPanel
 
       if (enabled)
       {
-        procedureQuery.filter = decodeString("");
-        procedureQuery.sqlQuery = new StringBuffer()
+        commentQuery.filter = decodeString("");
+        commentQuery.sqlQuery = new StringBuffer()
               .append(decodeString(""))
               .append(nextName)
               .append(decodeString(""))
               .toString();
 
-        procedureQuery.query(connection, false);
+        commentQuery.query(connection, false);
 
-        if (procedureQuery.fetchNext())
+        if (commentQuery.fetchNext())
         {
-          paramNode = new CommentNode(
+          commentNode = new CommentNode(
             new LabelEntry(
-              procedureQuery.summary,
-              procedureQuery.code,
-              procedureQuery.label),
+              commentQuery.summary,
+              commentQuery.code,
+              commentQuery.label),
 
-            procedureQuery.detailLine);
+            commentQuery.detailLine);
 
-          schemaRootNode.add(paramNode);
+          schemaRootNode.add(commentNode);
         }
       }
 
@@ -431,8 +431,8 @@ class ExplorerPanel extends JPanel
           if (enabledTypes
             .contains(decodeString("")))
           {
-            procedureQuery.filter = decodeString("");
-            procedureQuery.sqlQuery = new StringBuffer()
+            commentQuery.filter = decodeString("");
+            commentQuery.sqlQuery = new StringBuffer()
               .append(decodeString(""))
               .append(nextName)
               .append(decodeString(""))
@@ -440,19 +440,19 @@ class ExplorerPanel extends JPanel
               .append("")
               .toString();
 
-            procedureQuery.query(connection, false);
+            commentQuery.query(connection, false);
 
-            if (procedureQuery.fetchNext())
+            if (commentQuery.fetchNext())
             {
-              paramNode = new CommentNode(
+              commentNode = new CommentNode(
                 new LabelEntry(
-                  procedureQuery.summary,
-                  procedureQuery.code,
-                  procedureQuery.label),
+                  commentQuery.summary,
+                  commentQuery.code,
+                  commentQuery.label),
 
-                procedureQuery.detailLine);
+                commentQuery.detailLine);
 
-              tableItem.add(paramNode);
+              tableItem.add(commentNode);
             }
           }
 
@@ -484,7 +484,7 @@ class ExplorerPanel extends JPanel
       if (enabled) if
       (schemaRootNode != null)
       {
-        indexGroup = new ColumnGroupNode(decodeString(""),
+        columnGroup = new ColumnGroupNode(decodeString(""),
           decodeString(""));
 
         while (columnQuery.advance())
@@ -504,8 +504,8 @@ class ExplorerPanel extends JPanel
           if (enabledTypes
             .contains(decodeString("")))
           {
-            procedureQuery.filter = decodeString("");
-            procedureQuery.sqlQuery = new StringBuffer()
+            commentQuery.filter = decodeString("");
+            commentQuery.sqlQuery = new StringBuffer()
               .append(decodeString(""))
               .append(nextName)
               .append(decodeString(""))
@@ -513,27 +513,27 @@ class ExplorerPanel extends JPanel
               .append("")
               .toString();
 
-            procedureQuery.query(connection, false);
+            commentQuery.query(connection, false);
 
-            if (procedureQuery.fetchNext())
+            if (commentQuery.fetchNext())
             {
-              paramNode = new CommentNode(
+              commentNode = new CommentNode(
                 new LabelEntry(
-                  procedureQuery.summary,
-                  procedureQuery.code,
-                  procedureQuery.label),
+                  commentQuery.summary,
+                  commentQuery.code,
+                  commentQuery.label),
 
-                procedureQuery.detailLine);
+                commentQuery.detailLine);
 
-              result.add(paramNode);
+              result.add(commentNode);
             }
           }
 
-          indexGroup.add(result);
+          columnGroup.add(result);
         }
 
-        if (! indexGroup.isLeaf())
-        schemaRootNode.add(indexGroup);
+        if (! columnGroup.isLeaf())
+        schemaRootNode.add(columnGroup);
       }
 
       //--------------------------------------------------------------
@@ -554,7 +554,7 @@ class ExplorerPanel extends JPanel
       if (enabled) if
       (schemaRootNode != null)
       {
-        keyGroup = new IndexGroupNode(decodeString(""),
+        indexGroup = new IndexGroupNode(decodeString(""),
         decodeString(""));
 
         indexQuery.mode = decodeString("");
@@ -569,11 +569,11 @@ class ExplorerPanel extends JPanel
 
             indexQuery.summary);
 
-          keyGroup.add(entry);
+          indexGroup.add(entry);
         }
 
-        if (! keyGroup.isLeaf())
-        schemaRootNode.add(keyGroup);
+        if (! indexGroup.isLeaf())
+        schemaRootNode.add(indexGroup);
       }
 
       //--------------------------------------------------------------
@@ -594,7 +594,7 @@ class ExplorerPanel extends JPanel
       if (enabled) if
       (schemaRootNode != null)
       {
-        procedureGroup = new KeyGroupNode(decodeString(""),
+        keyGroup = new KeyGroupNode(decodeString(""),
         decodeString(""));
 
         KeyItemNode result = null;
@@ -612,11 +612,11 @@ class ExplorerPanel extends JPanel
 
             keyQuery.separator);
 
-          procedureGroup.add(result);
+          keyGroup.add(result);
         }
 
-        if (! procedureGroup.isLeaf())
-        schemaRootNode.add(procedureGroup);
+        if (! keyGroup.isLeaf())
+        schemaRootNode.add(keyGroup);
       }
 
       //--------------------------------------------------------------
@@ -787,11 +787,11 @@ class ExplorerPanel extends JPanel
 
       if (enabled) if (functionNode != null)
       {
-        typeGroup = new ParameterGroupNode(decodeString(""), decodeString(""));
+        parameterGroup = new ParameterGroupNode(decodeString(""), decodeString(""));
 
         while (triggerQuery.nextRecord())
         {
-          ParameterItemNode paramList = new ParameterItemNode(
+          ParameterItemNode parameterNode = new ParameterItemNode(
             new NamedItem(
               triggerQuery.displayText,
               triggerQuery.code,
@@ -799,12 +799,12 @@ class ExplorerPanel extends JPanel
 
               triggerQuery.detail);
 
-          typeGroup.add(paramList);
+          parameterGroup.add(parameterNode);
         }
 
-        if (! typeGroup.isLeaf())
+        if (! parameterGroup.isLeaf())
         {
-          functionNode.add(typeGroup);
+          functionNode.add(parameterGroup);
         }
       }
 
