@@ -224,9 +224,9 @@ class ExplorerPanel extends JPanel
 
 	ExplorerPanel(
 		Connection		connection,
-		String[]		selection,
-		char			sequence,
-		String			tags )
+		String[]		enabledTypeNames,
+		char			separator,
+		String			filterText )
 	{
     super(new BorderLayout());
 
@@ -235,10 +235,10 @@ class ExplorerPanel extends JPanel
 //                                                      Initialisations.
 //----------------------------------------------------------------------------
 
-    enabledTypes = Arrays.asList(selection);
+    enabledTypes = Arrays.asList(enabledTypeNames);
 
-    separator = sequence;
-    filterText = tags;
+    this.separator = separator;
+    this.filterText = filterText;
 
 
 //----------------------------------------------------------------------------
@@ -1156,7 +1156,7 @@ class ExplorerPanel extends JPanel
 
 
   public void valueChanged(
-    TreeSelectionEvent      scheme)
+    TreeSelectionEvent      event)
   {
     DefaultMutableTreeNode anchorNode =
       (DefaultMutableTreeNode) tree.getLastSelectedPathComponent();
@@ -1675,9 +1675,9 @@ class ExplorerPanel extends JPanel
 
 
   public void actionPerformed(
-    ActionEvent                   executable)
+    ActionEvent                   event)
   {
-    if (executable.getSource() == expandAllButton)
+    if (event.getSource() == expandAllButton)
     {
       if (tree.isSelectionEmpty())
       {
@@ -1696,7 +1696,7 @@ class ExplorerPanel extends JPanel
 
     else
 
-    if (executable.getSource() == collapseAllButton)
+    if (event.getSource() == collapseAllButton)
     {
       if (tree.isSelectionEmpty())
       {
@@ -1715,7 +1715,7 @@ class ExplorerPanel extends JPanel
 
     else
 
-    if (executable.getSource() == expandLevelButton)
+    if (event.getSource() == expandLevelButton)
     {
       for (int i = tree.getRowCount() - 1; i > 0; i--)
       {
@@ -1727,7 +1727,7 @@ class ExplorerPanel extends JPanel
 
     else
 
-    if (executable.getSource() == collapseLevelButton)
+    if (event.getSource() == collapseLevelButton)
     {
       for (int i = tree.getRowCount() - 1; i > 0; i--)
       {
@@ -1739,7 +1739,7 @@ class ExplorerPanel extends JPanel
 
     else
 
-    if (executable.getSource() == toggleButton)
+    if (event.getSource() == toggleButton)
 
     if (toggleButton.getIcon() == lockIcon)
     {

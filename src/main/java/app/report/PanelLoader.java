@@ -40,7 +40,7 @@ class PanelLoader extends Thread
       }
       try
       {
-        owner.setExplorer(new ExplorerPanel(owner.getConnection(), owner.getColumnNames(), owner.getSeparator(), owner.getCurrentName()));
+        owner.setExplorer(new ExplorerPanel(owner.getConnection(), owner.getEnabledTypeNames(), owner.getSeparator(), owner.getCurrentName()));
         owner.getExplorer().navigator = owner.navigator;
         owner.getExplorer().setMinimumSize(new Dimension(0, 0));
         owner.getExplorer().setPreferredSize(new Dimension(120, 550));

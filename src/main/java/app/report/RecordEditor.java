@@ -40,7 +40,7 @@ class RecordEditor {
 
 	private final String currentName;
 
-	private String[] columnNames = new String[0];
+	private String[] enabledTypeNames = new String[0];
 
 	private char separator;
 
@@ -116,8 +116,8 @@ class RecordEditor {
 		return connection;
 	}
 
-	String[] getColumnNames() {
-		return columnNames;
+	String[] getEnabledTypeNames() {
+		return enabledTypeNames;
 	}
 
 	char getSeparator() {
