@@ -935,10 +935,10 @@ class ExplorerPanel extends JPanel
     viewQuery.find(connection, false);
 
     String
-      previousSubname = decodeString(""),
-      previousCounter = decodeString(""),
-      previousKind = decodeString(""),
-      previousLine = decodeString("");
+      previousCode = decodeString(""),
+      previousLabel = decodeString(""),
+      previousCategory = decodeString(""),
+      previousDescription = decodeString("");
 
     enabled = enabledTypes.contains(decodeString(""));
 
@@ -949,22 +949,22 @@ class ExplorerPanel extends JPanel
       //--------------------------------------------------------------------
 
       String
-        mainKey = viewQuery.key,
-        uniqueCode = viewQuery.code,
-        procedureTitle = viewQuery.label,
-        editorTitle = viewQuery.category,
-        refHref = viewQuery.description;
+        nextKey = viewQuery.key,
+        nextCode = viewQuery.code,
+        nextLabel = viewQuery.label,
+        nextCategory = viewQuery.category,
+        nextDescription = viewQuery.description;
 
       //--------------------------------------------------------------------
       // Attribution du nom de la racine.
       //--------------------------------------------------------------------
 
-      if (! uniqueCode.equals(previousSubname))
+      if (! nextCode.equals(previousCode))
       {
-        packageGroup = new ViewGroupNode(uniqueCode, decodeString(""));
-        subgroupNode = new ViewGroupNode(procedureTitle, decodeString(""));
-        subsubgroupNode = new ViewGroupNode(editorTitle, decodeString(""));
-        leafGroup = new ViewGroupNode(refHref, decodeString(""));
+        packageGroup = new ViewGroupNode(nextCode, decodeString(""));
+        subgroupNode = new ViewGroupNode(nextLabel, decodeString(""));
+        subsubgroupNode = new ViewGroupNode(nextCategory, decodeString(""));
+        leafGroup = new ViewGroupNode(nextDescription, decodeString(""));
         subsubgroupNode.add(leafGroup);
         subgroupNode.add(subsubgroupNode);
         packageGroup.add(subgroupNode);
@@ -973,11 +973,11 @@ class ExplorerPanel extends JPanel
 
       else
 
-      if (! procedureTitle.equals(previousCounter))
+      if (! nextLabel.equals(previousLabel))
       {
-        subgroupNode = new ViewGroupNode(procedureTitle, decodeString(""));
-        subsubgroupNode = new ViewGroupNode(editorTitle, decodeString(""));
-        leafGroup = new ViewGroupNode(refHref, decodeString(""));
+        subgroupNode = new ViewGroupNode(nextLabel, decodeString(""));
+        subsubgroupNode = new ViewGroupNode(nextCategory, decodeString(""));
+        leafGroup = new ViewGroupNode(nextDescription, decodeString(""));
         subsubgroupNode.add(leafGroup);
         subgroupNode.add(subsubgroupNode);
         packageGroup.add(subgroupNode);
@@ -985,26 +985,26 @@ class ExplorerPanel extends JPanel
 
       else
 
-      if (! editorTitle.equals(previousKind))
+      if (! nextCategory.equals(previousCategory))
       {
-        subsubgroupNode = new ViewGroupNode(editorTitle, decodeString(""));
-        leafGroup = new ViewGroupNode(refHref, decodeString(""));
+        subsubgroupNode = new ViewGroupNode(nextCategory, decodeString(""));
+        leafGroup = new ViewGroupNode(nextDescription, decodeString(""));
         subsubgroupNode.add(leafGroup);
         subgroupNode.add(subsubgroupNode);
       }
 
       else
 
-      if (! refHref.equals(previousLine))
+      if (! nextDescription.equals(previousDescription))
       {
-        leafGroup = new ViewGroupNode(refHref, decodeString(""));
+        leafGroup = new ViewGroupNode(nextDescription, decodeString(""));
         subsubgroupNode.add(leafGroup);
       }
 
-      previousSubname = uniqueCode;
-      previousCounter = procedureTitle;
-      previousKind = editorTitle;
-      previousLine = refHref;
+      previousCode = nextCode;
+      previousLabel = nextLabel;
+      previousCategory = nextCategory;
+      previousDescription = nextDescription;
 
       //--------------------------------------------------------------------
       // Ajout des nota bene.
@@ -1020,7 +1020,7 @@ class ExplorerPanel extends JPanel
       triggerQuery.filter = decodeString("");
       triggerQuery.query = new StringBuffer()
         .append(decodeString(""))
-        .append(mainKey)
+        .append(nextKey)
         .append(decodeString(""))
         .append(decodeString(""))
         .toString();
