@@ -871,7 +871,7 @@ class ExplorerPanel extends JPanel
 
         while (packageQuery.nextRow())
         {
-          ValueNode schemaGroup = new ValueNode(
+          ValueNode packageItem = new ValueNode(
             new LabeledValue(
               packageQuery.summaryLine,
               packageQuery.code,
@@ -879,7 +879,7 @@ class ExplorerPanel extends JPanel
 
             packageQuery.detailLine);
 
-          packageGroupNode.add(schemaGroup);
+          packageGroupNode.add(packageItem);
         }
 
         if (! packageGroupNode.isLeaf())

@@ -22,19 +22,19 @@ class TreeWithTooltips extends JTree {
 		if (PopupTextField.flag == 0) {
 			if (this.getRowForLocation(event.getX(), event.getY()) == -1)
 				return null;
-			TreePath aPath = this.getPathForLocation(event.getX(), event.getY());
-			Object userObject = aPath.getLastPathComponent();
-			if (userObject instanceof LabeledNode) {
-				return ((LabeledNode) aPath.getLastPathComponent()).label;
+			TreePath path = this.getPathForLocation(event.getX(), event.getY());
+			Object node = path.getLastPathComponent();
+			if (node instanceof LabeledNode) {
+				return ((LabeledNode) node).label;
 			} else {
 				return (null);
 			}
 		} else {
-			TreePath aPath = this.getPathForLocation(event.getX(), event.getY());
+			TreePath path = this.getPathForLocation(event.getX(), event.getY());
 
 			
-			Object userObject = aPath.getLastPathComponent();
-			return ((LabeledNode) userObject).label;
+			Object node = path.getLastPathComponent();
+			return ((LabeledNode) node).label;
 		}
 	}
 }
