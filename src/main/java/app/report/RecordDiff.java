@@ -3,8 +3,8 @@ package app.report;
 import java.util.Arrays;
 
 class RecordDiff {
-    private String lastResult = null;
-    private String lastDump = null;
+    private String leftText = null;
+    private String rightText = null;
     private String[] leftValues = null;
     private String[] rightValues = null;
     private boolean matched = false;
@@ -83,29 +83,29 @@ class RecordDiff {
     }
 
     String describeLeft() {
-        this.lastResult = decodeText("") + this.leftValues[0] + " ";
+        this.leftText = decodeText("") + this.leftValues[0] + " ";
 
         for (int i = 1; i < this.leftValues.length; ++i) {
-            this.lastResult = this.lastResult + decodeText("") + (i + 1) + decodeText("") + this.leftValues[i];
+            this.leftText = this.leftText + decodeText("") + (i + 1) + decodeText("") + this.leftValues[i];
             if (PopupTextField.flag != 0) {
                 break;
             }
         }
 
-        return this.lastResult;
+        return this.leftText;
     }
 
     String describeRight() {
-        this.lastDump = decodeText("") + this.rightValues[0] + " ";
+        this.rightText = decodeText("") + this.rightValues[0] + " ";
 
         for (int i = 1; i < this.rightValues.length; ++i) {
-            this.lastDump = this.lastDump + decodeText("") + (i + 1) + decodeText("") + this.rightValues[i];
+            this.rightText = this.rightText + decodeText("") + (i + 1) + decodeText("") + this.rightValues[i];
             if (PopupTextField.flag != 0) {
                 break;
             }
         }
 
-        return this.lastDump;
+        return this.rightText;
     }
 
 
