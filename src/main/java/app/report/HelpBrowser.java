@@ -46,7 +46,7 @@ class HelpBrowser implements HyperlinkListener, ActionListener {
                                                decode(""), decode(""), decode(""), decode(""),
                                                decode(""), decode("") }; 
    
-   private ReportPrinter helper = null;
+   private ReportPrinter printer = null;
    private HashMap pageMap = null;
    private Vector history = null;
    private URL currentUrl = null;
@@ -54,7 +54,7 @@ class HelpBrowser implements HyperlinkListener, ActionListener {
    HelpBrowser(String page) {   
       history = new Vector();
       initPageMap();
-      helper = new ReportPrinter();
+      printer = new ReportPrinter();
       initUi(page);
    }
    
@@ -62,7 +62,7 @@ class HelpBrowser implements HyperlinkListener, ActionListener {
       this.exitOnClose = exitOnClose;
       history = new Vector();
       initPageMap();
-      helper = new ReportPrinter();
+      printer = new ReportPrinter();
       initUi(page);
    }
 
@@ -262,12 +262,12 @@ class HelpBrowser implements HyperlinkListener, ActionListener {
          }         
 
          if ( evt.getActionCommand().equals(decode("")) ) {
-            helper.view = editorPane;
-            helper.printReport(decode(""));
+            printer.view = editorPane;
+            printer.printReport(decode(""));
          }
 
          if ( evt.getActionCommand().equals(decode("")) ) {
-            helper.pageSetup();  
+            printer.pageSetup();  
          }
 
          if ( evt.getActionCommand().equals(decode("")) ) {

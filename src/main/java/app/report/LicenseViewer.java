@@ -58,8 +58,7 @@ class LicenseViewer implements ActionListener {
       frame.setLocation(0,0);
 
       // Text area
-      String s = "";
-      textArea = new JTextArea(s, 4, 50);
+      textArea = new JTextArea("", 4, 50);
       JScrollPane scrollPane = new JScrollPane(textArea);      
       
       // Create the buttons
@@ -99,12 +98,12 @@ class LicenseViewer implements ActionListener {
                                           new FileInputStream(file)));
          eof = false;
          while ( !eof ) { 
-            String s2 = reader.readLine();
-            if ( s2 == null ) {
+            String line = reader.readLine();
+            if ( line == null ) {
                reader.mark(0);
                eof = true;
             } else {
-         	    textArea.setText(textArea.getText() + s2 + "\n"); 
+         	    textArea.setText(textArea.getText() + line + "\n"); 
             }
          }           
       } catch ( IOException e ) {
@@ -134,13 +133,13 @@ class LicenseViewer implements ActionListener {
          reader.reset();
          eof = false;
          while ( !eof ) { 
-            String s2 = reader.readLine();
+            String line = reader.readLine();
             reader.mark(0);
-            if ( s2 == null ) {
+            if ( line == null ) {
                reader.mark(0);
                eof = true;
             } else {
-         	    textArea.setText(textArea.getText() + s2 + "\n"); 
+         	    textArea.setText(textArea.getText() + line + "\n"); 
             }
          }           
       } catch ( IOException e ) {
