@@ -50,11 +50,11 @@ class DbInitializer {
 
     public static void main(String[] args) {
         int flag = PopupTextField.flag;
-        DatabaseConnector holder = new DatabaseConnector();
-        int status = holder.connect() ? 1 : 0;
+        DatabaseConnector connector = new DatabaseConnector();
+        int status = connector.connect() ? 1 : 0;
         if (flag == 0) {
             if (status != 0) {
-                Connection connection = holder.connection;
+                Connection connection = connector.connection;
                 new DbInitializer().syncRecords(connection);
                 if (flag == 0) {
                     return;

@@ -104,7 +104,6 @@ class TreeWindow implements ActionListener{
 			headerNode.add(new DefaultMutableTreeNode(unscramble("")+recordDao4.label));
 			headerNode.add(new DefaultMutableTreeNode(unscramble("")+recordDao4.category));
 			headerNode.add(new DefaultMutableTreeNode(unscramble("")+recordDao4.description));
-			@SuppressWarnings("unused")DefaultMutableTreeNode textNode=new DefaultMutableTreeNode(unscramble("")+recordDao4.textC);
 			String rangeText=unscramble("");
 			if(PopupTextField.flag==0){
 				if(recordDao4.intA>=0){
@@ -216,7 +215,7 @@ class TreeWindow implements ActionListener{
 		if(PopupTextField.flag==0){
 			if(connectOk){
 				Connection connection=dbConnector.connection;
-				TreeWindow treeWindow=new TreeWindow(true,connection,args);
+				new TreeWindow(true,connection,args);
 				if(PopupTextField.flag==0){
 					return;
 				}
