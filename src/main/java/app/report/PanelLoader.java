@@ -10,9 +10,9 @@ class PanelLoader extends Thread
   private final RecordEditor                     owner;
   public void run()
   {
-    int i = PopupTextField.flag;
+    int flag = PopupTextField.flag;
     Object lockObject;
-    if (i == 0)
+    if (flag == 0)
     {
       if (owner.getHasResults())
       {
@@ -46,7 +46,7 @@ class PanelLoader extends Thread
         owner.getExplorer().setPreferredSize(new Dimension(120, 550));
         owner.setDirty(false);
         boolean showExplorer = true;
-        if (i == 0)
+        if (flag == 0)
         {
           if (owner.getHasResults())
           {
@@ -57,7 +57,7 @@ class PanelLoader extends Thread
         while (owner.getContentPanel() == null)
         {
           owner.lock.wait(2000L);
-          if (i != 0)
+          if (flag != 0)
           {
             showExplorer = false;
             break;
