@@ -211,12 +211,12 @@ public class DatabaseConnector
 						+ decodeString("") + File.separator + decodeString(""));
 				if (!isLocalMode())
 				{
-					JOptionPane.showMessageDialog(RecordEditor.mainFrame,
+					JOptionPane.showMessageDialog(MainWindow.mainFrame,
 					decodeString(""));
 				}
 				else
 				{
-					JOptionPane.showMessageDialog(RecordEditor.mainFrame, 
+					JOptionPane.showMessageDialog(MainWindow.mainFrame, 
 						decodeString("")	
 							+ MainApplet.hostName
 							+ decodeString("") 

@@ -5,13 +5,13 @@ class EntityNavigator {
 
 	public boolean doubleClickUnlocked = false;
 
-	private final RecordEditor editor;
+	private final MainWindow mainWindow;
 
-	EntityNavigator(RecordEditor editor) {
-		this.editor = editor;
+	EntityNavigator(MainWindow mainWindow) {
+		this.mainWindow = mainWindow;
 	}
 
 	void openRecord(String kind, String key, String subKey, String extra) {
-		editor.recordLabel.setText(String.join(" ", kind, key, subKey, extra).trim());
+		mainWindow.recordLabel.setText(String.join(" ", kind, key, subKey, extra).trim());
 	}
 }

@@ -6,20 +6,20 @@ import javax.swing.JFrame;
 
 class InsetFrame extends JFrame {
 
-    private final RecordEditor insetsSource;
+    private final MainWindow insetsSource;
 
 
-    InsetFrame(RecordEditor recordEditor, String title) {
+    InsetFrame(MainWindow mainWindow, String title) {
         super(title);
-        insetsSource = recordEditor;
+        insetsSource = mainWindow;
     }
 
     
     public Insets getInsets() {
 
-        return new Insets(RecordEditor.getInsetTop(insetsSource),
-                RecordEditor.getInsetLeft(insetsSource),
-                RecordEditor.getInsetBottom(insetsSource),
-                RecordEditor.getInsetRight(insetsSource));
+        return new Insets(MainWindow.getInsetTop(insetsSource),
+                MainWindow.getInsetLeft(insetsSource),
+                MainWindow.getInsetBottom(insetsSource),
+                MainWindow.getInsetRight(insetsSource));
     }
 }

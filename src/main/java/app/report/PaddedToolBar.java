@@ -6,9 +6,9 @@ import javax.swing.JToolBar;
 
 class PaddedToolBar extends JToolBar {
 
-	private final RecordEditor owner;
+	private final MainWindow owner;
 
-	PaddedToolBar(RecordEditor owner, int orientation) {
+	PaddedToolBar(MainWindow owner, int orientation) {
 
 		super(orientation);
 
@@ -17,7 +17,7 @@ class PaddedToolBar extends JToolBar {
 	}
 
 	public Insets getInsets() {
-		return RecordEditor.getInsets(owner);
+		return MainWindow.getInsets(owner);
 	}
 
 }

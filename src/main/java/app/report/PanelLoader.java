@@ -7,7 +7,7 @@ import javax.swing.SwingConstants;
 
 class PanelLoader extends Thread
 {
-  private final RecordEditor                     owner;
+  private final MainWindow                     owner;
   public void run()
   {
     int flag = PopupTextField.flag;
@@ -78,9 +78,9 @@ class PanelLoader extends Thread
     owner.loaderThread = null;
   }
 
-  PanelLoader(RecordEditor recordEditor)
+  PanelLoader(MainWindow mainWindow)
   {
-    owner = recordEditor;
+    owner = mainWindow;
   }
   // XORs every character with a key that cycles through 5 values
   private static String xorDecode(String ciphertext)

@@ -24,11 +24,11 @@ public class MainAppletTest {
 		}
 		login.join();
 		assertTrue(MainApplet.isRunning());
-		assertTrue(RecordEditor.mainFrame.isShowing());
+		assertTrue(MainWindow.mainFrame.isShowing());
 		for (int i = 0; i < 100 && db.log.isEmpty(); i++)
 			Thread.sleep(100);
 		assertFalse(db.log.isEmpty());
-		RecordEditor.mainFrame.dispose();
+		MainWindow.mainFrame.dispose();
 		MainApplet.running = false;
 	}
 }

@@ -12,7 +12,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
 
 // the main window: the explorer on the left, the chosen entity on the right
-class RecordEditor {
+class MainWindow {
 
 	static InsetFrame mainFrame;
 
@@ -54,7 +54,7 @@ class RecordEditor {
 
 	private ExplorerPanel explorer;
 
-	RecordEditor(Connection connection, String currentName) {
+	MainWindow(Connection connection, String currentName) {
 		this.connection = connection;
 		this.currentName = currentName;
 		navigator = new EntityNavigator(this);
@@ -72,23 +72,23 @@ class RecordEditor {
 		mainFrame.setVisible(true);
 	}
 
-	static int getInsetTop(RecordEditor editor) {
+	static int getInsetTop(MainWindow editor) {
 		return editor.insetTop;
 	}
 
-	static int getInsetLeft(RecordEditor editor) {
+	static int getInsetLeft(MainWindow editor) {
 		return editor.insetLeft;
 	}
 
-	static int getInsetBottom(RecordEditor editor) {
+	static int getInsetBottom(MainWindow editor) {
 		return editor.insetBottom;
 	}
 
-	static int getInsetRight(RecordEditor editor) {
+	static int getInsetRight(MainWindow editor) {
 		return editor.insetRight;
 	}
 
-	static Insets getInsets(RecordEditor editor) {
+	static Insets getInsets(MainWindow editor) {
 		return editor.insets;
 	}
 
