@@ -125,13 +125,13 @@ class ExplorerPanel extends JPanel
 
   ViewGroupNode
     viewGroup = null,
-    packageGroup = null,
+    codeGroup = null,
     subgroupNode = null,
     subsubgroupNode = null,
     leafGroup = null;
 
   ViewItemNode
-    triggerGroup = null;
+    viewItemNode = null;
 
   ZoneNode
     functionGroup = null,
@@ -961,14 +961,14 @@ class ExplorerPanel extends JPanel
 
       if (! nextCode.equals(previousCode))
       {
-        packageGroup = new ViewGroupNode(nextCode, decodeString(""));
+        codeGroup = new ViewGroupNode(nextCode, decodeString(""));
         subgroupNode = new ViewGroupNode(nextLabel, decodeString(""));
         subsubgroupNode = new ViewGroupNode(nextCategory, decodeString(""));
         leafGroup = new ViewGroupNode(nextDescription, decodeString(""));
         subsubgroupNode.add(leafGroup);
         subgroupNode.add(subsubgroupNode);
-        packageGroup.add(subgroupNode);
-        viewGroup.add(packageGroup);
+        codeGroup.add(subgroupNode);
+        viewGroup.add(codeGroup);
       }
 
       else
@@ -980,7 +980,7 @@ class ExplorerPanel extends JPanel
         leafGroup = new ViewGroupNode(nextDescription, decodeString(""));
         subsubgroupNode.add(leafGroup);
         subgroupNode.add(subsubgroupNode);
-        packageGroup.add(subgroupNode);
+        codeGroup.add(subgroupNode);
       }
 
       else
