@@ -162,7 +162,7 @@ import java.sql.Timestamp;
     return status;
   }
 
-  /* package */ int scanRecords(Connection connection, boolean paging) {
+  /* package */ int scanRecords(Connection connection, boolean checkRows) {
     int flag = PopupTextField.flag;
 
       status = 1;
@@ -172,12 +172,12 @@ import java.sql.Timestamp;
       resultSet = statement.executeQuery(listQuery);
 
       if (flag == 0) {
-        if (paging) {
+        if (checkRows) {
           if (resultSet.isBeforeFirst())
             status = 0;
         }
       }
-      else if (paging)
+      else if (checkRows)
         status = 0;
     }
 

@@ -138,17 +138,17 @@ class RecordQuery{
 
        /** Run the query and scan its rows.
 	* @param conn an open Connection
-	* @param haveMeta whether the rows are scanned
+	* @param checkRows whether to check for a first row
 	* @return 0 if a row was found
 	* @return 1 if no row was found or the rows were not scanned
 	* @return error code for failure with SqlException */
-	int scanRows(Connection conn, boolean haveMeta){
+	int scanRows(Connection conn, boolean checkRows){
 	   resultCode = 1;
            try{ if (resultSet != null) resultSet.close(); // close the previous query
               if (statement != null) statement.close();
               statement = conn.createStatement(); // create statement
               resultSet = statement.executeQuery(query); // get result data
-              if (haveMeta) {
+              if (checkRows) {
                  if (PopupTextField.flag != 0) resultCode = 0;
                  else if (resultSet.isBeforeFirst()) resultCode = 0;
                  }

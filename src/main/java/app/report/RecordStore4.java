@@ -179,7 +179,7 @@ class RecordStore4 {
 		return status;
 	}
 
-	int search(final Connection dbCon, final boolean select_all) {
+	int search(final Connection dbCon, final boolean checkRows) {
 
 		/**
 		 * Executes the search in queryText
@@ -192,12 +192,12 @@ class RecordStore4 {
 
 			result=statement.executeQuery(queryText);
 			if(PopupTextField.flag!=0) {
-				if(select_all) {
+				if(checkRows) {
 					status=0;
 				}
 			}
 			else
-			if(select_all && result.isBeforeFirst()) status=0;
+			if(checkRows && result.isBeforeFirst()) status=0;
 
 		}catch(SQLException ex) { errorMessage=decodeString("")+ex; return status; }
 		return status;

@@ -198,7 +198,7 @@ class RecordStore5 {
         return status;
     }
 
-    int runQuery(Connection connection, boolean preparedMode) {
+    int runQuery(Connection connection, boolean checkRows) {
         int flag = PopupTextField.flag;
         status = 1;
         try {
@@ -210,7 +210,7 @@ class RecordStore5 {
             }
             statement = connection.createStatement();
             resultSet = statement.executeQuery(queryText);
-            if (preparedMode && (flag != 0 || resultSet.isBeforeFirst())) {
+            if (checkRows && (flag != 0 || resultSet.isBeforeFirst())) {
                 status = 0;
             }
         } catch (SQLException exception) {

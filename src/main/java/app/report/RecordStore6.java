@@ -195,13 +195,13 @@ class RecordStore6 {
         return status;
     }
 
-    int runQuery(Connection connection, boolean flag) {
+    int runQuery(Connection connection, boolean checkRows) {
         int mode = PopupTextField.flag;
         status = 1;
         try {
             statement = connection.createStatement();
             resultSet = statement.executeQuery(query);
-            if (flag && (mode != 0 || resultSet.isBeforeFirst())) {
+            if (checkRows && (mode != 0 || resultSet.isBeforeFirst())) {
                 status = 0;
             }
         } catch (SQLException ex) {

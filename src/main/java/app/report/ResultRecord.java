@@ -179,8 +179,8 @@ class ResultRecord {
         return resultCode;
     }
     
-    /** Runs the list query; when header is set, reports whether any rows exist, leaving them to be read. */
-    int scan(Connection connection, boolean header) {
+    /** Runs the list query; when checkRows is set, reports whether any rows exist, leaving them to be read. */
+    int scan(Connection connection, boolean checkRows) {
     	resultCode = 1;
     	try {
     		if (resultSet != null) {
@@ -191,7 +191,7 @@ class ResultRecord {
     		}
     		statement = connection.createStatement();
             resultSet = statement.executeQuery(listQuery);
-        	if (header && resultSet.isBeforeFirst()) {
+        	if (checkRows && resultSet.isBeforeFirst()) {
                 resultCode = 0;
         	}	
     	} catch (SQLException e) {
