@@ -304,14 +304,12 @@ int touch(Connection conn)
 
         try
       {
-      boolean atEnd=resultSet.next();
+      boolean hasNext=resultSet.next();
 
-      if(true==(true)) {
-      if(atEnd==false)
+      if(hasNext==false)
       {
       resultSet.close();
       return(false);
-      }
       }
 
 
@@ -338,8 +336,6 @@ int touch(Connection conn)
       createdAt=resultSet.getTimestamp(20);
       updatedAt=resultSet.getTimestamp(21);
 
-      if(true==(true))
-         {
          if(filter.equals(decrypt("")))
             {
             listing=title;
@@ -348,7 +344,6 @@ int touch(Connection conn)
             return(true);
             }
          listing+=Padder.padRight(title,20,' ')+decrypt("");
-         }
       listing+=kind;
 
       return(true);
@@ -364,21 +359,21 @@ boolean readColumns(){
 
         try
       {
-      boolean atEnd=resultSet.next();
+      boolean hasNext=resultSet.next();
 
-      if(true==(atEnd))
+      if(hasNext)
          {
          metaData=resultSet.getMetaData();
 
          for(int i=1;i<= metaData.getColumnCount();i++)
             {
 
-            if(true==(i==1))
+            if(i==1)
                {
                code=resultSet.getString(1);
                detail=""+i+decrypt("")+code;
                }
-            else if(true==(i==2))
+            else if(i==2)
                {
                title=resultSet.getString(2);
                detail+=decrypt("")+i+decrypt("")+title;
