@@ -7,7 +7,7 @@ class ChangeTracker {
     private String secondText = null;
     private String[] firstValues = null;
     private String[] secondValues = null;
-    private boolean changed = false;
+    private boolean unchanged = false;
 
     ChangeTracker() {
         firstValues = new String[6];
@@ -33,9 +33,9 @@ class ChangeTracker {
     }
 
     boolean hasChanges() {
-        changed = Arrays.equals(firstValues, secondValues);
-        System.out.println(changed);
-        return (PopupTextField.flag == 0 ? !changed : changed);
+        unchanged = Arrays.equals(firstValues, secondValues);
+        System.out.println(unchanged);
+        return (PopupTextField.flag == 0 ? !unchanged : unchanged);
     }
 
     String describeFirst() {

@@ -229,13 +229,13 @@ import java.sql.Timestamp;
     this.prefix = "";
 
     try {
-      boolean val = resultSet.next();
+      boolean hasNext = resultSet.next();
 
       if (flag != 0) {
-        return val;
+        return hasNext;
       }
 
-      if ( val == false ) {
+      if ( hasNext == false ) {
         resultSet.close();
 
         return false;

@@ -196,14 +196,14 @@ class RecordDao3
 			statement = connection.createStatement();
 			resultSet = statement.executeQuery(query);
 
-			boolean flag2 = more;
+			boolean hasRows = more;
 			if(flag == 0)
 			{
-				if(!flag2)
+				if(!hasRows)
 					return status;
-				flag2 = resultSet.isBeforeFirst();
+				hasRows = resultSet.isBeforeFirst();
 			}
-			if(flag2)
+			if(hasRows)
 				status = 0;
 		}
 		catch(SQLException exception)
@@ -303,13 +303,12 @@ class RecordDao3
 			category = resultSet.getString(15);
 			createdAt = resultSet.getTimestamp(16);
 			updatedAt = resultSet.getTimestamp(17);
-			String subtotal = lastKey;
+			String name = lastKey;
 			if(flag == 0)
 			{
-				if(subtotal.equals(unscramble("")))
+				if(name.equals(unscramble("")))
 				{
-					String key = new StringBuffer().append(lastName).append(unscramble("")).append(firstName).toString();
-					line = key;
+					line = new StringBuffer().append(lastName).append(unscramble("")).append(firstName).toString();
 					if(category == null || category.equals(""))
 						line = new StringBuffer().append(line).append(unscramble("")).toString();
 					summary = new StringBuffer().append(summary).append(region == null || region.equals("") ? unscramble("") : new StringBuffer().append(unscramble("")).append(region).append(unscramble("")).toString()).toString();
@@ -319,11 +318,10 @@ class RecordDao3
 				} else
 				{
 					line = new StringBuffer().append(line).append(Padder.padRight(code, 12, ' ')).append(unscramble("")).toString();
-					subtotal = new StringBuffer().append(lastName).append(unscramble("")).append(firstName).toString();
+					name = new StringBuffer().append(lastName).append(unscramble("")).append(firstName).toString();
 				}
 			}
-			String key = subtotal;
-			line = new StringBuffer().append(line).append(Padder.padRight(key, 20, ' ')).append(unscramble("")).toString();
+			line = new StringBuffer().append(line).append(Padder.padRight(name, 20, ' ')).append(unscramble("")).toString();
 			if(flag == 0)
 			{
 				if(description != null && description.length() > 0)

@@ -231,7 +231,6 @@ class RecordDao4 {
      */
     int find( Connection con, boolean fetch ) {
         resultCode = 1; // 対象なし
-        mark = mark ;
         try {
             // データ取得クエリを準備する
             statement = con.createStatement() ;

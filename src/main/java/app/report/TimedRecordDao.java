@@ -162,15 +162,15 @@ class TimedRecordDao
 	{
 		try 
 		{
-			boolean val  =  resultSet.next() ;
-			if( val == true)
+			boolean hasNext  =  resultSet.next() ;
+			if( hasNext == true)
 			{
 				rowText      =  resultSet.getTimestamp( decode("") ).toString() ;
 				rowText      =  rowText + decode("") ;
 				rowText      =  rowText + Padder.padRight(resultSet.getString( decode("")),15,' ') ;
 				rowText      =  rowText + decode("");
 				rowText      =  rowText + resultSet.getString(decode(""));
-				return(val) ;
+				return(hasNext) ;
 			}
 			else 
 			{
