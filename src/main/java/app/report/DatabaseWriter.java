@@ -9,32 +9,32 @@ import java.util.Vector;
 import javax.swing.JOptionPane;
 
 class DatabaseWriter {
-	DatabaseWriter(Connection db, Vector items, String TableName) {
-		CodeTables ctbl = new CodeTables();
-		HashMap indexList = ctbl.indexByLabel;
-		HashMap valueList = ctbl.valueByLabel;
+	DatabaseWriter(Connection db, Vector items, String tableName) {
+		CodeTables codeTables = new CodeTables();
+		HashMap indexList = codeTables.indexByLabel;
+		HashMap valueList = codeTables.valueByLabel;
 		try {
-			PreparedStatement cmd = db.prepareStatement((decode("")));
-			cmd.setString(1, TableName);
-			cmd.executeUpdate();
-			PreparedStatement sto = db.prepareStatement((decode("")));
-			sto.setString(1, TableName);
-			sto.setString(2, (decode("")));
-			sto.setInt(3, 0);
-			sto.executeUpdate();
+			PreparedStatement clearStatement = db.prepareStatement(decode(""));
+			clearStatement.setString(1, tableName);
+			clearStatement.executeUpdate();
+			PreparedStatement insertStatement = db.prepareStatement(decode(""));
+			insertStatement.setString(1, tableName);
+			insertStatement.setString(2, decode(""));
+			insertStatement.setInt(3, 0);
+			insertStatement.executeUpdate();
 			for (int i = 0; i < items.size(); i++) {
 				try {
-					sto.setString(1, TableName);
-					sto.setString(2, (String)valueList.get((String)items.get(i)));
-					sto.setInt(3, ((Integer)indexList.get((String)items.get(i))).intValue());
-					sto.executeUpdate();
+					insertStatement.setString(1, tableName);
+					insertStatement.setString(2, (String)valueList.get(items.get(i)));
+					insertStatement.setInt(3, ((Integer)indexList.get(items.get(i))).intValue());
+					insertStatement.executeUpdate();
 				} catch (SQLException e) {
-					JOptionPane.showMessageDialog(null, (decode("")) + e.getMessage());
+					JOptionPane.showMessageDialog(null, decode("") + e.getMessage());
 				}
 			}
-			sto.close();
+			insertStatement.close();
 		} catch (SQLException e) {
-			JOptionPane.showMessageDialog(null, (decode("")) + e.getMessage());
+			JOptionPane.showMessageDialog(null, decode("") + e.getMessage());
 		}
 	}
 	// Decodes an obfuscated string literal.
