@@ -49,32 +49,32 @@ class QueryHelper {
         } else {
             kind = digit;
         }
-        Vector V2 = new Vector();
+        Vector rows = new Vector();
         try {
             preparedStatement = connection.prepareStatement(decode(""));
             preparedStatement.setInt(1, kind);
             resultSet = preparedStatement.executeQuery();
             while(resultSet.next()){
-                Vector V3 = new Vector();
-                V3.addElement(resultSet.getString(decode("")));
-                V3.addElement(resultSet.getString(decode("")));
-                V3.addElement(resultSet.getString(decode("")));
-                V3.addElement(new Integer(resultSet.getInt(decode(""))));
-                V2.addElement(V3);
-                if(flag != 0) return V2;
+                Vector row = new Vector();
+                row.addElement(resultSet.getString(decode("")));
+                row.addElement(resultSet.getString(decode("")));
+                row.addElement(resultSet.getString(decode("")));
+                row.addElement(new Integer(resultSet.getInt(decode(""))));
+                rows.addElement(row);
+                if(flag != 0) return rows;
             }
         } catch (SQLException e) {
             JOptionPane.showMessageDialog(null,
                     decode("") + e);
         }
-        return V2;
+        return rows;
     }
 
     void saveRows(Connection connection, Vector rows) {
         for(int i = 0; i < rows.size(); i++){
-            Vector V = (Vector) rows.get(i);
-            String keyId = (String) V.get(0);
-            int counter = (Integer) V.get(3);
+            Vector row = (Vector) rows.get(i);
+            String keyId = (String) row.get(0);
+            int counter = (Integer) row.get(3);
             try {
                 if(preparedStatement != null) preparedStatement.close();
                 preparedStatement = connection.prepareStatement(decode(""));
@@ -104,10 +104,10 @@ class QueryHelper {
         }
         if(flag == 0) {
             if(matches) {
-                Vector V = queryList(connection, decode(""));
-                SelectionDialog2 J = new SelectionDialog2(null, V, decode(""));
-                if(J.confirmed)
-                    (new ReportTableBuilder(connection, J.selected)).buildReport();
+                Vector entries = queryList(connection, decode(""));
+                SelectionDialog2 dialog = new SelectionDialog2(null, entries, decode(""));
+                if(dialog.confirmed)
+                    (new ReportTableBuilder(connection, dialog.selected)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -116,10 +116,10 @@ class QueryHelper {
         }
         if(flag == 0) {
             if(matches) {
-                Vector V1 = queryList(connection, decode(""));
-                SelectionDialog2 J1 = new SelectionDialog2(null, V1, decode(""));
-                if(J1.confirmed)
-                    (new TotalsReportBuilder(connection, J1.selected)).buildReport();
+                Vector entries = queryList(connection, decode(""));
+                SelectionDialog2 dialog = new SelectionDialog2(null, entries, decode(""));
+                if(dialog.confirmed)
+                    (new TotalsReportBuilder(connection, dialog.selected)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -128,10 +128,10 @@ class QueryHelper {
         }
         if(flag == 0) {
             if(matches) {
-                Vector V2 = queryList(connection, decode(""));
-                SelectionDialog2 J2 = new SelectionDialog2(null, V2, decode(""));
-                if(J2.confirmed)
-                    (new ReportLoader(connection, J2.selected)).buildReport();
+                Vector entries = queryList(connection, decode(""));
+                SelectionDialog2 dialog = new SelectionDialog2(null, entries, decode(""));
+                if(dialog.confirmed)
+                    (new ReportLoader(connection, dialog.selected)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -140,10 +140,10 @@ class QueryHelper {
         }
         if(flag == 0) {
             if(matches) {
-                Vector V3 = queryList(connection, decode(""));
-                SelectionDialog2 J3 = new SelectionDialog2(null, V3, decode(""));
-                if(J3.confirmed)
-                    (new ReportBuilder(connection, J3.selected)).buildReport();
+                Vector entries = queryList(connection, decode(""));
+                SelectionDialog2 dialog = new SelectionDialog2(null, entries, decode(""));
+                if(dialog.confirmed)
+                    (new ReportBuilder(connection, dialog.selected)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -152,10 +152,10 @@ class QueryHelper {
         }
         if(flag == 0) {
             if(matches) {
-                Vector V4 = queryList(connection, decode(""));
-                SelectionDialog2 J4 = new SelectionDialog2(null, V4, decode(""));
-                if(J4.confirmed)
-                    (new SalesReport2(connection, J4.selected)).buildReport();
+                Vector entries = queryList(connection, decode(""));
+                SelectionDialog2 dialog = new SelectionDialog2(null, entries, decode(""));
+                if(dialog.confirmed)
+                    (new SalesReport2(connection, dialog.selected)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -164,10 +164,10 @@ class QueryHelper {
         }
         if(flag == 0) {
             if(matches) {
-                Vector V5 = queryList(connection, decode(""));
-                SelectionDialog2 J5 = new SelectionDialog2(null, V5, decode(""));
-                if(J5.confirmed)
-                    (new SalesSummaryReport(connection, J5.selected)).buildReport();
+                Vector entries = queryList(connection, decode(""));
+                SelectionDialog2 dialog = new SelectionDialog2(null, entries, decode(""));
+                if(dialog.confirmed)
+                    (new SalesSummaryReport(connection, dialog.selected)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -176,10 +176,10 @@ class QueryHelper {
         }
         if(flag == 0) {
             if(matches) {
-                Vector V6 = queryList(connection, decode(""));
-                SelectionDialog2 J6 = new SelectionDialog2(null, V6, decode(""));
-                if(J6.confirmed)
-                    (new QueryReportBuilder(connection, J6.selected)).buildReport();
+                Vector entries = queryList(connection, decode(""));
+                SelectionDialog2 dialog = new SelectionDialog2(null, entries, decode(""));
+                if(dialog.confirmed)
+                    (new QueryReportBuilder(connection, dialog.selected)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -188,10 +188,10 @@ class QueryHelper {
         }
         if(flag == 0) {
             if(matches) {
-                Vector V7 = queryList(connection, decode(""));
-                SelectionDialog2 J7 = new SelectionDialog2(null, V7, decode(""));
-                if(J7.confirmed)
-                    (new SummaryReportBuilder(connection, J7.selected)).buildReport();
+                Vector entries = queryList(connection, decode(""));
+                SelectionDialog2 dialog = new SelectionDialog2(null, entries, decode(""));
+                if(dialog.confirmed)
+                    (new SummaryReportBuilder(connection, dialog.selected)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -200,10 +200,10 @@ class QueryHelper {
         }
         if(flag == 0) {
             if(matches) {
-                Vector V8 = queryList(connection, decode(""));
-                SelectionDialog2 J8 = new SelectionDialog2(null, V8, decode(""));
-                if(J8.confirmed)
-                    (new ResultTableLoader(connection, J8.selected)).buildReport();
+                Vector entries = queryList(connection, decode(""));
+                SelectionDialog2 dialog = new SelectionDialog2(null, entries, decode(""));
+                if(dialog.confirmed)
+                    (new ResultTableLoader(connection, dialog.selected)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -212,10 +212,10 @@ class QueryHelper {
         }
         if(flag == 0) {
             if(matches) {
-                Vector V9 = queryList(connection, decode(""));
-                SelectionDialog2 J9 = new SelectionDialog2(null, V9, decode(""));
-                if(J9.confirmed)
-                    (new SummaryTableLoader(connection, J9.selected)).buildReport();
+                Vector entries = queryList(connection, decode(""));
+                SelectionDialog2 dialog = new SelectionDialog2(null, entries, decode(""));
+                if(dialog.confirmed)
+                    (new SummaryTableLoader(connection, dialog.selected)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -224,10 +224,10 @@ class QueryHelper {
         }
         if(flag == 0) {
             if(matches) {
-                Vector V10 = queryList(connection, decode(""));
-                SelectionDialog2 JC = new SelectionDialog2(null, V10, decode(""));
-                if(JC.confirmed)
-                    (new RowReport(connection, JC.selected)).buildReport();
+                Vector entries = queryList(connection, decode(""));
+                SelectionDialog2 dialog = new SelectionDialog2(null, entries, decode(""));
+                if(dialog.confirmed)
+                    (new RowReport(connection, dialog.selected)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -236,10 +236,10 @@ class QueryHelper {
         }
         if(flag == 0) {
             if(matches) {
-                Vector V11 = queryList(connection, decode(""));
-                SelectionDialog2 JD = new SelectionDialog2(null, V11, decode(""));
-                if(JD.confirmed)
-                    (new RowSummary(connection, JD.selected)).buildReport();
+                Vector entries = queryList(connection, decode(""));
+                SelectionDialog2 dialog = new SelectionDialog2(null, entries, decode(""));
+                if(dialog.confirmed)
+                    (new RowSummary(connection, dialog.selected)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -248,10 +248,10 @@ class QueryHelper {
         }
         if(flag == 0) {
             if(matches) {
-                Vector V12 = queryList(connection, decode(""));
-                SelectionDialog2 JE = new SelectionDialog2(null, V12, decode(""));
-                if(JE.confirmed)
-                    (new GroupedTableReport(connection, JE.selected)).buildReport();
+                Vector entries = queryList(connection, decode(""));
+                SelectionDialog2 dialog = new SelectionDialog2(null, entries, decode(""));
+                if(dialog.confirmed)
+                    (new GroupedTableReport(connection, dialog.selected)).buildReport();
                 if(flag == 0) {
                     return;
                 }
@@ -354,21 +354,21 @@ class QueryHelper {
 
     Vector queryList(Connection connection, String filter) {
         int flag = PopupTextField.flag;
-        Vector V = new Vector();
-        V.addElement(decode(""));
+        Vector entries = new Vector();
+        entries.addElement(decode(""));
         try {
             preparedStatement = connection.prepareStatement(decode(""));
             preparedStatement.setString(1, filter);
             resultSet = preparedStatement.executeQuery();
             while(resultSet.next()) {
-                V.addElement(resultSet.getString(decode("")));
-                if(flag != 0) return V;
+                entries.addElement(resultSet.getString(decode("")));
+                if(flag != 0) return entries;
             }
         } catch (SQLException sqle) {
             JOptionPane.showMessageDialog(null,
                     (new StringBuilder(decode(""))).append(sqle).toString());
         }
-        return V;
+        return entries;
     }
 
     // XORs each character with a repeating five-value key.
