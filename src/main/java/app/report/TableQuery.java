@@ -819,58 +819,56 @@ columnNames.addElement(metaData.getColumnName(i));
 }
 }
 rows = new Vector();
-int i = 0;
 while (resultSet.next()) 
 {
-i++;
-Vector localVector = new Vector();
+Vector row = new Vector();
 for (int j = 1; j <= columnCount; j++) 
 {
 currentType = metaData.getColumnTypeName(j);
 if (metaData.getColumnName(j).equals(decodeText("")))
 {
 if (!"".equals(resultSet.getString(j)) && !resultSet.wasNull()) {
-localVector.addElement(decodeText(""));
+row.addElement(decodeText(""));
 } else {
-localVector.addElement("");
+row.addElement("");
 }
 }
 else
 {
 if (currentType.equals(decodeText(""))) {
-localVector.addElement(resultSet.getTimestamp(j));
+row.addElement(resultSet.getTimestamp(j));
 } else if (currentType.equals(decodeText(""))) {
-localVector.addElement(new Boolean(resultSet.getBoolean(j)));
+row.addElement(new Boolean(resultSet.getBoolean(j)));
 }
 else
 {
 if ((currentType.equals(decodeText(""))) || 
 (currentType.equals(decodeText(""))))
 {
-localVector.addElement(new Integer(resultSet.getInt(j)));
+row.addElement(new Integer(resultSet.getInt(j)));
 }
 else
 {
 String str = resultSet.getString(j);
 if (str == null) {
-localVector.addElement("");
+row.addElement("");
 } else {
-localVector.addElement(str);
+row.addElement(str);
 }
 }
 }
 }
 }
-rows.addElement(localVector);
+rows.addElement(row);
 }
 resultSet.close();
 statement.close();
 if (preparedStatement != null) preparedStatement.close();
 return true;
 }
-catch (SQLException localSQLException)
+catch (SQLException e)
 {
-errorMessage = decodeText("") + localSQLException;
+errorMessage = decodeText("") + e;
 try
 {
 if (resultSet != null) resultSet.close();
@@ -899,10 +897,10 @@ resultSet = statement.executeQuery(decodeText("") + prefixA);
 indexRows = new Vector();
 while (resultSet.next())
 {
-Vector localVector = new Vector();
-localVector.addElement(resultSet.getString(1).trim());
-localVector.addElement(resultSet.getString(2).trim());
-indexRows.addElement(localVector);
+Vector row = new Vector();
+row.addElement(resultSet.getString(1).trim());
+row.addElement(resultSet.getString(2).trim());
+indexRows.addElement(row);
 }
 resultSet.close();
 }
@@ -914,16 +912,16 @@ typeNames = new Vector();
 typeRows = new Vector();
 while (resultSet.next())
 {
-Vector localVector = new Vector();
+Vector row = new Vector();
 currentTable = resultSet.getString(1);
 if (currentTable != null) {
-localVector.addElement(currentTable.trim());
+row.addElement(currentTable.trim());
 }
-localVector.addElement(resultSet.getString(3));
-localVector.addElement(resultSet.getString(2));
-localVector.addElement(resultSet.getString(4));
+row.addElement(resultSet.getString(3));
+row.addElement(resultSet.getString(2));
+row.addElement(resultSet.getString(4));
 typeNames.addElement(resultSet.getString(5));
-typeRows.addElement(localVector);
+typeRows.addElement(row);
 }
 resultSet.close();
 }
@@ -948,13 +946,13 @@ resultSet = statement.executeQuery(decodeText("") + prefixL);
 columnRows = new Vector();
 while (resultSet.next())
 {
-Vector localVector = new Vector();
+Vector row = new Vector();
 currentTable = resultSet.getString(1);
 if (currentTable != null) {
-localVector.addElement(currentTable.trim());
+row.addElement(currentTable.trim());
 }
-localVector.addElement(resultSet.getString(2));
-columnRows.addElement(localVector);
+row.addElement(resultSet.getString(2));
+columnRows.addElement(row);
 }
 resultSet.close();
 }
@@ -965,10 +963,10 @@ resultSet = statement.executeQuery(decodeText(""));
 primaryRows = new Vector();
 while (resultSet.next())
 {
-Vector localVector = new Vector();
-localVector.addElement(resultSet.getString(1));
-localVector.addElement(resultSet.getString(2));
-primaryRows.addElement(localVector);
+Vector row = new Vector();
+row.addElement(resultSet.getString(1));
+row.addElement(resultSet.getString(2));
+primaryRows.addElement(row);
 }
 resultSet.close();
 }
@@ -979,10 +977,10 @@ resultSet = statement.executeQuery(decodeText(""));
 foreignRows = new Vector();
 while (resultSet.next())
 {
-Vector localVector = new Vector();
-localVector.addElement(resultSet.getString(1));
-localVector.addElement(resultSet.getString(2));
-foreignRows.addElement(localVector);
+Vector row = new Vector();
+row.addElement(resultSet.getString(1));
+row.addElement(resultSet.getString(2));
+foreignRows.addElement(row);
 }
 resultSet.close();
 }
@@ -996,20 +994,20 @@ resultSet = statement.executeQuery(decodeText("") + prefixP);
 constraintRows = new Vector();
 while (resultSet.next())
 {
-Vector localVector = new Vector();
-localVector.addElement(resultSet.getString(decodeText("")));
-localVector.addElement(resultSet.getString(decodeText("")));
-localVector.addElement(resultSet.getString(decodeText("")));
-localVector.addElement(resultSet.getString(decodeText("")));
-localVector.addElement(resultSet.getString(decodeText("")));
-constraintRows.addElement(localVector);
+Vector row = new Vector();
+row.addElement(resultSet.getString(decodeText("")));
+row.addElement(resultSet.getString(decodeText("")));
+row.addElement(resultSet.getString(decodeText("")));
+row.addElement(resultSet.getString(decodeText("")));
+row.addElement(resultSet.getString(decodeText("")));
+constraintRows.addElement(row);
 }
 resultSet.close();
 statement.close();
 }
-catch (SQLException localSQLException)
+catch (SQLException e)
 {
-errorMessage = decodeText("") + localSQLException;
+errorMessage = decodeText("") + e;
 return false;
 }
 return true;
@@ -1037,9 +1035,9 @@ tableRemarks = resultSet.getString(2);
 resultSet.close();
 preparedStatement.close();
 }
-catch (SQLException localSQLException)
+catch (SQLException e)
 {
-errorMessage = decodeText("") + localSQLException;
+errorMessage = decodeText("") + e;
 return false;
 }
 return true;
@@ -1067,9 +1065,9 @@ return false;
 }
 return true;
 }
-catch (SQLException localSQLException)
+catch (SQLException e)
 {
-errorMessage = decodeText("") + localSQLException;
+errorMessage = decodeText("") + e;
 return false;
 }
 }
@@ -1111,9 +1109,9 @@ prevString = flagString;
 lookupResult.close();
 preparedStatement.close();
 }
-catch (SQLException localSQLException)
+catch (SQLException e)
 {
-errorMessage = decodeText("") + localSQLException;
+errorMessage = decodeText("") + e;
 return false;
 }
 return true;
@@ -1124,53 +1122,53 @@ public String[] getNames()
 
 // Returns the names collected by hasMultipleRows
 
-String[] arrayOfString = new String[nameList.size()];
+String[] names = new String[nameList.size()];
 for (int i = 0; i < nameList.size(); i++) {
-arrayOfString[i] = ((String)nameList.get(i));
+names[i] = ((String)nameList.get(i));
 }
-return arrayOfString;
+return names;
 }
 
-String buildTitle(String paramString)
+String buildTitle(String title)
 {
 
 // Joins the accessible names of the labels and builds the matching description
 
 if (labels.isEmpty()) {
-return paramString;
+return title;
 }
-JLabel localJLabel1 = (JLabel)labels.get(0);
-JLabel localJLabel2 = (JLabel)labelValues.get(0);
-paramString = localJLabel1.getAccessibleContext().getAccessibleName();
-if (localJLabel2.getText().equals("")) {
-paramString = paramString + decodeText("");
+JLabel label = (JLabel)labels.get(0);
+JLabel valueLabel = (JLabel)labelValues.get(0);
+title = label.getAccessibleContext().getAccessibleName();
+if (valueLabel.getText().equals("")) {
+title = title + decodeText("");
 }
-description = localJLabel1.getAccessibleContext().getAccessibleDescription().trim();
+description = label.getAccessibleContext().getAccessibleDescription().trim();
 for (int i = 1; i < labels.size(); i++)
 {
-paramString += decodeText("");
+title += decodeText("");
 description = (description + decodeText(""));
-localJLabel1 = (JLabel)labels.get(i);
-localJLabel2 = (JLabel)labelValues.get(i);
-paramString += localJLabel1.getAccessibleContext().getAccessibleName();
-if (localJLabel2.getText().equals("")) {
-paramString = paramString + decodeText("");
+label = (JLabel)labels.get(i);
+valueLabel = (JLabel)labelValues.get(i);
+title += label.getAccessibleContext().getAccessibleName();
+if (valueLabel.getText().equals("")) {
+title = title + decodeText("");
 }
-description = (description + localJLabel1.getAccessibleContext().getAccessibleDescription().trim());
+description = (description + label.getAccessibleContext().getAccessibleDescription().trim());
 }
-return paramString;
+return title;
 }
 
-String buildDescription(String paramString)
+String buildDescription(String current)
 {
 
 // Returns the description built by buildTitle and clears the labels
 
 if (!labels.isEmpty()) {
-paramString = description;
+current = description;
 }
 labels.clear();
-return paramString;
+return current;
 }
 
 void loadKeys(String paramString1, String paramString2, String paramString3, String paramString4)
@@ -1178,7 +1176,7 @@ void loadKeys(String paramString1, String paramString2, String paramString3, Str
 
 // Loads the key name information
 
-String[] arrayOfString = new String[1];
+String[] labelNames = new String[1];
 keySizes.clear();
 keys.clear();
 if (fieldLabels.isEmpty())
@@ -1215,26 +1213,26 @@ keySizes.addElement(new Integer(lookupResult.getInt(6)));
 lookupResult.close();
 preparedStatement.close();
 }
-catch (SQLException localSQLException1)
+catch (SQLException e)
 {
-errorMessage = decodeText("") + localSQLException1;
+errorMessage = decodeText("") + e;
 }
 }
 else
 {
-arrayOfString = new String[fieldLabels.size()];
+labelNames = new String[fieldLabels.size()];
 for (int i = 0; i < fieldLabels.size(); i++)
 {
 JLabel label = (JLabel)fieldLabels.get(i);
-arrayOfString[i] = label.getAccessibleContext().getAccessibleName();
+labelNames[i] = label.getAccessibleContext().getAccessibleName();
 }
-keyName = arrayOfString[0];
+keyName = labelNames[0];
 try
 {
 preparedStatement = connection.prepareStatement(decodeText(""));
 preparedStatement.setString(1, paramString1);
 preparedStatement.setString(2, paramString2);
-preparedStatement.setString(3, arrayOfString[0]);
+preparedStatement.setString(3, labelNames[0]);
 lookupResult = preparedStatement.executeQuery();
 if (lookupResult.next())
 {
@@ -1244,19 +1242,19 @@ keySizes.addElement(new Integer(lookupResult.getInt(6)));
 lookupResult.close();
 preparedStatement.close();
 }
-catch (SQLException localSQLException2)
+catch (SQLException e)
 {
-errorMessage = decodeText("") + localSQLException2;
+errorMessage = decodeText("") + e;
 }
-for (int i = 1; i < arrayOfString.length; i++) {
+for (int i = 1; i < labelNames.length; i++) {
 keyName = (keyName + decodeText(""));
-keyName = (keyName + arrayOfString[i]);
+keyName = (keyName + labelNames[i]);
 try
 {
 preparedStatement = connection.prepareStatement(decodeText(""));
 preparedStatement.setString(1, paramString1);
 preparedStatement.setString(2, paramString2);
-preparedStatement.setString(3, arrayOfString[i]);
+preparedStatement.setString(3, labelNames[i]);
 lookupResult = preparedStatement.executeQuery();
 if (lookupResult.next())
 {
@@ -1266,9 +1264,9 @@ keySizes.addElement(new Integer(lookupResult.getInt(6)));
 lookupResult.close();
 preparedStatement.close();
 }
-catch (SQLException localSQLException3)
+catch (SQLException e)
 {
-errorMessage = decodeText("") + localSQLException3;
+errorMessage = decodeText("") + e;
 }
 }
 }
