@@ -41,8 +41,8 @@ class ExplorerPanel extends JPanel
   RecordStore3
     schemaQuery = new RecordStore3();
 
-  AccountRow
-    tableQuery = new AccountRow();
+  TableListing
+    tableQuery = new TableListing();
 
   RecordStore
     columnQuery = new RecordStore();
