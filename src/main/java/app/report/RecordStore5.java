@@ -350,32 +350,28 @@ class RecordStore5 {
                       city 
                     + decodeText("")
                     + region;
-                int primaryDisplayCount = primaryCount;
-                int primaryDisplayTotal = primaryTotal;
-                if (primaryDisplayCount >= 0) {
+                if (primaryCount >= 0) {
                     detailLine = 
                           detailLine
                         + numberFormat.format(
-                           primaryDisplayCount)
+                           primaryCount)
                         + "";
                     detailLine = 
                           detailLine
                         + numberFormat.format(
-                           primaryDisplayTotal)
+                           primaryTotal)
                         + decodeText("");
                 }
-                int secondaryDisplayCount = secondaryCount;
-                int secondaryDisplayTotal = secondaryTotal;
-                if (secondaryDisplayCount >= 0) {
+                if (secondaryCount >= 0) {
                     detailLine = 
                           detailLine
                         + numberFormat.format(
-                           secondaryDisplayCount)
+                           secondaryCount)
                         + "";
                     detailLine = 
                           detailLine
                         + numberFormat.format(
-                           secondaryDisplayTotal)
+                           secondaryTotal)
                         + decodeText("");
                 }
                 return true;
@@ -391,36 +387,32 @@ class RecordStore5 {
             summaryLine = summaryLine 
                 + Padder.padRight(region, 10, ' ')
                 + decodeText("");
-            int primaryDisplayCount = primaryCount;
-            int primaryDisplayTotal = primaryTotal;
-            if (primaryDisplayCount >= 0) {
+            if (primaryCount >= 0) {
                 summaryLine = 
                       summaryLine
                     + numberFormat.format(
-                        primaryDisplayCount)
+                        primaryCount)
                     + "";
                 summaryLine = 
                       summaryLine
                     + numberFormat.format(
-                        primaryDisplayTotal)
+                        primaryTotal)
                     + decodeText("");
             } else {
                 summaryLine = 
                       summaryLine
                     + decodeText("");
             }
-            int secondaryDisplayCount = secondaryCount;
-            int secondaryDisplayTotal = secondaryTotal;
-            if (secondaryDisplayCount >= 0) {
+            if (secondaryCount >= 0) {
                 summaryLine = 
                       summaryLine
                     + numberFormat.format(
-                        secondaryDisplayCount)
+                        secondaryCount)
                     + "";
                 summaryLine = 
                       summaryLine
                     + numberFormat.format(
-                        secondaryDisplayTotal)
+                        secondaryTotal)
                     + decodeText("");
             } else {
                 summaryLine = 
