@@ -413,20 +413,19 @@ class ReportRecord {
 			memo = resultSet.getString(decode(""));
 			createdAt = resultSet.getTimestamp(decode(""));
 			updatedAt = resultSet.getTimestamp(decode(""));
-			boolean displayWholeTable = filter.equals(decode(""));
-			if (displayWholeTable) {
+			boolean matches = filter.equals(decode(""));
+			if (matches) {
 				summary = (new StringBuffer())
 						.append(summary)
 						.append(Padder.padRight(category, 15, ' '))
 						.append(decode("")).toString();
-				String t1 = label;
-				if (t1 == null || t1.length() <= 0) {
+				if (label == null || label.length() <= 0) {
 					summary = (new StringBuffer()).append(summary)
 							.append(Padder.padRight("", 15, ' ')).append(decode(""))
 							.toString();
 				} else {
 					summary = (new StringBuffer()).append(summary)
-							.append(Padder.padRight(t1, 15, ' '))
+							.append(Padder.padRight(label, 15, ' '))
 							.append(decode("")).toString();
 				}
 				summary = (new StringBuffer())
@@ -434,33 +433,29 @@ class ReportRecord {
 						.append(Padder.padRight(resultSet
 										.getString(decode("")), 20, ' '))
 						.append(decode("")).toString();
-				int t2 = quantity;
-				int t3 = price;
-				int t4 = stock;
-				if (t2 > 0) {
+				if (quantity > 0) {
 					summary = (new StringBuffer()).append(summary)
-							.append(numberFormat.format(t2)).append("")
+							.append(numberFormat.format(quantity)).append("")
 							.toString();
 					summary = (new StringBuffer()).append(summary)
-							.append(numberFormat.format(t3)).append("")
+							.append(numberFormat.format(price)).append("")
 							.toString();
-					summary = (new StringBuffer()).append(summary).append(t4)
+					summary = (new StringBuffer()).append(summary).append(stock)
 							.append(decode("")).toString();
 				} else {
 					summary = (new StringBuffer()).append(summary)
 							.append(Padder.padRight("", 10, '.')).append(decode(""))
 							.toString();
 				}
-				String t5 = colour;
-				if (t5 != null && t5.length() > 0) {
+				if (colour != null && colour.length() > 0) {
 					summary = (new StringBuffer()).append(summary).append(decode(""))
-							.append(t5).toString();
+							.append(colour).toString();
 				}
 				return true;
 			}
 
-			displayWholeTable = filter.equals(decode(""));
-			if (displayWholeTable) {
+			matches = filter.equals(decode(""));
+			if (matches) {
 				summary = (new StringBuffer())
 						.append(summary)
 						.append(Padder.padRight(code, 15, ' '))
@@ -474,43 +469,38 @@ class ReportRecord {
 						.append(summary)
 						.append(Padder.padRight(category, 15, ' '))
 						.append(decode("")).toString();
-				String t1 = label;
-				if (t1 == null || t1.length() <= 0) {
+				if (label == null || label.length() <= 0) {
 					summary = (new StringBuffer()).append(summary)
 							.append(Padder.padRight("", 15, '.')).append(decode(""))
 							.toString();
 				} else {
 					summary = (new StringBuffer()).append(summary)
-							.append(Padder.padRight(t1, 15, ' '))
+							.append(Padder.padRight(label, 15, ' '))
 							.append(decode("")).toString();
 				}
-				int t2 = quantity;
-				int t3 = price;
-				int t4 = stock;
-				if (t2 > 0) {
+				if (quantity > 0) {
 					summary = (new StringBuffer()).append(summary)
-							.append(numberFormat.format(t2)).append("")
+							.append(numberFormat.format(quantity)).append("")
 							.toString();
 					summary = (new StringBuffer()).append(summary)
-							.append(numberFormat.format(t3)).append("")
+							.append(numberFormat.format(price)).append("")
 							.toString();
-					summary = (new StringBuffer()).append(summary).append(t4)
+					summary = (new StringBuffer()).append(summary).append(stock)
 							.append(decode("")).toString();
 				} else {
 					summary = (new StringBuffer()).append(summary)
 							.append(Padder.padRight("", 10, '.')).append(decode(""))
 							.toString();
 				}
-				String t5 = colour;
-				if (t5 != null && t5.length() > 0) {
+				if (colour != null && colour.length() > 0) {
 					summary = (new StringBuffer()).append(summary).append(decode(""))
-							.append(t5).toString();
+							.append(colour).toString();
 				}
 				return true;
 			}
 			// min and max values
-			displayWholeTable = filter.equals(decode(""));
-			if (displayWholeTable) {
+			matches = filter.equals(decode(""));
+			if (matches) {
 				summary = (new StringBuffer())
 						.append(summary)
 						.append(Padder.padRight(code, 15, ' '))
@@ -524,34 +514,28 @@ class ReportRecord {
 						.append(summary)
 						.append(Padder.padRight(category, 15, ' '))
 						.append(decode("")).toString();
-				int t2 = minA;
-				int t3 = minB;
-				int t4 = minC;
-				if (t2 > 0) {
+				if (minA > 0) {
 					summary = (new StringBuffer()).append(summary)
-							.append(numberFormat.format(t2)).append("")
+							.append(numberFormat.format(minA)).append("")
 							.toString();
 					summary = (new StringBuffer()).append(summary)
-							.append(numberFormat.format(t3)).append("")
+							.append(numberFormat.format(minB)).append("")
 							.toString();
-					summary = (new StringBuffer()).append(summary).append(t4)
+					summary = (new StringBuffer()).append(summary).append(minC)
 							.append(decode("")).toString();
 				} else {
 					summary = (new StringBuffer()).append(summary)
 							.append(Padder.padRight("", 10, '.')).append(decode(""))
 							.toString();
 				}
-				int t5 = maxA;
-				int t6 = maxB;
-				int t7 = maxC;
-				if (t5 > 0) {
+				if (maxA > 0) {
 					summary = (new StringBuffer()).append(summary)
-							.append(numberFormat.format(t5)).append("")
+							.append(numberFormat.format(maxA)).append("")
 							.toString();
 					summary = (new StringBuffer()).append(summary)
-							.append(numberFormat.format(t6)).append("")
+							.append(numberFormat.format(maxB)).append("")
 							.toString();
-					summary = (new StringBuffer()).append(summary).append(t7)
+					summary = (new StringBuffer()).append(summary).append(maxC)
 							.append(decode("")).toString();
 				} else {
 					summary = (new StringBuffer()).append(summary)
@@ -561,8 +545,8 @@ class ReportRecord {
 			}
 
 			// size and limit values
-			displayWholeTable = filter.equals(decode(""));
-			if (displayWholeTable) {
+			matches = filter.equals(decode(""));
+			if (matches) {
 				summary = (new StringBuffer())
 						.append(summary)
 						.append(Padder.padRight(code, 15, ' '))
@@ -576,34 +560,28 @@ class ReportRecord {
 						.append(summary)
 						.append(Padder.padRight(category, 15, ' '))
 						.append(decode("")).toString();
-				int t2 = sizeA;
-				int t3 = sizeB;
-				int t4 = sizeC;
-				if (t2 > 0) {
+				if (sizeA > 0) {
 					summary = (new StringBuffer()).append(summary)
-							.append(numberFormat.format(t2)).append("")
+							.append(numberFormat.format(sizeA)).append("")
 							.toString();
 					summary = (new StringBuffer()).append(summary)
-							.append(numberFormat.format(t3)).append("")
+							.append(numberFormat.format(sizeB)).append("")
 							.toString();
-					summary = (new StringBuffer()).append(summary).append(t4)
+					summary = (new StringBuffer()).append(summary).append(sizeC)
 							.append(decode("")).toString();
 				} else {
 					summary = (new StringBuffer()).append(summary)
 							.append(Padder.padRight("", 10, '.')).append(decode(""))
 							.toString();
 				}
-				int t5 = limitA;
-				int t6 = limitB;
-				int t7 = limitC;
-				if (t5 > 0) {
+				if (limitA > 0) {
 					summary = (new StringBuffer()).append(summary)
-							.append(numberFormat.format(t5)).append("")
+							.append(numberFormat.format(limitA)).append("")
 							.toString();
 					summary = (new StringBuffer()).append(summary)
-							.append(numberFormat.format(t6)).append("")
+							.append(numberFormat.format(limitB)).append("")
 							.toString();
-					summary = (new StringBuffer()).append(summary).append(t7)
+					summary = (new StringBuffer()).append(summary).append(limitC)
 							.append(decode("")).toString();
 				} else {
 					summary = (new StringBuffer()).append(summary)
@@ -612,22 +590,19 @@ class ReportRecord {
 				return true;
 			}
 
-			displayWholeTable = filter.equals(decode(""));
-			if (displayWholeTable) {
+			matches = filter.equals(decode(""));
+			if (matches) {
 				summary = (new StringBuffer()).append(decode(""))
 						.append(resultSet.getString(decode(""))).toString();
 				detailLine = decode("");
-				int t2 = quantity;
-				int t3 = price;
-				int t4 = stock;
-				if (t2 > 0) {
+				if (quantity > 0) {
 					detailLine = (new StringBuffer()).append(detailLine)
-							.append(numberFormat.format(t2)).append("")
+							.append(numberFormat.format(quantity)).append("")
 							.toString();
 					detailLine = (new StringBuffer()).append(detailLine)
-							.append(numberFormat.format(t3)).append("")
+							.append(numberFormat.format(price)).append("")
 							.toString();
-					detailLine = (new StringBuffer()).append(detailLine).append(t4)
+					detailLine = (new StringBuffer()).append(detailLine).append(stock)
 							.append(decode("")).toString();
 				}
 			}
