@@ -80,7 +80,7 @@ class DbQuery
 		}
 	}
 	
-	int executeUpdate(String statement)
+	int executeUpdate(String sql)
 	{
 		// executeUpdate - execute a query which returns no result set
 		int errorCode = 0;
@@ -88,7 +88,7 @@ class DbQuery
 		try
 		{
 			this.statement = connection.createStatement();
-			this.statement.executeUpdate(statement);
+			this.statement.executeUpdate(sql);
 			this.statement.close();
 		}
 		catch (SQLException sqle)

@@ -67,7 +67,7 @@ class RecordStore4 {
 		 * Returns: 0: insert successful 1: insert fails 2: sql error
 		 */
 
-		int result=0;
+		int count=0;
 		try {
 
 			if(PopupTextField.flag!=0 || pstInsert==null)
@@ -97,12 +97,12 @@ class RecordStore4 {
 			pstInsert.setString(19, attribute18);
 			pstInsert.setString(20, attribute19);
 
-			result=pstInsert.executeUpdate();
+			count=pstInsert.executeUpdate();
 
 		}catch(SQLException ex) { errorMessage=decodeString("")+ex; status=2; return status; }
 
 		// Good or Bad insert
-		if(result>0) { status=0; if(PopupTextField.flag!=0) status=1; } else status=1;
+		if(count>0) { status=0; if(PopupTextField.flag!=0) status=1; } else status=1;
 		return status;
 	}
 
@@ -112,18 +112,18 @@ class RecordStore4 {
 		 * Returns: 0: delete successful 1: delete fails 2: sql error
 		 */
 
-		int result=0;
+		int count=0;
 		try {
 
 			pstDelete=dbCon.prepareStatement(decodeString(""));
 
 			pstDelete.setString(1, recordKey);
-			result=pstDelete.executeUpdate();
+			count=pstDelete.executeUpdate();
 
 		}catch(SQLException ex) { errorMessage=decodeString("")+ex; status=2; return status; }
 
 		// Good or Bad delete
-		if(result>0) { status=0; if(PopupTextField.flag!=0) status=1; } else status=1;
+		if(count>0) { status=0; if(PopupTextField.flag!=0) status=1; } else status=1;
 		return status;
 	}
 
@@ -209,7 +209,7 @@ class RecordStore4 {
 		 * Returns: 0: update successful 1: update fails 2: sql error
 		 */
 
-		int result=0;
+		int count=0;
 		try {
 
 			if(PopupTextField.flag!=0 || pstUpdate==null)
@@ -240,12 +240,12 @@ class RecordStore4 {
 			pstUpdate.setString(18, attribute18);
 			pstUpdate.setString(19, attribute19);
 
-			result=pstUpdate.executeUpdate();
+			count=pstUpdate.executeUpdate();
 
 		}catch(SQLException ex) { errorMessage=decodeString("")+ex; status=2; return status; }
 
 		// Good or Bad update
-		if(result>0) { status=0; if(PopupTextField.flag!=0) status=1; } else status=1;
+		if(count>0) { status=0; if(PopupTextField.flag!=0) status=1; } else status=1;
 		return status;
 	}
 

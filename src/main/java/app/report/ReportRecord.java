@@ -260,7 +260,7 @@ class ReportRecord {
 
 	//Runs sqlQuery and keeps its rows for fetchNext and readMetaData.
 	//With singleOnly set, moves to the first row and returns 0 if there is one.
-	int query(java.sql.Connection conn, boolean singleOnly) {
+	int query(Connection conn, boolean singleOnly) {
 		state = 1;
 		try {
 
