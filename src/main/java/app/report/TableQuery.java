@@ -93,7 +93,7 @@ int rowCount = 0;
 int flagCount = 0;
 int columnCount = 0;
 
-public TableQuery(Connection paramConnection) 
+public TableQuery(Connection connection) 
 {
 keys = new Vector();
 columnNames = new Vector();
@@ -133,7 +133,7 @@ suffixM = decodeText("");
 prefixQ = decodeText("");
 suffixN = decodeText("");
 fieldNames = new String[50];
-connection = paramConnection;
+this.connection = connection;
 }
 
 boolean loadColumns(String paramString1, String paramString2, String paramString3, String paramString4, char paramChar, String paramString5)
