@@ -1,7 +1,7 @@
 package app.model.pair;
 
 import app.net.peer.ConnectionListener;
-import app.net.peer.Connection;
+import app.net.peer.Connection2;
 import app.net.peer.EmptyValue;
 import app.net.peer.HostAddress;
 import app.net.peer.Labeled;
@@ -354,7 +354,7 @@ public class Message implements Serializable {
    * Writes the message into the stream and transmits it over the connection.
    * @param conn connection handed to the header for transmission.
    */
-  public boolean writeTo(Connection conn){
+  public boolean writeTo(Connection2 conn){
   	while (true) {
   	  try{
     	this.stream.reset();
@@ -455,7 +455,7 @@ public class Message implements Serializable {
     return this.stream.data;
   }
 
-  public int getWireLength(Connection conn){
+  public int getWireLength(Connection2 conn){
     boolean isValid = writeTo(conn);
 
     int i = isValid ? 1 : 0;

@@ -14,7 +14,7 @@ public class Packet implements Serializable {
 
 	// Wraps the PDU written into the payload in the header, leaves the whole message in payload.data
 	// and sends it over the connection, if one is given.
-	public boolean transmit(Connection conn) {
+	public boolean transmit(Connection2 conn) {
 		payload.writeEncodable(new Blob(community == null ? null : community.getBytes()));
 		payload.writeInteger(version);
 		payload.writeSequenceHeader();

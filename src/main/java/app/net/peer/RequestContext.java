@@ -4,11 +4,11 @@ import app.model.pair.Message;
 
 class RequestContext {
 	ConnectionListener owner = null;
-	Connection connection = null;
+	Connection2 connection = null;
 	Message message = null;
 	int size = 0;
 
-	public RequestContext(ConnectionListener owner, Connection connection,
+	public RequestContext(ConnectionListener owner, Connection2 connection,
 			Message message, int size) {
 		super();
 		this.owner = owner;

@@ -4,10 +4,10 @@ import app.model.pair.Message;
 
 class ResponseContext {
 	Packet header = null;
-	Connection connection = null;
+	Connection2 connection = null;
 	Message message = null;
 
-	public ResponseContext(Packet header, Connection connection, Message message) {
+	public ResponseContext(Packet header, Connection2 connection, Message message) {
 		super();
 		this.header = header;
 		this.connection = connection;

@@ -8,6 +8,6 @@ public class SocketTransport {
 	static Vector connections = new Vector();
 
 	static void registerSocket(Socket socket) {
-		connections.addElement(new Connection(socket));
+		connections.addElement(new Connection2(socket));
 	}
 }

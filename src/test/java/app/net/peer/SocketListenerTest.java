@@ -15,7 +15,7 @@ public class SocketListenerTest {
 		Socket client = new Socket("127.0.0.1", listener.serverSocket.getLocalPort());
 		long end = System.currentTimeMillis() + 5000;
 		while (SocketTransport.connections.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10);
-		Connection conn = (Connection)SocketTransport.connections.lastElement();
+		Connection2 conn = (Connection2)SocketTransport.connections.lastElement();
 		assertEquals(client.getLocalPort(), conn.socket.getPort());
 		listener.shutdown();
 		listener.join(5000);

@@ -3,14 +3,14 @@ package app.net.peer;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 
-public class ClassRegistry {
+public class ClassRegistry2 {
 	Hashtable descriptors = null;
 	Hashtable instances = null;
 	private static final String separator = new String(decryptString(""));
 	public static final int MODE_PLAIN = 0;
 	public static final int MODE_SHARED = 1;
 	
-	ClassRegistry(){
+	ClassRegistry2(){
 		descriptors = new Hashtable();
 		instances = new Hashtable();
 	}

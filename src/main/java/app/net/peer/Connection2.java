@@ -5,10 +5,10 @@ import java.io.OutputStream;
 import java.net.Socket;
 
 // A connection to a peer over a socket.
-public class Connection {
+public class Connection2 {
 	Socket socket;
 
-	Connection(Socket socket) {
+	Connection2(Socket socket) {
 		this.socket = socket;
 	}
 
