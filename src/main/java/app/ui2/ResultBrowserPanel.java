@@ -23,9 +23,9 @@ public class ResultBrowserPanel extends JPanel {
 
     public ResultBrowserPanel() {
         setLayout(new BorderLayout());
-        previousButton.addActionListener(new PreviousPageListener(this));
-        nextButton.addActionListener(new NextPageListener(this));
-        connectButton.addActionListener(new ConnectListener(this));
+        previousButton.addActionListener(new SecondaryActionListener(this));
+        nextButton.addActionListener(new PrimaryActionListener(this));
+        connectButton.addActionListener(new TertiaryActionListener(this));
         itemList.addMouseListener(new MousePressHandler(this));
         buttonPanel.add(previousButton);
         buttonPanel.add(nextButton);

@@ -3,10 +3,10 @@ package app.ui2;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class NextPageListener implements ActionListener{
+class PrimaryActionListener implements ActionListener{
    private final ResultBrowserPanel panel;
 
-   NextPageListener(ResultBrowserPanel resultBrowserPanel){
+   PrimaryActionListener(ResultBrowserPanel resultBrowserPanel){
      panel = resultBrowserPanel;
    }
    public void actionPerformed(ActionEvent event){

@@ -3,10 +3,10 @@ package app.ui2;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ConnectListener implements ActionListener{
+class TertiaryActionListener implements ActionListener{
   private final ResultBrowserPanel panel;
 
-  ConnectListener(ResultBrowserPanel resultBrowserPanel){
+  TertiaryActionListener(ResultBrowserPanel resultBrowserPanel){
     panel=resultBrowserPanel;}
   public void actionPerformed(ActionEvent event){
         panel.onConnect(event);}

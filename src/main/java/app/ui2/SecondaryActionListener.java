@@ -3,10 +3,10 @@ package app.ui2;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class PreviousPageListener implements ActionListener{
+class SecondaryActionListener implements ActionListener{
    private final ResultBrowserPanel panel;
 
-    PreviousPageListener(ResultBrowserPanel resultBrowserPanel){
+    SecondaryActionListener(ResultBrowserPanel resultBrowserPanel){
          panel=resultBrowserPanel;}
     public void actionPerformed (ActionEvent event){
          panel.previousPage (event);}
