@@ -211,12 +211,12 @@ public class DatabaseConnector
 						+ decodeString("") + File.separator + decodeString(""));
 				if (!isLocalMode())
 				{
-					JOptionPane.showMessageDialog(MainWindow.mainFrame,
+					JOptionPane.showMessageDialog(RecordEditor.mainFrame,
 					decodeString(""));
 				}
 				else
 				{
-					JOptionPane.showMessageDialog(MainWindow.mainFrame, 
+					JOptionPane.showMessageDialog(RecordEditor.mainFrame, 
 						decodeString("")	
 							+ MainApplet.hostName
 							+ decodeString("") 

@@ -41,8 +41,8 @@ class ExplorerPanel extends JPanel
   RecordStore3
     schemaQuery = new RecordStore3();
 
-  TableListing
-    tableQuery = new TableListing();
+  AccountRow
+    tableQuery = new AccountRow();
 
   RecordStore
     columnQuery = new RecordStore();
@@ -78,10 +78,10 @@ class ExplorerPanel extends JPanel
 // Noeuds et sous-arbres de l'explorateur.
 //----------------------------------------------------------------------------
 
-  public EntityNavigator
+  public QuizRunner
     navigator = null;
 
-  RootNode
+  UnitNode
     rootNode = null;
 
   PackageNode
@@ -99,38 +99,38 @@ class ExplorerPanel extends JPanel
     tablesNode = null,
     tableNode = null;
 
-  TableItemNode
+  KeyNode
     tableItemNode = null;
 
-  ColumnGroupNode
+  HeaderNode
     columnGroup = null;
 
-  ColumnItemNode
+  GroupNode
     columnItemNode = null;
 
-  IndexGroupNode
+  JobNode
     indexGroup = null;
 
-  IndexItemNode
+  ItemNode
     indexItemNode = null;
 
-  KeyGroupNode
+  RowNode
     keyGroup = null;
 
-  KeyItemNode
+  QuizNode
     keyItemNode = null;
 
-  CommentNode
+  FileNode
     commentNode = null;
 
-  ViewGroupNode
+  BookNode
     viewGroup = null,
     codeGroup = null,
     subgroupNode = null,
     subsubgroupNode = null,
     leafGroup = null;
 
-  ViewItemNode
+  GlossNode
     viewItemNode = null;
 
   ZoneNode
@@ -140,10 +140,10 @@ class ExplorerPanel extends JPanel
   ClassNode
     typeNode = null;
 
-  ParameterGroupNode
+  TableNode
     parameterGroup = null;
 
-  ParameterItemNode
+  SectionNode
     parameterItemNode = null;
 
   YearNode
@@ -158,7 +158,7 @@ class ExplorerPanel extends JPanel
   ValueNode
     packageItem = null;
 
-  BasicTypeNode
+  DeckNode
     typeRootNode = null,
     typeLeaf = null;
 
@@ -245,7 +245,7 @@ class ExplorerPanel extends JPanel
 //                           Racine de l'arbre.
 //----------------------------------------------------------------------------
 
-    DefaultMutableTreeNode root = new RootNode(decodeString(""), "");
+    DefaultMutableTreeNode root = new UnitNode(decodeString(""), "");
 
 //----------------------------------------------------------------------------
 //                      Informations sur le catalogue.
@@ -363,7 +363,7 @@ class ExplorerPanel extends JPanel
 
         if (commentQuery.fetchNext())
         {
-          commentNode = new CommentNode(
+          commentNode = new FileNode(
             new LabelEntry(
               commentQuery.summary,
               commentQuery.code,
@@ -416,7 +416,7 @@ class ExplorerPanel extends JPanel
 
           previousSchema = tableQuery.category;
 
-          DefaultMutableTreeNode tableItem = new TableItemNode(
+          DefaultMutableTreeNode tableItem = new KeyNode(
             new ValueTriple(
               tableQuery.outputText,
               tableQuery.code,
@@ -444,7 +444,7 @@ class ExplorerPanel extends JPanel
 
             if (commentQuery.fetchNext())
             {
-              commentNode = new CommentNode(
+              commentNode = new FileNode(
                 new LabelEntry(
                   commentQuery.summary,
                   commentQuery.code,
@@ -484,12 +484,12 @@ class ExplorerPanel extends JPanel
       if (enabled) if
       (schemaRootNode != null)
       {
-        columnGroup = new ColumnGroupNode(decodeString(""),
+        columnGroup = new HeaderNode(decodeString(""),
           decodeString(""));
 
         while (columnQuery.advance())
         {
-          DefaultMutableTreeNode result = new ColumnItemNode(
+          DefaultMutableTreeNode result = new GroupNode(
             new NamedValue(
               columnQuery.listing,
               columnQuery.code,
@@ -517,7 +517,7 @@ class ExplorerPanel extends JPanel
 
             if (commentQuery.fetchNext())
             {
-              commentNode = new CommentNode(
+              commentNode = new FileNode(
                 new LabelEntry(
                   commentQuery.summary,
                   commentQuery.code,
@@ -554,14 +554,14 @@ class ExplorerPanel extends JPanel
       if (enabled) if
       (schemaRootNode != null)
       {
-        indexGroup = new IndexGroupNode(decodeString(""),
+        indexGroup = new JobNode(decodeString(""),
         decodeString(""));
 
         indexQuery.mode = decodeString("");
 
         while (indexQuery.nextLine())
         {
-          DefaultMutableTreeNode entry = new IndexItemNode(
+          DefaultMutableTreeNode entry = new ItemNode(
             new LabelTriple(
               indexQuery.line,
               indexQuery.code,
@@ -594,16 +594,16 @@ class ExplorerPanel extends JPanel
       if (enabled) if
       (schemaRootNode != null)
       {
-        keyGroup = new KeyGroupNode(decodeString(""),
+        keyGroup = new RowNode(decodeString(""),
         decodeString(""));
 
-        KeyItemNode result = null;
+        QuizNode result = null;
 
         keyQuery.rootMarker = decodeString("");
 
         while (keyQuery.advance())
         {
-          result = new KeyItemNode(
+          result = new QuizNode(
             new ColumnInfo(
               keyQuery.breadcrumb,
               keyQuery.code,
@@ -638,11 +638,11 @@ class ExplorerPanel extends JPanel
       if (enabled) if
       (schemaRootNode != null)
       {
-        viewGroup = new ViewGroupNode(decodeString(""), decodeString(""));
+        viewGroup = new BookNode(decodeString(""), decodeString(""));
 
         while (viewQuery.nextRow())
         {
-          DefaultMutableTreeNode viewNode = new ViewItemNode(
+          DefaultMutableTreeNode viewNode = new GlossNode(
             new LabeledValue2(
               viewQuery.summary,
               viewQuery.key),
@@ -787,11 +787,11 @@ class ExplorerPanel extends JPanel
 
       if (enabled) if (functionNode != null)
       {
-        parameterGroup = new ParameterGroupNode(decodeString(""), decodeString(""));
+        parameterGroup = new TableNode(decodeString(""), decodeString(""));
 
         while (triggerQuery.nextRecord())
         {
-          ParameterItemNode parameterNode = new ParameterItemNode(
+          SectionNode parameterNode = new SectionNode(
             new NamedItem(
               triggerQuery.displayText,
               triggerQuery.code,
@@ -898,7 +898,7 @@ class ExplorerPanel extends JPanel
 //                      Informations sur les types basiques.
 //----------------------------------------------------------------------------
 
-    typeRootNode = new BasicTypeNode(decodeString(""), decodeString(""));
+    typeRootNode = new DeckNode(decodeString(""), decodeString(""));
 
     typeQuery.query = decodeString("");
     typeQuery.emptyMarker = decodeString("");
@@ -909,7 +909,7 @@ class ExplorerPanel extends JPanel
 
     if (enabled) while (typeQuery.nextRow())
     {
-      typeLeaf = new BasicTypeNode(
+      typeLeaf = new DeckNode(
         new TextPair(
           typeQuery.matchName,
           typeQuery.column1),
@@ -928,7 +928,7 @@ class ExplorerPanel extends JPanel
 //                              Informations sur les vues.
 //----------------------------------------------------------------------------
 
-    viewGroup = new ViewGroupNode(decodeString(""), decodeString(""));
+    viewGroup = new BookNode(decodeString(""), decodeString(""));
 
     viewQuery.filter = decodeString("");
     viewQuery.query = decodeString("");
@@ -961,10 +961,10 @@ class ExplorerPanel extends JPanel
 
       if (! nextCode.equals(previousCode))
       {
-        codeGroup = new ViewGroupNode(nextCode, decodeString(""));
-        subgroupNode = new ViewGroupNode(nextLabel, decodeString(""));
-        subsubgroupNode = new ViewGroupNode(nextCategory, decodeString(""));
-        leafGroup = new ViewGroupNode(nextDescription, decodeString(""));
+        codeGroup = new BookNode(nextCode, decodeString(""));
+        subgroupNode = new BookNode(nextLabel, decodeString(""));
+        subsubgroupNode = new BookNode(nextCategory, decodeString(""));
+        leafGroup = new BookNode(nextDescription, decodeString(""));
         subsubgroupNode.add(leafGroup);
         subgroupNode.add(subsubgroupNode);
         codeGroup.add(subgroupNode);
@@ -975,9 +975,9 @@ class ExplorerPanel extends JPanel
 
       if (! nextLabel.equals(previousLabel))
       {
-        subgroupNode = new ViewGroupNode(nextLabel, decodeString(""));
-        subsubgroupNode = new ViewGroupNode(nextCategory, decodeString(""));
-        leafGroup = new ViewGroupNode(nextDescription, decodeString(""));
+        subgroupNode = new BookNode(nextLabel, decodeString(""));
+        subsubgroupNode = new BookNode(nextCategory, decodeString(""));
+        leafGroup = new BookNode(nextDescription, decodeString(""));
         subsubgroupNode.add(leafGroup);
         subgroupNode.add(subsubgroupNode);
         codeGroup.add(subgroupNode);
@@ -987,8 +987,8 @@ class ExplorerPanel extends JPanel
 
       if (! nextCategory.equals(previousCategory))
       {
-        subsubgroupNode = new ViewGroupNode(nextCategory, decodeString(""));
-        leafGroup = new ViewGroupNode(nextDescription, decodeString(""));
+        subsubgroupNode = new BookNode(nextCategory, decodeString(""));
+        leafGroup = new BookNode(nextDescription, decodeString(""));
         subsubgroupNode.add(leafGroup);
         subgroupNode.add(subsubgroupNode);
       }
@@ -997,7 +997,7 @@ class ExplorerPanel extends JPanel
 
       if (! nextDescription.equals(previousDescription))
       {
-        leafGroup = new ViewGroupNode(nextDescription, decodeString(""));
+        leafGroup = new BookNode(nextDescription, decodeString(""));
         subsubgroupNode.add(leafGroup);
       }
 
@@ -1010,7 +1010,7 @@ class ExplorerPanel extends JPanel
       // Ajout des nota bene.
       //--------------------------------------------------------------------
 
-      DefaultMutableTreeNode viewItem = new ViewItemNode(
+      DefaultMutableTreeNode viewItem = new GlossNode(
         new LabeledValue2(
           viewQuery.summary,
           viewQuery.key),
@@ -1212,7 +1212,7 @@ class ExplorerPanel extends JPanel
 
     else
 
-    if (anchorNode instanceof TableItemNode)
+    if (anchorNode instanceof KeyNode)
     {
       //--------------------------------------------------------------------
       // Recuperation de la cle d'articulation.
@@ -1251,7 +1251,7 @@ class ExplorerPanel extends JPanel
 
     else
 
-    if (anchorNode instanceof ColumnItemNode)
+    if (anchorNode instanceof GroupNode)
     {
       //--------------------------------------------------------------------
       // Recuperation de la cle d'articulation.
@@ -1290,7 +1290,7 @@ class ExplorerPanel extends JPanel
 
     else
 
-    if (anchorNode instanceof IndexItemNode)
+    if (anchorNode instanceof ItemNode)
     {
       //--------------------------------------------------------------------
       // Recuperation de la cle d'articulation.
@@ -1329,7 +1329,7 @@ class ExplorerPanel extends JPanel
 
     else
 
-    if (anchorNode instanceof KeyItemNode)
+    if (anchorNode instanceof QuizNode)
     {
       //--------------------------------------------------------------------
       // Recuperation de la cle d'articulation.
@@ -1411,7 +1411,7 @@ class ExplorerPanel extends JPanel
 
     else
 
-    if (anchorNode instanceof ViewItemNode)
+    if (anchorNode instanceof GlossNode)
     {
       //--------------------------------------------------------------------
       // Recuperation de la cle d'articulation.
@@ -1489,7 +1489,7 @@ class ExplorerPanel extends JPanel
 
     else
 
-    if (anchorNode instanceof ParameterItemNode)
+    if (anchorNode instanceof SectionNode)
     {
       //--------------------------------------------------------------------
       // Recuperation de la cle d'articulation.
@@ -1606,7 +1606,7 @@ class ExplorerPanel extends JPanel
 
     else
 
-    if (anchorNode instanceof BasicTypeNode)
+    if (anchorNode instanceof DeckNode)
     {
       //---------------------------------------------------------------------
       // Recuperation de la cle d'articulation.
@@ -1645,7 +1645,7 @@ class ExplorerPanel extends JPanel
 
     else
 
-    if (anchorNode instanceof CommentNode)
+    if (anchorNode instanceof FileNode)
     {
       Object result;
 

@@ -6,10 +6,10 @@ import javax.swing.JFrame;
 
 class InsetFrame extends JFrame {
 
-    private final MainWindow insetsSource;
+    private final RecordEditor insetsSource;
 
 
-    InsetFrame(MainWindow mainWindow, String title) {
+    InsetFrame(RecordEditor mainWindow, String title) {
         super(title);
         insetsSource = mainWindow;
     }
@@ -17,9 +17,9 @@ class InsetFrame extends JFrame {
     
     public Insets getInsets() {
 
-        return new Insets(MainWindow.getInsetTop(insetsSource),
-                MainWindow.getInsetLeft(insetsSource),
-                MainWindow.getInsetBottom(insetsSource),
-                MainWindow.getInsetRight(insetsSource));
+        return new Insets(RecordEditor.getInsetTop(insetsSource),
+                RecordEditor.getInsetLeft(insetsSource),
+                RecordEditor.getInsetBottom(insetsSource),
+                RecordEditor.getInsetRight(insetsSource));
     }
 }

@@ -31,6 +31,6 @@ public class MainApplet {
     // called once the access code is accepted: opens the main window
     void loginWith(Connection connection, String code) {
         running = true;
-        new MainWindow(connection, code);
+        new RecordEditor(connection, code);
     }
 }

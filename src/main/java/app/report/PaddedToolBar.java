@@ -6,9 +6,9 @@ import javax.swing.JToolBar;
 
 class PaddedToolBar extends JToolBar {
 
-	private final MainWindow owner;
+	private final RecordEditor owner;
 
-	PaddedToolBar(MainWindow owner, int orientation) {
+	PaddedToolBar(RecordEditor owner, int orientation) {
 
 		super(orientation);
 
@@ -17,7 +17,7 @@ class PaddedToolBar extends JToolBar {
 	}
 
 	public Insets getInsets() {
-		return MainWindow.getInsets(owner);
+		return RecordEditor.getInsets(owner);
 	}
 
 }

@@ -7,7 +7,7 @@ import javax.swing.SwingConstants;
 
 class PanelLoader extends Thread
 {
-  private final MainWindow                     owner;
+  private final RecordEditor                     owner;
   public void run()
   {
     int flag = PopupTextField.flag;
@@ -78,7 +78,7 @@ class PanelLoader extends Thread
     owner.loaderThread = null;
   }
 
-  PanelLoader(MainWindow mainWindow)
+  PanelLoader(RecordEditor mainWindow)
   {
     owner = mainWindow;
   }

@@ -24,11 +24,11 @@ public class MainAppletTest {
 		}
 		login.join();
 		assertTrue(MainApplet.isRunning());
-		assertTrue(MainWindow.mainFrame.isShowing());
+		assertTrue(RecordEditor.mainFrame.isShowing());
 		for (int i = 0; i < 100 && db.log.isEmpty(); i++)
 			Thread.sleep(100);
 		assertFalse(db.log.isEmpty());
-		MainWindow.mainFrame.dispose();
+		RecordEditor.mainFrame.dispose();
 		MainApplet.running = false;
 	}
 }

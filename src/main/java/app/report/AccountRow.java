@@ -6,7 +6,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 // the tables of a schema, read with the caller's SQL: code, name, category, description
-class TableListing {
+class AccountRow {
 
 	Statement statement = null;
 	ResultSet resultSet = null;
@@ -23,7 +23,7 @@ class TableListing {
 	public String errorMessage = null;
 	public String queryText = null;
 
-	TableListing() {
+	AccountRow() {
 		summaryText = "";
 		group = "";
 	}

@@ -1,13 +1,13 @@
 package app.report;
 
 // opens the entities chosen in the explorer in the main window
-class EntityNavigator {
+class QuizRunner {
 
 	public boolean doubleClickUnlocked = false;
 
-	private final MainWindow mainWindow;
+	private final RecordEditor mainWindow;
 
-	EntityNavigator(MainWindow mainWindow) {
+	QuizRunner(RecordEditor mainWindow) {
 		this.mainWindow = mainWindow;
 	}
 

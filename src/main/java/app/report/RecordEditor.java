@@ -12,7 +12,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
 
 // the main window: the explorer on the left, the chosen entity on the right
-class MainWindow {
+class RecordEditor {
 
 	static InsetFrame mainFrame;
 
@@ -30,7 +30,7 @@ class MainWindow {
 
 	Object lock = new Object();
 
-	EntityNavigator navigator;
+	QuizRunner navigator;
 
 	Thread loaderThread;
 
@@ -54,10 +54,10 @@ class MainWindow {
 
 	private ExplorerPanel explorer;
 
-	MainWindow(Connection connection, String currentName) {
+	RecordEditor(Connection connection, String currentName) {
 		this.connection = connection;
 		this.currentName = currentName;
-		navigator = new EntityNavigator(this);
+		navigator = new QuizRunner(this);
 		loaderThread = new PanelLoader(this);
 		loaderThread.start();
 		mainFrame = new InsetFrame(this, "");
@@ -72,23 +72,23 @@ class MainWindow {
 		mainFrame.setVisible(true);
 	}
 
-	static int getInsetTop(MainWindow editor) {
+	static int getInsetTop(RecordEditor editor) {
 		return editor.insetTop;
 	}
 
-	static int getInsetLeft(MainWindow editor) {
+	static int getInsetLeft(RecordEditor editor) {
 		return editor.insetLeft;
 	}
 
-	static int getInsetBottom(MainWindow editor) {
+	static int getInsetBottom(RecordEditor editor) {
 		return editor.insetBottom;
 	}
 
-	static int getInsetRight(MainWindow editor) {
+	static int getInsetRight(RecordEditor editor) {
 		return editor.insetRight;
 	}
 
-	static Insets getInsets(MainWindow editor) {
+	static Insets getInsets(RecordEditor editor) {
 		return editor.insets;
 	}
 

@@ -1,8 +1,0 @@
-package app.report;
-
-class ColumnItemNode extends LabeledNode {
-
-	ColumnItemNode(Object userObject, String label) {
-		super(userObject, label);
-	}
-}

@@ -1,8 +1,0 @@
-package app.report;
-
-class CommentNode extends LabeledNode {
-
-	CommentNode(Object userObject, String label) {
-		super(userObject, label);
-	}
-}

@@ -1,8 +1,0 @@
-package app.report;
-
-class IndexItemNode extends LabeledNode {
-
-	IndexItemNode(Object userObject, String label) {
-		super(userObject, label);
-	}
-}

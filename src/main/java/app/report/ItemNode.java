@@ -1,0 +1,8 @@
+package app.report;
+
+class ItemNode extends LabeledNode {
+
+	ItemNode(Object userObject, String label) {
+		super(userObject, label);
+	}
+}

@@ -1,0 +1,8 @@
+package app.report;
+
+class KeyNode extends LabeledNode {
+
+	KeyNode(Object userObject, String label) {
+		super(userObject, label);
+	}
+}

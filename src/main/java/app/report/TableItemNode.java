@@ -1,8 +1,0 @@
-package app.report;
-
-class TableItemNode extends LabeledNode {
-
-	TableItemNode(Object userObject, String label) {
-		super(userObject, label);
-	}
-}

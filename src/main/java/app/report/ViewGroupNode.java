@@ -1,8 +1,0 @@
-package app.report;
-
-class ViewGroupNode extends LabeledNode {
-
-	ViewGroupNode(Object userObject, String label) {
-		super(userObject, label);
-	}
-}

@@ -1,8 +1,0 @@
-package app.report;
-
-class ViewItemNode extends LabeledNode {
-
-	ViewItemNode(Object userObject, String label) {
-		super(userObject, label);
-	}
-}
