@@ -20,7 +20,7 @@ class ColumnInfo
 		return text;
 	}
 
-	public String getText()
+	public String getKind()
 	{
 		return decode("");
 	}

@@ -1314,7 +1314,7 @@ class ExplorerPanel extends JPanel
         //------------------------------------------------------------------
 
         navigator.openRecord(
-          result.getLabel(),
+          result.getKind(),
           result.key,
           result.value,
           "");
@@ -1353,7 +1353,7 @@ class ExplorerPanel extends JPanel
         //------------------------------------------------------------------
 
         navigator.openRecord(
-          result.getText(),
+          result.getKind(),
           result.key,
           result.hint,
           new Integer(result.size).toString());
@@ -1474,7 +1474,7 @@ class ExplorerPanel extends JPanel
         //------------------------------------------------------------------
 
         navigator.openRecord(
-          result.displayText(),
+          result.getKind(),
           result.first,
           "",
           "");
@@ -1658,7 +1658,7 @@ class ExplorerPanel extends JPanel
         LabelEntry user = (LabelEntry) result;
 
         navigator.openRecord(
-          user.getLabel(),
+          user.getKind(),
           user.key,
           user.value,
           "");

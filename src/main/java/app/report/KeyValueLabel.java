@@ -13,7 +13,7 @@ class KeyValueLabel {
         return this.text;
     }
 
-    public String displayText() {
+    public String getKind() {
         return decodeText("");
     }
 

@@ -15,7 +15,7 @@ class LabelEntry {
         return text;
     }
 
-    public String getLabel() {
+    public String getKind() {
         return xorDecode("");
     }
 

@@ -18,7 +18,7 @@ class LabelTriple {
 	}
 
 	// the kind of entity, blank like the hidden kind constants of its neighbours
-	public String getLabel() {
+	public String getKind() {
 		return "";
 	}
 }
